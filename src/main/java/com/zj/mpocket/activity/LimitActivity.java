@@ -1,0 +1,34 @@
+package com.zj.mpocket.activity;
+
+import com.zj.mpocket.R;
+import com.zj.mpocket.base.BaseActivity;
+
+/**
+ * Screen content comes entirely from limit_activity; initView has nothing to set up.
+ */
+public class LimitActivity extends BaseActivity {
+    @Override
+    protected boolean isBackVisible() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.limit_activity;
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.shop_limit;
+    }
+
+    @Override
+    protected int getRightIconRes() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+}
