@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ShareSDK (MobTech) social share SDK, which no registry serves: the Wechat platform.
+ */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+}
