@@ -100,7 +100,7 @@ public class PreferenceUtil {
             try {
                 // If decryption throws, value keeps the stored ciphertext. The JSON parse below
                 // then fails and an empty map is returned.
-                value = EncryptUtils.decryptByAES(value, "YOUR_AES_KEY_16B");
+                value = EncryptUtils.decryptByAES(value, EncryptUtils.loginAESSecretKey);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
@@ -155,12 +155,12 @@ public class PreferenceUtil {
      */
     public static String getPrefString(Context context, String file, int mode, String key, String defValue) {
         SharedPreferences share = PocketApplication.getContext().getSharedPreferences(file, mode);
-        // Only non-empty text is decrypted. When the key is absent, a non-empty defValue is passed
+        // Decrypted with the key setPrefString encrypts with. Only non-empty text is decrypted. When the key is absent, a non-empty defValue is passed
         // to decryption too. If decryption throws, the text is returned as read.
         String value = share.getString(key, defValue);
         if(value != null && !StringUtils.isEmpty(value)){
             try {
-                value = EncryptUtils.decryptByAES(value, "YOUR_AES_KEY_16B");
+                value = EncryptUtils.decryptByAES(value, EncryptUtils.loginAESSecretKey);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {

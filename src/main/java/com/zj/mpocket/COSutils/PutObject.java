@@ -1,0 +1,64 @@
+package com.zj.mpocket.COSutils;
+
+import android.util.Log;
+
+import com.tencent.cos.model.COSRequest;
+import com.tencent.cos.model.COSResult;
+import com.tencent.cos.model.PutObjectRequest;
+import com.tencent.cos.task.listener.IUploadTaskListener;
+
+/**
+ * Uploads a local file to the private bucket and forwards the outcome to the CosUploadListener
+ * set here. Progress is a whole percentage, truncated toward zero.
+ */
+public class PutObject {
+
+    private CosUploadListener listener;
+
+    public void setCosUploadListener(CosUploadListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 上传小文件到 COS
+     * @param s cos空间, s.init must have run first
+     * @param cosPath 文件在桶中的路径
+     * @param srcPath 本地文件路径
+     */
+    public void putObjectForSamllFile(BizService s, String cosPath, String srcPath) {
+        PutObjectRequest req = new PutObjectRequest();
+        req.setBucket(s.bucket);
+        req.setCosPath(cosPath);
+        req.setSrcPath(srcPath);
+        // 不覆盖已有文件
+        req.setInsertOnly("1");
+        req.setSign(s.getSign());
+        req.setListener(new IUploadTaskListener() {
+            @Override
+            public void onProgress(COSRequest arg0, long currentSize, long totalSize) {
+                long progress = (long) (100.0 * currentSize / totalSize);
+                Log.w("XIAO", "progress =" + progress + "%");
+                listener.onUploadProgress(progress);
+            }
+
+            @Override
+            public void onCancel(COSRequest arg0, COSResult arg1) {
+                Log.w("XIAO", "cancel =" + arg1.msg);
+                listener.onUploadCancel(arg0, arg1);
+            }
+
+            @Override
+            public void onSuccess(COSRequest arg0, COSResult arg1) {
+                Log.w("XIAO", "code =" + arg1.code + "; msg =" + arg1.msg);
+                listener.onUploadSuccess(arg0, arg1);
+            }
+
+            @Override
+            public void onFailed(COSRequest arg0, COSResult arg1) {
+                Log.w("XIAO", "code =" + arg1.code + "; msg =" + arg1.msg);
+                listener.onUploadFail(arg0, arg1);
+            }
+        });
+        s.cosClient.putObject(req);
+    }
+}

@@ -1,0 +1,139 @@
+package com.zj.mpocket.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.zj.mpocket.R;
+import com.zj.mpocket.utils.CommonUtil;
+
+/**
+ * Base of most screens: a header (back arrow, title, right slot) above the content layout of
+ * getLayoutId, ButterKnife binding, then initViews.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    /** The header's right slot: text from getMenuResId/setRightText, icon from getRightIconRes. */
+    protected TextView tvRight;
+    /** When true, leaving the screen opens the main screen instead of going back. */
+    protected boolean isGotoMain;
+    private Unbinder unbinder;
+
+    protected abstract int getLayoutId();
+
+    protected int getTitleResId() {
+        return 0;
+    }
+
+    protected int getMenuResId() {
+        return 0;
+    }
+
+    protected int getRightIconRes() {
+        return 0;
+    }
+
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    protected boolean isTitleBarEnabled() {
+        return true;
+    }
+
+    protected void initViews() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content), true);
+        setHeaderVisiblitt(isTitleBarEnabled() ? View.VISIBLE : View.GONE);
+        if (getTitleResId() != 0) {
+            ((TextView) findViewById(R.id.header_title)).setText(getTitleResId());
+        }
+        View back = findViewById(R.id.header_left);
+        back.setVisibility(isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        tvRight = (TextView) findViewById(R.id.header_right);
+        if (getRightIconRes() != 0) {
+            tvRight.setBackgroundResource(getRightIconRes());
+        }
+        if (getMenuResId() != 0) {
+            setRightText(getMenuResId());
+        }
+        unbinder = ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isGotoMain) {
+            CommonUtil.gotoMainActivity(this);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideWaitDialog();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    public void setRightText(int resId) {
+        tvRight.setText(resId);
+        tvRight.setVisibility(View.VISIBLE);
+    }
+
+    public void setRightTextColor(int color) {
+        tvRight.setTextColor(color);
+    }
+
+    public void setLeftImagViewIcon(int resId) {
+        ((ImageView) findViewById(R.id.header_left)).setImageResource(resId);
+    }
+
+    public void setHeaderGone() {
+        setHeaderVisiblitt(View.GONE);
+    }
+
+    public void setHeaderVisiblitt(int visibility) {
+        findViewById(R.id.lly_all_header).setVisibility(visibility);
+    }
+
+    public void showToast(String msg) {
+        CommonUtil.showToastMessage(this, msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showWaitDialog() {
+        showWaitDialog("");
+    }
+
+    public void showWaitDialog(String text) {
+        CommonUtil.showWaitDialog(this, text);
+    }
+
+    public void hideWaitDialog() {
+        CommonUtil.hideWaitDialog();
+    }
+}

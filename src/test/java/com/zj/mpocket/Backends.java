@@ -1,0 +1,35 @@
+package com.zj.mpocket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.Backend;
+
+import java.util.concurrent.Callable;
+
+/** Test helper: the backend stand-in for a test class, and waiting for its replies. */
+public final class Backends {
+
+    private Backends() {
+    }
+
+    /** A fresh backend on a free port; the app created for each test points at it. */
+    public static Backend start() throws Exception {
+        Backend backend = new Backend();
+        System.setProperty(PocketApplication.SERVER_PROPERTY, backend.start());
+        return backend;
+    }
+
+    /** Idles the main looper (where loopj delivers replies) until done, at most 10 s. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no reply in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
