@@ -96,6 +96,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** The title also shows in the header. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        ((TextView) findViewById(R.id.header_title)).setText(title);
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        setTitle(getText(titleId));
+    }
+
     public void setRightText(int resId) {
         tvRight.setText(resId);
         tvRight.setVisibility(View.VISIBLE);
@@ -127,6 +139,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showWaitDialog() {
         showWaitDialog("");
+    }
+
+    public void showWaitDialog(int resId) {
+        showWaitDialog(getString(resId));
     }
 
     public void showWaitDialog(String text) {
