@@ -63,6 +63,37 @@ public class NetApi {
 
     // ---- member points, points mall, withdrawal ----
 
+    /** The change balance, the bank card it goes to, the fee rate and the least amount; merchantID "" is the logged-in one. */
+    public static void getIncomeInfo(Context context, String merchantID, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        if (merchantID != null && !merchantID.isEmpty()) {
+            map.put("merchant_id", merchantID);
+        }
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/getIncomeInfo"), map, handler);
+    }
+
+    public static void exchangeApply(Context context, String money, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("exchangeamt", money);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/exchangeApply"), map, handler);
+    }
+
+    /** Withdrawals, newest first; pageIndex from 1. */
+    public static void exchangeList(Context context, int pageIndex, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageIndex", String.valueOf(pageIndex));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/exchangeList"), map, handler);
+    }
+
+    /** Red packages the merchant received, newest first; pageIndex from 1. */
+    public static void getRedPackageList(Context context, int pageIndex, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageIndex", String.valueOf(pageIndex));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/redPackageList"), map, handler);
+    }
+
 
     // ---- loans ----
 

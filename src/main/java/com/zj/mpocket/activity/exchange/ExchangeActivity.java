@@ -49,7 +49,7 @@ public class ExchangeActivity extends BaseActivity implements ExchangeImpl {
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return R.drawable.icon_exchange_list;
     }
 
@@ -58,7 +58,7 @@ public class ExchangeActivity extends BaseActivity implements ExchangeImpl {
      * since both go through it.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         mPresenter = new ExchangePresenter(this);
         //editText控制输入类型
         mPresenter.initEditText(etExchangeAmt);

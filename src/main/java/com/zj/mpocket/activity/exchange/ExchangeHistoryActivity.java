@@ -60,12 +60,12 @@ public class ExchangeHistoryActivity extends BaseActivity implements ExchangeAda
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //设置Recyclerview
         rvExchange.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

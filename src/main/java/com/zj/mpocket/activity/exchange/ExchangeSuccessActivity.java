@@ -36,12 +36,12 @@ public class ExchangeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // All three values come from intent extras. A missing extra makes getStringExtra return
         // null, which the concatenation below shows as "￥null".
         tvExchangeAccount.setText(getIntent().getStringExtra("bankAccount"));

@@ -15,7 +15,7 @@ public class ConfirmGoodsActivity extends BaseActivity{
 
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -25,12 +25,12 @@ public class ConfirmGoodsActivity extends BaseActivity{
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.confim_goods;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getMenuResId() {
         return 0;
     }
 

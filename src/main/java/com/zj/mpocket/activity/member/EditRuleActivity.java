@@ -41,7 +41,7 @@ public class EditRuleActivity extends BaseActivity {
     LinearLayout cleanYearLin;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -51,12 +51,12 @@ public class EditRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.member_jf_jc_config;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getMenuResId() {
         return 0;
     }
 

@@ -44,7 +44,7 @@ public class ExchangeDetailsListActivity extends BaseActivity implements LoadMor
     private boolean hasMore;
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class ExchangeDetailsListActivity extends BaseActivity implements LoadMor
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.dh_detail;
     }
 

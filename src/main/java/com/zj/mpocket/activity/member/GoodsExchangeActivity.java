@@ -25,7 +25,7 @@ public class GoodsExchangeActivity extends BaseActivity{
     TextView query;
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -35,7 +35,7 @@ public class GoodsExchangeActivity extends BaseActivity{
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_jf_fu;
     }
 

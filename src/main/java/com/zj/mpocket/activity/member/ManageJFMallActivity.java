@@ -34,7 +34,7 @@ public class ManageJFMallActivity extends BaseActivity implements LoadMoreRecycl
     private boolean hasMore;
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -44,7 +44,7 @@ public class ManageJFMallActivity extends BaseActivity implements LoadMoreRecycl
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_jf_gl;
     }
 

@@ -29,7 +29,7 @@ public class MemberClassActivity extends BaseActivity{
     RelativeLayout hkRel;
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -39,7 +39,7 @@ public class MemberClassActivity extends BaseActivity{
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_fl;
     }
 

@@ -58,7 +58,7 @@ public class MemberDiscountActivity extends BaseActivity {
     double discountStep = 0.1;//打折的度数增减值
     ArrayList<Object> discountOptions = new ArrayList<>();//打折的值
     @Override
-    protected boolean isHeaderVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -68,12 +68,12 @@ public class MemberDiscountActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_discount;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setRightText(R.string.edit);
         // Fills the options from 10.0 downward in steps of 0.1. At 0.2 the loop adds 0.1 and then
         // stops, so if sub returns the exact difference there are 100 entries. discountValue is
@@ -98,7 +98,7 @@ public class MemberDiscountActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 

@@ -14,7 +14,7 @@ import com.zj.mpocket.base.BaseActivity;
 public class MemberJfActivity extends BaseActivity {
 
     @Override
-    protected boolean isHeaderVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -24,17 +24,17 @@ public class MemberJfActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_integral;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 

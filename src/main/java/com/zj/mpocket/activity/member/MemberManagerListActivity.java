@@ -63,12 +63,12 @@ public class MemberManagerListActivity extends BaseActivity implements LoadMoreR
 
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.member_manager_activity;
     }
 

@@ -13,12 +13,12 @@ public class MemberMoreActivity extends BaseActivity {
     LinearLayout total_lin;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.member_more_activity;
     }
 

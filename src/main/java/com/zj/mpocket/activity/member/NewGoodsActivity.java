@@ -423,7 +423,7 @@ public class NewGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightTextResId() {
+    protected int getMenuResId() {
         return 0;
     }
 }

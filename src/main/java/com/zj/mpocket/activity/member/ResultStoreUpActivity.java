@@ -97,7 +97,7 @@ public class ResultStoreUpActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightTextResId() {
+    protected int getMenuResId() {
         return 0;
     }
 }

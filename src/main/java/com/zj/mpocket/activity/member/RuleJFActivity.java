@@ -65,7 +65,7 @@ public class RuleJFActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightTextResId() {
+    protected int getMenuResId() {
         return 0;
     }
 }

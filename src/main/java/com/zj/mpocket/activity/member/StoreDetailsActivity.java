@@ -46,7 +46,7 @@ public class StoreDetailsActivity extends BaseActivity {
     RadiusImageWidget btnAdd;
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -56,7 +56,7 @@ public class StoreDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_extension;
     }
 
@@ -66,7 +66,7 @@ public class StoreDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setRightText(R.string.edit);
         positionLabels.add("我是第一个说明");
         positionLabels.add("我是第二个说明");

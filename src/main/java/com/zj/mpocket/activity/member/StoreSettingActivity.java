@@ -127,7 +127,7 @@ public class StoreSettingActivity extends BaseActivity {
     String thumbPath;
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -137,7 +137,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_setting;
     }
 
@@ -147,7 +147,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initTimePopupWindow();
         initSelected();
         initGrid();

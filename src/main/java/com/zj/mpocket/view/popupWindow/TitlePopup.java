@@ -1,0 +1,67 @@
+package com.zj.mpocket.view.popupWindow;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import java.util.ArrayList;
+
+/**
+ * 标题栏弹出菜单：在锚点（标题栏按钮）下方列出 addAction 加入的各项，点一项时按加入顺序的
+ * 下标回调 OnItemOnClickListener 并关闭。
+ */
+public class TitlePopup extends PopupWindow {
+
+    private final Context mContext;
+    private final ArrayList<ActionItem> mActionItems = new ArrayList<>();
+    private final ListView mListView;
+    private OnItemOnClickListener mItemOnClickListener;
+
+    public TitlePopup(Context context, int width, int height) {
+        super(context);
+        mContext = context;
+        setWidth(width);
+        setHeight(height);
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        mListView = new ListView(context);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dismiss();
+                if (mItemOnClickListener != null) {
+                    mItemOnClickListener.onItemClick(mActionItems.get(position), position);
+                }
+            }
+        });
+        setContentView(mListView);
+    }
+
+    public void show(View anchor) {
+        ArrayList<CharSequence> titles = new ArrayList<>();
+        for (ActionItem item : mActionItems) {
+            titles.add(item.mTitle);
+        }
+        mListView.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, titles));
+        showAsDropDown(anchor);
+    }
+
+    public void addAction(ActionItem action) {
+        if (action != null) {
+            mActionItems.add(action);
+        }
+    }
+
+    public void setItemOnClickListener(OnItemOnClickListener onItemOnClickListener) {
+        this.mItemOnClickListener = onItemOnClickListener;
+    }
+
+    public interface OnItemOnClickListener {
+        void onItemClick(ActionItem item, int position);
+    }
+}
