@@ -98,7 +98,7 @@ public class GoodsDetailsActivity extends BaseActivity{
         switch (v.getId()){
             case R.id.add_stock:
                 // A new dialog is built on every tap of add_stock.
-                SureDialog sureDialog = SureDialog.createStockEditDialog(this, "取消", "确定", "55555", new View.OnClickListener() {
+                SureDialog sureDialog = (SureDialog) SureDialog.createStockEditDialog(this, "取消", "确定", "55555", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }

@@ -472,7 +472,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     private void uploadImgAndcommit() {
-        startActivity(new Intent(this, ResultStoreUpActivity.class));
+        startActivity(new Intent(this, ResultStoreUpActivity.class).putExtra("type", "4"));
     }
 
     private void initTimePopupWindow() {// 通过时间选择器
