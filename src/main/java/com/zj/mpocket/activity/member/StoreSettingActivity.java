@@ -127,7 +127,7 @@ public class StoreSettingActivity extends BaseActivity {
     String thumbPath;
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -137,7 +137,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_setting;
     }
 
@@ -147,7 +147,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initTimePopupWindow();
         initSelected();
         initGrid();
@@ -472,7 +472,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     private void uploadImgAndcommit() {
-        startActivity(new Intent(this, ResultStoreUpActivity.class));
+        startActivity(new Intent(this, ResultStoreUpActivity.class).putExtra("type", "4"));
     }
 
     private void initTimePopupWindow() {// 通过时间选择器
