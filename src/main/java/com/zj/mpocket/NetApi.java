@@ -2,9 +2,15 @@ package com.zj.mpocket;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.zj.mpocket.model.RMerchantModel;
+import com.zj.mpocket.utils.CommonUtil;
 import com.zj.mpocket.utils.EncryptUtils;
 import com.zj.mpocket.utils.PreferenceUtil;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.TreeMap;
 
@@ -71,6 +77,136 @@ public class NetApi {
 
 
     // ---- broker screens ----
+
+    /** The broker's own backend (RESELLER_API_URL), path under /FloorAPI/. */
+    private static String reseller(String path) {
+        return String.format(ApiHttpClient.RESELLER_API_URL, path);
+    }
+
+    /**
+     * Logs the merchant into the broker (report) system and keeps the broker's details (saved as
+     * reseller_info); when the merchant hasn't joined, they are cleared. showTip: tell the user
+     * when it fails.
+     */
+    public static void resellerLogin(final Context context, final boolean showTip) {
+        ApiHttpClient.post(context, reseller("reseller/login"), params(context), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                JSONObject reply = JSON.parseObject(new String(bytes));
+                boolean ok = "00".equals(reply.getString("resultCode"));
+                PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "reseller_info",
+                        ok ? reply.getString("data") : "");
+                if (!ok && showTip) {
+                    CommonUtil.showToastMessage(context, reply.getString("msg"));
+                }
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                if (showTip) {
+                    CommonUtil.showToastMessage(context, "登录报备系统失败");
+                }
+            }
+        });
+    }
+
+    /** Whether the merchant is logged into the broker system; showTip: say so when not. */
+    public static boolean resellerIsLogin(Context context, boolean showTip) {
+        boolean login = !CommonUtil.isEmpty(pref(context, "reseller_info"));
+        if (!login && showTip) {
+            CommonUtil.showToastMessage(context, "您还未加入报备系统，请先加入报备");
+        }
+        return login;
+    }
+
+    /** The broker's details saved at resellerLogin, null when not logged in. */
+    public static RMerchantModel getResellerInfo(Context context) {
+        return JSON.parseObject(pref(context, "reseller_info"), RMerchantModel.class);
+    }
+
+    public static void getCityArea(Context context, String city, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("city", city);
+        ApiHttpClient.post(context, reseller("floor/area"), map, handler);
+    }
+
+    public static void getFloorList(Context context, int page, int pageSize, String sort, String keyword, String type,
+                                    String city, String area, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("page", String.valueOf(page));
+        map.put("page_size", String.valueOf(pageSize));
+        map.put("sort", sort);
+        map.put("keyword", keyword);
+        map.put("type", type);
+        map.put("city", city);
+        map.put("area", area);
+        ApiHttpClient.post(context, reseller("floor/list"), map, handler);
+    }
+
+    public static void getFloorDetail(Context context, String floorIds, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("floor_ids", floorIds);
+        ApiHttpClient.post(context, reseller("floor/detail"), map, handler);
+    }
+
+    /** Reports a customer for a listing; reportType "1" (全号报备, the switch on) or "2" (隐号报备). */
+    public static void reportAdd(Context context, String userName, String phone, String common, String showingTime,
+                                 String channel, String floorIds, String reportType, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("user_name", userName);
+        map.put("phone", phone);
+        map.put("common", common);
+        map.put("showing_time", showingTime);
+        map.put("channel", channel);
+        map.put("floor_ids", floorIds);
+        map.put("report_type", reportType);
+        ApiHttpClient.post(context, reseller("report/add"), map, handler);
+    }
+
+    public static void reportCount(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, reseller("report/count"), params(context), handler);
+    }
+
+    /** The broker's reported customers: status and balance_status filter ("" for all), keyword. */
+    public static void getReportList(Context context, int page, int pageSize, String status, String balanceStatus,
+                                     String keyword, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("page", String.valueOf(page));
+        map.put("page_size", String.valueOf(pageSize));
+        map.put("status", status);
+        map.put("balance_status", balanceStatus);
+        map.put("keyword", keyword);
+        ApiHttpClient.post(context, reseller("report/list"), map, handler);
+    }
+
+    public static void commissionInfo(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, reseller("commission/info"), params(context), handler);
+    }
+
+    public static void reportJoin(Context context, String name, String phone, String bankName, String bankAcc,
+                                  String bankNum, String bankBranch, String remark, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, reseller("reseller/join"),
+                resellerParams(context, name, phone, bankName, bankAcc, bankNum, bankBranch, remark), handler);
+    }
+
+    public static void reportUpdate(Context context, String name, String phone, String bankName, String bankAcc,
+                                    String bankNum, String bankBranch, String remark, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, reseller("reseller/update"),
+                resellerParams(context, name, phone, bankName, bankAcc, bankNum, bankBranch, remark), handler);
+    }
+
+    private static TreeMap<String, String> resellerParams(Context context, String name, String phone, String bankName,
+                                                          String bankAcc, String bankNum, String bankBranch, String remark) {
+        TreeMap<String, String> map = params(context);
+        map.put("name", name);
+        map.put("phone", phone);
+        map.put("bank_name", bankName);
+        map.put("bank_acc", bankAcc);
+        map.put("bank_num", bankNum);
+        map.put("bank_branch", bankBranch);
+        map.put("remark", remark);
+        return map;
+    }
 
 
     // ---- branches and staff ----

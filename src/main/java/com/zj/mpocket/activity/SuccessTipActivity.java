@@ -51,12 +51,12 @@ public class SuccessTipActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // A missing type reads as 0, which matches neither constant.
         type=getIntent().getIntExtra(ARG_PARAM1,0);
         tip=getIntent().getStringExtra(ARG_PARAM2);

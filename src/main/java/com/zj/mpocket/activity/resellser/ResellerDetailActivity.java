@@ -87,7 +87,7 @@ public class ResellerDetailActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int screenWidth = CommonUtil.getScreenPortraitWidth(this);
         // Fixes the photo to a 16:9 box, and integer math floors the result: a width of 1080 gives
         // 9720 / 16 = 607.
@@ -242,17 +242,17 @@ public class ResellerDetailActivity extends BaseActivity{
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_reseller_detail;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.empty;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 }

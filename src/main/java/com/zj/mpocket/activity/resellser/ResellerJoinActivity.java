@@ -65,7 +65,7 @@ public class ResellerJoinActivity extends BaseActivity{
         return i;
     }
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra means join mode.
         editMode = getIntent().getBooleanExtra(PARAM1, false);
         // The agreement box starts checked, and submit refuses to send while it is unchecked.
@@ -283,17 +283,17 @@ public class ResellerJoinActivity extends BaseActivity{
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_reseller_join;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.reseller_my_join;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 }
