@@ -150,6 +150,9 @@ public class ResellerClientSubFragment extends BaseFragment implements ResellerC
                                     initShow();
                                     // Results are appended; refresh() clears dataList before
                                     // asking for page 1, so the first page is not added twice.
+                                    // A page-1 reply replaces the list: the tab counts recreate
+                                    // the pages, and a second refresh's reply can follow the first.
+                                    if (page == 1) dataList.clear();
                                     dataList.addAll(list);
                                     adapter.refreshData(dataList);
                                     // Example: on page 2 of totalPage 3 there is more to load; on
