@@ -108,6 +108,11 @@ public class ResellerActivityTest {
         shown[0].findViewHolderForAdapterPosition(3).itemView.performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         assertEquals("客户已购他盘", ((TextView) reason.findViewById(android.R.id.message)).getText().toString());
+        // a customer reported meanwhile shows in the counts and the list
+        ResellerReportActivityTest.report(ResellerReportActivityTest.open(), "吴九", "13700000009");
+        Backends.idleUntil(() -> "6\n查看全部".equals(String.valueOf(tabs.getTabAt(3).getText())));
+        assertEquals("2\n待带看", tabs.getTabAt(0).getText());
+        Backends.idleUntil(() -> visibleList(a).getAdapter().getItemCount() == 6);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ResellerReportActivityTest {
         backend.stop();
     }
 
-    private static ResellerReportActivity open() {
+    static ResellerReportActivity open() {
         FloorModel floor = new FloorModel();
         floor.setIds("F002");
         floor.setName("正商智慧城");
@@ -54,7 +54,7 @@ public class ResellerReportActivityTest {
     }
 
     /** Fills the form (the viewing day through the date picker) and submits it. */
-    private static void report(ResellerReportActivity a, String name, String phone) {
+    static void report(ResellerReportActivity a, String name, String phone) {
         ((EditText) a.findViewById(R.id.etRealName)).setText(name);
         ((EditText) a.findViewById(R.id.etTellphone)).setText(phone);
         ((EditText) a.findViewById(R.id.etRemark)).setText("看三房");
