@@ -136,4 +136,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideWaitDialog() {
         CommonUtil.hideWaitDialog();
     }
+
+    /** The wait dialog, showing or not, now shows text. */
+    public void setWaitDialogMessage(String text) {
+        showWaitDialog(text);
+    }
 }

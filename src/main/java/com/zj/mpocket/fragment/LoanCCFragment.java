@@ -58,7 +58,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         loanRecordInfo = (LoanRecordInfo) getArguments().getSerializable("record");
         tv_tip = (TextView) view.findViewById(R.id.tv_tip);
         et_userphone = (TextView) view.findViewById(R.id.et_userphone);

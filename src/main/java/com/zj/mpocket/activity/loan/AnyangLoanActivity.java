@@ -44,7 +44,7 @@ public class AnyangLoanActivity extends BaseActivity {
     LoanerApplyInfo applyInfo;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent intent = getIntent();
         // The "loanIds" extra has to carry a LoanInfoModel, because it is dereferenced immediately
         // here and again in isCanLoan.
@@ -75,12 +75,12 @@ public class AnyangLoanActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_anyang_loan_detail;
     }
 
@@ -213,7 +213,7 @@ public class AnyangLoanActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightMenuResId() {
+    protected int getMenuResId() {
         return 0;
     }
 }

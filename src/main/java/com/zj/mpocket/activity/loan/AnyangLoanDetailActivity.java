@@ -40,7 +40,7 @@ import com.zj.mpocket.utils.ImageUtils;
 import com.zj.mpocket.utils.LogUtil;
 import com.zj.mpocket.utils.PreferenceUtil;
 import com.zj.mpocket.utils.StringUtils;
-import com.zj.mpocket.view.wheel.OptionsPopupWindowLoan;
+import com.roomorama.optionselector.OptionsPopupWindow;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -98,7 +98,7 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
     String city = "广州市";
     String district = "天河区";
 
-    OptionsPopupWindowLoan optionsPicker;
+    OptionsPopupWindow optionsPicker;
 
     private int choseType;
     private File currentFile = null;
@@ -142,12 +142,12 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // loanInfo supplies the ids sent in subCommit and the option lists for amount, term and
         // use.
         loanInfo = (LoanInfoModel) getIntent().getSerializableExtra("applyinfo");
@@ -163,7 +163,6 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
         initInfo();
     }
 
-    @Override
     protected int getNavigationIconResId() {
         return 0;
     }
@@ -187,7 +186,7 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
     }
 
     private void initPopupWindow() {
-        this.optionsPicker = new OptionsPopupWindowLoan(this);
+        this.optionsPicker = new OptionsPopupWindow(this);
         String[] areas = getResources().getStringArray(R.array.account_type_list);
         ArrayList<String> area = new ArrayList<>();
         for (String area2 : areas) {
@@ -195,7 +194,7 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
         }
 
         this.optionsPicker.setPicker(area);
-        this.optionsPicker.setOnoptionsSelectListener(new OptionsPopupWindowLoan.OnOptionsSelectListener() {
+        this.optionsPicker.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3) {
             }

@@ -25,7 +25,7 @@ public class LoanAnyangSuccessActivity extends BaseActivity{
 
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 

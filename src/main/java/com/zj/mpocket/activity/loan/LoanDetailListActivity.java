@@ -31,7 +31,7 @@ public class LoanDetailListActivity extends BaseActivity {
     List<LoanInfoModel> loanList;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderGone();
         // The "applyList" extra must hold at least one item. get(0) throws on an empty list, and a
         // missing extra leaves loanList null.
@@ -108,7 +108,7 @@ public class LoanDetailListActivity extends BaseActivity {
         });
     }
     @Override
-    protected boolean isHeaderShown() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
     @Override

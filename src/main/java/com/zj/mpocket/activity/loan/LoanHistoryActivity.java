@@ -49,7 +49,7 @@ public class LoanHistoryActivity extends BaseActivity implements LoanHistoryAdap
     int refreshState = 0;//0正常状态、1加载中
 
     @Override
-    protected boolean isHeaderShown() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -69,7 +69,7 @@ public class LoanHistoryActivity extends BaseActivity implements LoanHistoryAdap
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swiperefreshlayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         swiperefreshlayout.setOnRefreshListener(this);

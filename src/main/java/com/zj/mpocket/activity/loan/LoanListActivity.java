@@ -59,7 +59,7 @@ public class LoanListActivity extends BaseActivity implements LoadMoreRecyclerVi
     List<LoanInfoModel> selectedList;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setRightText(R.string.shop_apple_list);
 
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -233,16 +233,16 @@ public class LoanListActivity extends BaseActivity implements LoadMoreRecyclerVi
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.shop_loan_lin;
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 }

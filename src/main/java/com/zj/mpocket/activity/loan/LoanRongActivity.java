@@ -33,7 +33,7 @@ public class LoanRongActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         isGotoMain = getIntent().getBooleanExtra("isNotice", false);
 
         // merchant_id from the "user_info_gh" preferences, or null when it is not stored. It is
@@ -63,17 +63,17 @@ public class LoanRongActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.rongshu_title;
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 

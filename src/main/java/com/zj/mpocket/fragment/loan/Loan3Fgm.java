@@ -114,7 +114,7 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         if (getArguments() != null) {
             showType = getArguments().getInt(ARG_PARAM1);
         }

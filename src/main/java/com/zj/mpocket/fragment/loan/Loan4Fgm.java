@@ -39,7 +39,7 @@ public class Loan4Fgm extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         rootView.findViewById(R.id.btn_loan_next).setOnClickListener(this);
         scrollview = (ScrollView) rootView.findViewById(R.id.scrollview);
         listview = (ListViewForScrollView) rootView.findViewById(R.id.listview);

@@ -21,7 +21,7 @@ public class Loan5Fgm extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         rootView.findViewById(R.id.btn_loan_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -107,7 +107,7 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initViews(View mContentView) {
+    protected void initView(View mContentView) {
         if (showTypeM == 1) {
             mContentView.findViewById(R.id.btn_loan_next).setOnClickListener(this);
             scrollview = (ScrollView) mContentView.findViewById(R.id.scrollview);
