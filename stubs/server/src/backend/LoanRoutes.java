@@ -357,6 +357,7 @@ final class LoanRoutes {
         record.put("create_time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         record.put("loan_req_no", "LR" + record.getString("create_time") + next);
         record.put("review_result", "0");
+        record.put("flow", 1);
         b.records("loan_records").add(record);
         return record;
     }

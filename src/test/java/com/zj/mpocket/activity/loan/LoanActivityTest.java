@@ -1,0 +1,100 @@
+package com.zj.mpocket.activity.loan;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zj.mpocket.Backends;
+import com.zj.mpocket.R;
+import com.zj.mpocket.model.LoanInfoModel;
+import com.zj.mpocket.model.LoanerApplyInfo;
+import com.zj.mpocket.utils.PreferenceUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private View page(LoanActivity a, int index) {
+        return a.fragments.get(index).getView();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    private static void click(View page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Step one saves the applicant (with the SMS code) and opens a record; step two the shop and loan. */
+    @Test
+    public void savesEachStepAndMovesOn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_info",
+                "{\"name\":\"小王水果店\",\"contacts\":\"王小明\",\"identity_card\":\"410502199001011234\"}");
+        LoanerApplyInfo info = new LoanerApplyInfo();
+        info.setLoanids("L02");
+        info.setLoanInfo(JSON.parseObject(backend.find("loan_products", "ids", "L02").toJSONString(), LoanInfoModel.class));
+        Intent intent = new Intent(app, LoanActivity.class).putExtra("apply_record", info);
+        final LoanActivity a = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+
+        View one = page(a, 0);
+        assertEquals("王小明", ((TextView) one.findViewById(R.id.et_username)).getText().toString());
+        type(one, R.id.et_bacc_num, "6222020200112233445");
+        type(one, R.id.et_address, "安阳市文峰区中华路1号");
+        type(one, R.id.et_userphone, "13900000003");
+        click(one, R.id.btn_loan_next);
+        assertEquals("手机验证码未填写", ShadowToast.getTextOfLatestToast());
+        click(one, R.id.tv_chang_authcode);
+        Backends.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(one, R.id.et_smscode, backend.find("sms_codes", "phone", "13900000003").getString("code"));
+        click(one, R.id.btn_loan_next);
+        Backends.idleUntil(() -> a.viewPager.getCurrentItem() == 1);
+        JSONObject record = backend.find("loan_records", "phone", "13900000003");
+        assertEquals("30000", record.getString("can_loan_amt"));
+        assertEquals(1, record.getIntValue("flow"));
+
+        View two = page(a, 1);
+        assertEquals("小王水果店", ((TextView) two.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("1万", ((TextView) two.findViewById(R.id.text3)).getText().toString());
+        assertEquals("等额本金", ((TextView) two.findViewById(R.id.text5)).getText().toString());
+        click(two, R.id.btn_loan_next);
+        Backends.idleUntil(() -> a.viewPager.getCurrentItem() == 2);
+        assertEquals(23, record.getIntValue("flow"));
+        assertEquals("小王水果店", record.getString("work"));
+        assertEquals("资料上传", a.getTitle().toString());
+        assertEquals("身份证正面照", ((TextView) page(a, 2).findViewById(R.id.tv11)).getText().toString());
+    }
+}
