@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.LoanInfoModel;
+import com.zj.mpocket.model.LoanRulesInfo;
 import com.zj.mpocket.model.LoanerApplyInfo;
 import com.zj.mpocket.utils.PreferenceUtil;
 
@@ -96,5 +97,33 @@ public class LoanActivityTest {
         assertEquals("小王水果店", record.getString("work"));
         assertEquals("资料上传", a.getTitle().toString());
         assertEquals("身份证正面照", ((TextView) page(a, 2).findViewById(R.id.tv11)).getText().toString());
+    }
+
+    /** Resumed at the rules: they must be agreed to before the application goes for review. */
+    @Test
+    public void submitsForReviewOnceTheRulesAreAgreed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        LoanInfoModel product = JSON.parseObject(backend.find("loan_products", "ids", "L01").toJSONString(), LoanInfoModel.class);
+        product.setRulesList(JSON.parseArray(backend.records("loan_rules").toJSONString(), LoanRulesInfo.class));
+        LoanerApplyInfo info = new LoanerApplyInfo();
+        info.setLoanids("L03");
+        info.setLoanRecordId("4");
+        info.setFlow(24);
+        info.setLoanInfo(product);
+        Intent intent = new Intent(app, LoanActivity.class).putExtra("apply_record", info);
+        final LoanActivity a = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+        assertEquals(6, a.viewPager.getCurrentItem());
+        View rules = page(a, 6);
+        assertEquals("我已阅读并同意《借款协议》、《个人信息授权书》", ((TextView) rules.findViewById(R.id.tv_agree)).getText().toString());
+        click(rules, R.id.btn_loan_next);
+        assertEquals("请点击已阅读全部条例", ShadowToast.getTextOfLatestToast());
+        click(rules, R.id.img_agree);
+        click(rules, R.id.btn_loan_next);
+        Backends.idleUntil(() -> a.viewPager.getCurrentItem() == 7);
+        assertEquals("申请完结", a.getTitle().toString());
+        assertEquals(7, backend.find("loan_records", "ids", "4").getIntValue("flow"));
+        click(page(a, 7), R.id.bt_loan_detail);
+        assertEquals("4", shadowOf(a).getNextStartedActivity().getStringExtra("recordIds"));
     }
 }
