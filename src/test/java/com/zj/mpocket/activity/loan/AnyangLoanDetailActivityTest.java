@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -70,13 +73,29 @@ public class AnyangLoanDetailActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    private static void photo(AnyangLoanDetailActivity a, int id) throws Exception {
-        click(a, id);
-        File file = File.createTempFile("photo", ".png");
+    private static void write(File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A photo picked from the album. */
+    private static void photo(AnyangLoanDetailActivity a, int id) throws Exception {
+        click(a, id);
+        File file = File.createTempFile("photo", ".png");
+        write(file);
         a.onActivityResult(0x06, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A photo taken with the camera, which writes it where the app's file provider points. */
+    private static void camera(AnyangLoanDetailActivity a, int id) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(a, id);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Uri uri = shadowOf(a).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new File(Environment.getExternalStorageDirectory(), "koudai/camera/" + uri.getLastPathSegment()));
+        a.onActivityResult(0x05, Activity.RESULT_OK, null);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -95,7 +114,7 @@ public class AnyangLoanDetailActivityTest {
         choose(a, R.id.loan_money, 1);
         choose(a, R.id.loan_time, 1);
         choose(a, R.id.loan_do, 0);
-        photo(a, R.id.loan_img_front);
+        camera(a, R.id.loan_img_front);
         photo(a, R.id.loan_img_back);
         photo(a, R.id.loan_img_license);
         click(a, R.id.next);
