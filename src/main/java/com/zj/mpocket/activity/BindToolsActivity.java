@@ -39,7 +39,7 @@ public class BindToolsActivity extends BaseActivity {
     String bindType;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -59,7 +59,7 @@ public class BindToolsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The "type" extra is required, because bindType is compared without a null check here and
         // in onClick. "ids" may be absent.
         deviceIds = getIntent().getStringExtra("ids");

@@ -98,7 +98,7 @@ public class BlueDriveActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -108,7 +108,7 @@ public class BlueDriveActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightButtonResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 

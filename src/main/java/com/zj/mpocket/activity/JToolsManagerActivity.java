@@ -98,7 +98,7 @@ public class JToolsManagerActivity extends BaseActivity {
     private int MIN_TIME = 100;
 
     @Override
-    protected boolean isBackVisible() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -108,7 +108,7 @@ public class JToolsManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.j_tools;
     }
 
@@ -118,7 +118,7 @@ public class JToolsManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvRight.setText("新增设备");
         tvRight.setBackground(null);
         tvRight.setPadding(0,0,0,0);

@@ -62,7 +62,7 @@ public class QRcodeActivity extends BaseActivity {
             "android.permission.WRITE_EXTERNAL_STORAGE" };
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -82,7 +82,7 @@ public class QRcodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         utils = new CustomBitmapUtils();
         dbOperate = new DBOperate(getApplicationContext());
         qrCodeAddress = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address", null);

@@ -58,7 +58,7 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
      */
     List<SignModel> signList = new ArrayList<>();
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -68,7 +68,7 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.sign_in_tools;
     }
 

@@ -70,7 +70,7 @@ public class SignInDetailsActivity extends BaseActivity{
     @BindView(R.id.lin_unbind)
     LinearLayout linUnbind;
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -80,7 +80,7 @@ public class SignInDetailsActivity extends BaseActivity{
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.tools_sign_desc;
     }
 

@@ -38,12 +38,12 @@ public class ToolsInputActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The "type" extra must be present. Only the value "5" changes the input hint.
         String type = getIntent().getStringExtra("type");
         if(type.equals("5")){

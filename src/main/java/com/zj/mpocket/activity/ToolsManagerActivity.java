@@ -60,12 +60,12 @@ public class ToolsManagerActivity extends BaseActivity{
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // "snNo", "position" and "machineType" come from the launching intent. machineType must be
         // non-null because it is compared below.
         snNo=getIntent().getStringExtra("snNo");

@@ -78,17 +78,17 @@ public class ToolsPushSetting extends BaseActivity implements ToolsAdapter.OnRec
     String storeSn;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getRightIconRes() {
         return R.drawable.img_scan_icon;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvRight.setPadding(0,0,0,0);
         // Passed unchanged to both requests. It is null if the extra is absent.
         storeSn = getIntent().getStringExtra("snNo");
@@ -194,7 +194,7 @@ public class ToolsPushSetting extends BaseActivity implements ToolsAdapter.OnRec
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.tools_push_setting;
     }
 

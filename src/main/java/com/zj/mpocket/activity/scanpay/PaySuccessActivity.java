@@ -56,12 +56,12 @@ public class PaySuccessActivity extends BaseActivity {
     String payType;
     String payDate;
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_pay_success;
     }
 
@@ -71,9 +71,9 @@ public class PaySuccessActivity extends BaseActivity {
      * value other than "weixin" or "zhifubao" gets the bank title.
      */
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         payType = getIntent().getStringExtra("type");
-        payDate = getIntent().getStringExtra("date");
+        payDate = getIntent().getStringExtra("order_date");
         if (payType.equals("weixin")){
             return R.string.wexin_title;
         }else if (payType.equals("zhifubao")){
@@ -83,7 +83,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean canGoBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

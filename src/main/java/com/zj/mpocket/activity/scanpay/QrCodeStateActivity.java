@@ -87,7 +87,7 @@ public class QrCodeStateActivity extends BaseActivity {
     String outTradeNo;
 
     @Override
-    protected boolean isHeaderVisible() {
+    protected boolean isTitleBarEnabled() {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class QrCodeStateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // FLAG_SECURE keeps the QR code out of screenshots, screen recordings and the recent-apps
         // thumbnail.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -698,12 +698,10 @@ public class QrCodeStateActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected int getTitleBarId() {
         return 0;
     }
 
-    @Override
     protected int getHeaderLayoutId() {
         return 0;
     }

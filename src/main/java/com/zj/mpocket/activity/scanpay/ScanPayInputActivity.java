@@ -71,12 +71,12 @@ public class ScanPayInputActivity extends BaseActivity {
     String inputAmount = "";
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_scan_pay_input;
     }
 
@@ -91,6 +91,11 @@ public class ScanPayInputActivity extends BaseActivity {
     }
 
     @Override
+    protected void initViews() {
+        requestCameraPermission();
+        getRuleCode();
+    }
+
     protected void requestCameraPermission() {
         CommonUtil.isCameraPermission(this, 1);
     }

@@ -88,7 +88,7 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
     int addressClickCount=0;
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -108,7 +108,7 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         LogUtil.log("来到 新的 绑定智能设备 界面");
         // The "ids" extra is shown as the SN number and sent as storeIds when binding.
         storeIds=getIntent().getStringExtra("ids");//从 智能设备 界面 接收的 商户名称
