@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Backend {
 
-    /** One endpoint: the request's parameters in, the reply out. */
+    /** One endpoint: the request's parameters in, the reply out (JSON, text, or a PNG's bytes). */
     public interface Route {
         Object handle(Map<String, String> params);
     }
@@ -146,6 +146,7 @@ public class Backend {
         Route route = routes.get(path);
         int status = 200;
         String body;
+        byte[] image = null;
         if (route == null) {
             status = 404;
             body = fail("no such endpoint: " + path).toJSONString();
@@ -161,13 +162,14 @@ public class Backend {
             synchronized (this) {
                 reply = route.handle(params);
             }
+            image = reply instanceof byte[] ? (byte[]) reply : null;
             body = reply instanceof String ? (String) reply : JSON.toJSONString(reply);
             if (keys.containsKey(path)) {
                 body = encrypt(body, keys.get(path));
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
