@@ -564,10 +564,10 @@ public class PreviewTicketActivity extends Base3Activity {
                     // arg1 为连接状态：3 已连接，2 连接中，1 和 0 未连接
                     switch (msg.arg1) {
                         case 3:
-                            String blue_name_ = PreferenceUtil.getPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_save", null);
-                            print_connect_btn.setText(blue_name_ + "");
                             PreferenceUtil.setPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_connct_save", mConnectedDeviceName);
                             PreferenceUtil.setPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_save", mConnectedDeviceName);
+                            String blue_name_ = PreferenceUtil.getPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_save", null);
+                            print_connect_btn.setText(blue_name_ + "");
                             break;
                         case 2:
                             print_connect_btn.setText("");
