@@ -1,0 +1,63 @@
+package com.zj.mpocket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+
+import backend.Backend;
+
+import com.zj.mpocket.Backends;
+import com.zj.mpocket.Constant;
+import com.zj.mpocket.PocketApplication;
+import com.zj.mpocket.R;
+import com.zj.mpocket.utils.PreferenceUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class QRcodeActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheShopCodeKeepsItAndSavesItToTheAlbum() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "ids", "1001");
+        Constant.IMG_HEADER = System.getProperty(PocketApplication.SERVER_PROPERTY); // as the login sets it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final QRcodeActivity a = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
+        Backends.idleUntil(() -> a.savedBitmap != null);
+        assertEquals("1001", PreferenceUtil.getPrefString(app, "user_info_gh", 0, "last_loginId", null));
+
+        QRcodeActivity again = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
+        assertNotNull(again.qrBitmap); // from the kept copy, without asking the server
+        again.findViewById(R.id.tvSaveToLocal).performClick();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("已保存二维码:"));
+        assertTrue(new File(toast.substring("已保存二维码:".length())).length() > 0);
+    }
+}
