@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Looper;
 
 import backend.Backend;
 
@@ -56,6 +57,7 @@ public class QRcodeActivityTest {
         QRcodeActivity again = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
         assertNotNull(again.qrBitmap); // from the kept copy, without asking the server
         again.findViewById(R.id.tvSaveToLocal).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("已保存二维码:"));
         assertTrue(new File(toast.substring("已保存二维码:".length())).length() > 0);

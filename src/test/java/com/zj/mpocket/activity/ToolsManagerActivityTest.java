@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import backend.Backend;
 
@@ -46,6 +47,12 @@ public class ToolsManagerActivityTest {
         PreferenceUtil.setPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
     }
 
+    /** A ButterKnife-bound view: its debouncing lets the next click through once the main looper has run. */
+    private static void click(ToolsManagerActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static ToolsManagerActivity open(String snNo, String machineType) {
         return Robolectric.buildActivity(ToolsManagerActivity.class, new Intent().putExtra("snNo", snNo)
                 .putExtra("position", "1").putExtra("machineType", machineType)).setup().get();
@@ -54,7 +61,7 @@ public class ToolsManagerActivityTest {
     @Test
     public void turnsTheVolumeOfAnOnlineDeviceUp() throws Exception {
         final ToolsManagerActivity a = open("SN10001", "80");
-        a.findViewById(R.id.adjust_rel).performClick();
+        click(a, R.id.adjust_rel);
         Backends.idleUntil(() -> a.popupWindow != null);
         assertEquals("60%", a.soundText.getText().toString());
         a.popupWindow.getContentView().findViewById(R.id.add_button).performClick();
@@ -62,19 +69,19 @@ public class ToolsManagerActivityTest {
         assertEquals("61", backend.find("devices", "snNo", "SN10001").getString("machineVol"));
 
         final ToolsManagerActivity offline = open("SN10002", "K8");
-        offline.findViewById(R.id.adjust_rel).performClick();
+        click(offline, R.id.adjust_rel);
         Backends.idleUntil(() -> "机具不在线".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(offline.popupWindow);
-        offline.findViewById(R.id.push_setting).performClick();
+        click(offline, R.id.push_setting);
         assertEquals("SN10002", shadowOf(offline).getNextStartedActivity().getStringExtra("snNo"));
     }
 
     @Test
     public void unbindsOnlyOnceConfirmed() throws Exception {
         final ToolsManagerActivity a = open("SN10003", "80");
-        a.findViewById(R.id.unbind_rel).performClick();
+        click(a, R.id.unbind_rel);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        a.findViewById(R.id.unbind_rel).performClick();
+        click(a, R.id.unbind_rel);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         Backends.idleUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
