@@ -125,12 +125,12 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
     }
 
     @Override
-    protected boolean needsBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getRightTextResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
@@ -143,7 +143,7 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
     List<SaleModel> saleList;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         saleList = new ArrayList<>();
         adapter = new HotSaleAddAdapter(this, saleList);
@@ -735,7 +735,7 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
                 TimeUtils.getStringDate();
 
                 String currentTime = TimeUtils.getCurrentShortTime();
-                long currenttime2 = TimeUtils.getLongTime();
+                String currenttime2 = TimeUtils.getLongTime();
                 String cosPath = "/" + currentTime + "/image_merchant_id"
                         + currenttime2 + "." + fileType;
 

@@ -58,7 +58,7 @@ public class HotSaleMainActivity extends BaseActivity implements HotSaleAdapter.
     boolean hasMore = false;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_hot_sale_main;
     }
 
@@ -67,13 +67,12 @@ public class HotSaleMainActivity extends BaseActivity implements HotSaleAdapter.
         return R.string.hotsale_manage;
     }
 
-    @Override
     protected boolean hasRightButton() {
         return true;
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return R.drawable.btn_add;
     }
 

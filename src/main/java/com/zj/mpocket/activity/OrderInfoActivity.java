@@ -29,7 +29,7 @@ public class OrderInfoActivity extends BaseActivity {
     TextView next;
     MerchantModel merchant;
 
-    @Override protected boolean hasBackArrow() {
+    @Override protected boolean isBackEnabled() {
         return true;
     }
 
@@ -37,15 +37,15 @@ public class OrderInfoActivity extends BaseActivity {
         return R.layout.order_info_activity;
     }
 
-    @Override protected int getTitleId() {
+    @Override protected int getTitleResId() {
         return R.string.restaurant;
     }
 
-    @Override protected int getRightMenuId() {
+    @Override protected int getMenuResId() {
         return 0;
     }
 
-    @Override protected void initContent() {
+    @Override protected void initViews() {
         this.merchant = (MerchantModel) getIntent().getSerializableExtra("model");
         setting();
         webView.loadUrl(String.format("https://www.shop-service.example/%s", "WxO2O/merchant/zhihuicanyin/zhihuicanyin.html"));

@@ -55,7 +55,7 @@ public class ImageTableActivity  extends BaseActivity {
     String isDownload;
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // Without a "batch_id" extra no request is made. adapter then stays null, so the back and
         // confirm paths skip their download checks.
         batchId = getIntent().getStringExtra("batch_id");
@@ -64,7 +64,7 @@ public class ImageTableActivity  extends BaseActivity {
             getData();
         }
 
-        tvLeft.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.header_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -279,17 +279,17 @@ public class ImageTableActivity  extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_image_table;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.order_table_title;
     }
 
     @Override
-    protected int getRightTextRes() {
+    protected int getMenuResId() {
         return 0;
     }
 }

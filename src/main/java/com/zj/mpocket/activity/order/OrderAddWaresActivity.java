@@ -162,7 +162,7 @@ public class OrderAddWaresActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -182,7 +182,7 @@ public class OrderAddWaresActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The shared BizService is initialised with the application context rather than the
         // activity.
         bizService = BizService.instance();

@@ -54,7 +54,7 @@ public class OrderAddWaresEditActivity extends BaseActivity {
     OrderGoodsContent goodsContent;
 
     @Override
-    protected boolean isShowHead() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -64,12 +64,12 @@ public class OrderAddWaresEditActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.order_see_title;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
@@ -85,7 +85,7 @@ public class OrderAddWaresEditActivity extends BaseActivity {
     };
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("order_templet_getdata");
         registerReceiver(finishReceiver, filter);

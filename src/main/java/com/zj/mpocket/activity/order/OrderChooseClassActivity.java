@@ -37,7 +37,7 @@ public class OrderChooseClassActivity extends BaseActivity {
     List<String> typeNames = new ArrayList<>();
     public TextView rightText;
     @Override
-    protected boolean isShowHead() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -47,17 +47,17 @@ public class OrderChooseClassActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.order_choose_goods_class;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setRightText(R.string.ok);
         rightText = (TextView) findViewById(R.id.header_right);
         rightText.setTextColor(getResources().getColor(R.color.main_aa662e));

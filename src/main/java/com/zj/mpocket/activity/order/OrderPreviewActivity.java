@@ -75,7 +75,7 @@ public class OrderPreviewActivity extends BaseActivity {
      * filled when that answer arrives.
      */
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent intent = getIntent();
 
 
@@ -291,17 +291,17 @@ public class OrderPreviewActivity extends BaseActivity {
         }
 
         @Override
-        protected int getLayoutRes () {
+        protected int getLayoutId () {
             return R.layout.activity_order_preview;
         }
 
         @Override
-        protected int getTitleRes () {
+        protected int getTitleResId () {
             return R.string.order_templet_preview_title;
         }
 
         @Override
-        protected int getMenuRes () {
+        protected int getMenuResId () {
             return 0;
         }
 

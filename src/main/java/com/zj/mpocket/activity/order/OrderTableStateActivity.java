@@ -46,7 +46,7 @@ public class OrderTableStateActivity extends BaseActivity {
     String tableName;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tableCount = getIntent().getStringExtra("count");
         tableName = getIntent().getStringExtra("name");
         // No request is made when the count is missing or the name is empty; the screen stays as
@@ -147,17 +147,17 @@ public class OrderTableStateActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_add_table_state;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 }

@@ -65,7 +65,7 @@ public class OrderTempletActivity extends BaseActivity {
     private TextView heartRight;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -85,7 +85,7 @@ public class OrderTempletActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setRightText(R.string.order_templet_preview);
 
         IntentFilter filter = new IntentFilter();

@@ -59,7 +59,7 @@ public class OrderWebViewActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         strUrl = getIntent().getStringExtra(PRARM1);
         // The header stays visible unless the caller passes false.
         isHead = getIntent().getBooleanExtra(PRARM2, true);
@@ -172,7 +172,7 @@ public class OrderWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
