@@ -181,7 +181,10 @@ final class OrderingRoutes {
         b.route("/esb/template/use", p -> {
             String mid = merchantId(b, p);
             List<JSONObject> types = templateTypes(b, p);
-            if (mid == null || types == null) {
+            if (mid == null) {
+                return Backend.fail("商户不存在");
+            }
+            if (types == null) {
                 return Backend.fail("模板分类不存在");
             }
             for (JSONObject type : types) {
