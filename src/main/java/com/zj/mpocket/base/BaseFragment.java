@@ -45,6 +45,10 @@ public abstract class BaseFragment extends Fragment {
         CommonUtil.showToastMessage(getActivity(), msg);
     }
 
+    public void showErrorMessage(String msg) {
+        showToast(msg);
+    }
+
     public void showWaitDialog() {
         showWaitDialog("");
     }

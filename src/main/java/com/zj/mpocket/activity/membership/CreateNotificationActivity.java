@@ -191,7 +191,7 @@ public class CreateNotificationActivity extends Base2Activity {
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean showBackButton() {
 		return true;
 	}
 
@@ -206,7 +206,7 @@ public class CreateNotificationActivity extends Base2Activity {
 	}
 
 	@Override
-	protected int getRightButtonResId() {
+	protected int getRightResId() {
 		return 0;
 	}
 }

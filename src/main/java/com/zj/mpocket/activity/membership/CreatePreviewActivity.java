@@ -132,7 +132,7 @@ public class CreatePreviewActivity extends Base2Activity {
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean showBackButton() {
 		return true;
 	}
 
@@ -147,7 +147,7 @@ public class CreatePreviewActivity extends Base2Activity {
 	}
 
 	@Override
-	protected int getRightButtonResId() {
+	protected int getRightResId() {
 		return 0;
 	}
 }

@@ -83,12 +83,12 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
     private boolean hasMore = false;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean showBackButton() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_redpacket_notification;
     }
 
@@ -98,7 +98,7 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
     }
 
     @Override
-    protected int getRightTextResId() {
+    protected int getMenuRes() {
         return 0;
     }
 

@@ -46,12 +46,12 @@ public class MNotificationCountActivity extends Base2Activity {
     private PocketSetting pocketSetting;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean showBackButton() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_meber_notification;
     }
 
@@ -61,7 +61,7 @@ public class MNotificationCountActivity extends Base2Activity {
     }
 
     @Override
-    protected int getRightTextResId() {
+    protected int getMenuRes() {
         return 0;
     }
 

@@ -25,12 +25,12 @@ public class MNotificationDetailActivity extends Base2Activity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean showBackButton() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_red_packet_detail;
     }
 

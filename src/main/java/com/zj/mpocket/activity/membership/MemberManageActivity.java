@@ -215,12 +215,12 @@ public class MemberManageActivity extends Base2Activity implements LoadMoreRecyc
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean showBackButton() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_meber_manage;
     }
 

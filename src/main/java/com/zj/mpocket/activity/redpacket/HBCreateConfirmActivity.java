@@ -29,7 +29,7 @@ public class HBCreateConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The "model" extra must be present, because it is dereferenced right away. Activity type
         // 7 takes the first title and every other type takes the second.
         model = (HBModel) getIntent().getSerializableExtra("model");
@@ -89,7 +89,7 @@ public class HBCreateConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -99,12 +99,12 @@ public class HBCreateConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_hb_confirm_title;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 }

@@ -89,7 +89,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
     public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         model = (HBModel) getIntent().getSerializableExtra("model");
         LogUtil.log(model.toString());
         initCache();
@@ -160,7 +160,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -170,12 +170,12 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 

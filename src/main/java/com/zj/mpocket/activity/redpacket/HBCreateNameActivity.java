@@ -106,7 +106,7 @@ public class HBCreateNameActivity extends Base2Activity implements DatePickerDia
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getRightResId() {
         return 0;
     }
 

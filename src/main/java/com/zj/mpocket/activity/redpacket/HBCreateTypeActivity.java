@@ -129,7 +129,7 @@ public class HBCreateTypeActivity extends Base2Activity implements HBCreateTypeP
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getRightResId() {
         return R.drawable.icon_member_hb_type_new;
     }
 

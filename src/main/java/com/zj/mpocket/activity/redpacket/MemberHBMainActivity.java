@@ -68,7 +68,7 @@ public class MemberHBMainActivity extends BaseActivity {
     PocketSetting pocketSetting;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class MemberHBMainActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.memberhb;
     }
 
@@ -89,7 +89,7 @@ public class MemberHBMainActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvRight.setPadding(0, 0, 0, 0);
         findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
             @Override

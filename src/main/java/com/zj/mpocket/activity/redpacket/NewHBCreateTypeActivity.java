@@ -53,7 +53,7 @@ public class NewHBCreateTypeActivity extends BaseActivity implements HBCreateTyp
 
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -63,7 +63,7 @@ public class NewHBCreateTypeActivity extends BaseActivity implements HBCreateTyp
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.create_hb;
     }
 
@@ -73,7 +73,7 @@ public class NewHBCreateTypeActivity extends BaseActivity implements HBCreateTyp
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvRight.setVisibility(View.GONE);
         ((TextView)findViewById(R.id.header_title)).setTextColor(getResources().getColor(R.color.main_black));
         tvRight.setPadding(0, 0, 0, 0);

@@ -38,12 +38,12 @@ public class MemberOpenActivity extends Base2Activity implements MemberPackageAd
     MemberPackageAdapter adapter;
     List<PackageModel> packageList;
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_member_open;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.open_member;
     }
 

@@ -29,12 +29,12 @@ public class MemberPayActivity extends Base2Activity {
 
     PackageModel packageModel;
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_member_pay;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.member_open_pay;
     }
 

@@ -60,12 +60,12 @@ public class MyBuyRecordActivity extends Base2Activity implements LoadMoreRecycl
      */
     int recordType;
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_buy_record;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.my_service1_buy;
     }
 

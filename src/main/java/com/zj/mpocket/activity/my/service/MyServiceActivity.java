@@ -33,12 +33,12 @@ public class MyServiceActivity extends Base2Activity {
     TextView tvTip;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_my_service;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.my_service;
     }
 
