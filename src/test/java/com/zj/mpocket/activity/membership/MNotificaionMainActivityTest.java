@@ -115,5 +115,6 @@ public class MNotificaionMainActivityTest {
             return "本月通知次数已用完".equals(ShadowToast.getTextOfLatestToast());
         });
         assertNull(shadowOf(b).getNextStartedActivity());
+        backend.records("pocket_activities").removeIf(r -> ((JSONObject) r).getString("ids").startsWith("9"));
     }
 }
