@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zj.mpocket.R;
+import com.zj.mpocket.activity.income.MerchantOrderListActivity;
 import com.zj.mpocket.view.LoadMoreRecyclerView;
 import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 

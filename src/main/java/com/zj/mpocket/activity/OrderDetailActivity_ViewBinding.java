@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zj.mpocket.R;
+import com.zj.mpocket.activity.income.OrderDetailActivity;
 
 public class OrderDetailActivity_ViewBinding implements Unbinder {
     private OrderDetailActivity target;

@@ -1,5 +1,7 @@
 package com.zj.mpocket.base;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 /**
@@ -56,5 +58,39 @@ public abstract class BaseFragmentActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+    }
+
+    /** The fragment now shown in the container of showFragment/switchFragment. */
+    private Fragment currentFragment;
+
+    /** Shows fragment in the container as the current one. */
+    public void showFragment(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        currentFragment = fragment;
+    }
+
+    /**
+     * Hides the current fragment and shows fragment in its place (added on first use); null leaves
+     * things as they are. allowStateLoss commits even after the state was saved.
+     */
+    public void switchFragment(Fragment fragment, int containerId, boolean allowStateLoss) {
+        if (fragment == null || fragment == currentFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(containerId, fragment);
+        }
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+        currentFragment = fragment;
     }
 }

@@ -51,7 +51,7 @@ public class CustomTimeActivity extends BaseActivity {
     dateFormat = new SimpleDateFormat("yyyy-MM-dd");
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
 
     initTimePopupWindow();
   }
@@ -174,7 +174,7 @@ public class CustomTimeActivity extends BaseActivity {
     }).setType(new boolean[] { true, true, true, false, false, false }).isCenterLabel(false).setHasAll(false).build();
   }
 
-  @Override protected boolean showBackButton() {
+  @Override protected boolean isBackEnabled() {
     return true;
   }
 
@@ -182,11 +182,11 @@ public class CustomTimeActivity extends BaseActivity {
     return R.layout.customtime_activity;
   }
 
-  @Override protected int getTitleId() {
+  @Override protected int getTitleResId() {
     return R.string.custom_time;
   }
 
-  @Override protected int getMenuId() {
+  @Override protected int getMenuResId() {
     return 0;
   }
 }

@@ -75,7 +75,7 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
     private List<DayIncome> mList = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         if (getIntent().hasExtra("merchant_branch_id")) {
             merchant_branch_id = getIntent().getStringExtra("merchant_branch_id");
@@ -347,7 +347,7 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
 
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -357,12 +357,12 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.shop_data_statistics;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getMenuResId() {
         return 0;
     }
 

@@ -82,7 +82,7 @@ public class DayIncomeListActivity extends BaseActivity {
     private String tradeNumTxt;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftImagViewIcon(R.drawable.analysis_arrow_left);
 
         ll_02.setVisibility(View.GONE);
@@ -263,22 +263,22 @@ public class DayIncomeListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowBackIcon() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_day_income_list_new;
     }
 
     @Override
-    protected int getHeaderResId() {
+    protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 }

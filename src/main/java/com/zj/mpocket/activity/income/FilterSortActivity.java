@@ -185,7 +185,7 @@ public class FilterSortActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_filter_sort;
     }
 
@@ -195,12 +195,12 @@ public class FilterSortActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // 左侧按钮 显示 "<" 图标
         setLeftImagViewIcon(R.drawable.analysis_arrow_left);
 

@@ -72,7 +72,7 @@ public class IncomeListActivity extends BaseActivity implements LoadMoreRecycler
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_income_list;
     }
 
@@ -82,12 +82,12 @@ public class IncomeListActivity extends BaseActivity implements LoadMoreRecycler
     }
 
     @Override
-    protected int getRightResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         comeFromBranch= getIntent().getBooleanExtra("come_from_branch",false);
         if(comeFromBranch){
             tvRight.setVisibility(View.GONE);

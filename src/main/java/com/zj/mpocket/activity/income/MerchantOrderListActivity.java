@@ -24,6 +24,7 @@ import com.zj.mpocket.utils.LogUtil;
 import com.zj.mpocket.utils.StringUtils;
 import com.zj.mpocket.utils.TimeUtils;
 import com.zj.mpocket.view.LoadMoreRecyclerView;
+import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -56,7 +57,10 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
     LoadMoreRecyclerView dayIncomeDetailList;
 
     @BindView(R.id.no_data)
-    TextView noDataView;
+    public TextView noDataView;
+    // Views of the older list layout, bound by activity/MerchantOrderListActivity_ViewBinding.
+    public LoadMoreRecyclerView rvOrderList;
+    public SwipyRefreshLayout swiperefreshlayout;
 
     @BindView(R.id.ll_01)
     LinearLayout ll_01;
@@ -98,12 +102,12 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
     }
 
     @Override
-    protected int getRightMenuResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 

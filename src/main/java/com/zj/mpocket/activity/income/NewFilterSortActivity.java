@@ -94,7 +94,7 @@ public class NewFilterSortActivity extends BaseActivity {
     int userRole;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Without a "type" extra, type and date stay null and the picker shows year, month and day
         // only.
         if (getIntent().hasExtra("type")){
@@ -578,7 +578,7 @@ public class NewFilterSortActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isHomeAsUpEnabled() {
+    protected boolean isBackEnabled() {
         return true;
     }
 }

@@ -52,19 +52,19 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.money)
     TextView money;
     @BindView(R.id.iv_pay_way)
-    ImageView payImg;
+    public ImageView payImg;
     @BindView(R.id.order_money)
-    TextView tvAmt;
+    public TextView tvAmt;
     @BindView(R.id.koudai_money)
-    TextView tvFb;
+    public TextView tvFb;
     @BindView(R.id.shangjia_money)
-    TextView tvHbUse;
+    public TextView tvHbUse;
     @BindView(R.id.refund_money)
     TextView tvRefundMoney;
     @BindView(R.id.pay_id)
-    TextView tvId;
+    public TextView tvId;
     @BindView(R.id.pay_time)
-    TextView tvDate;
+    public TextView tvDate;
     @BindView(R.id.tv_account_or_cashier)
     TextView accountOrcashier;
     @BindView(R.id.cashier)
@@ -78,9 +78,9 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.money_status)
     TextView tvMoneyStatus;
     @BindView(R.id.pay_code)
-    TextView tvPayCode;
+    public TextView tvPayCode;
     @BindView(R.id.pay_status)
-    TextView tvOrderStatus;
+    public TextView tvOrderStatus;
     @BindView(R.id.ll_refund)
     LinearLayout refundLayout;
     @BindView(R.id.tv_refund_person)
@@ -92,9 +92,9 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.window)
     LinearLayout window;
     @BindView(R.id.rl_c_s)
-    RelativeLayout csLayout;
+    RelativeLayout cs;
     @BindView(R.id.rl_q_s)
-    RelativeLayout qsLayout;
+    RelativeLayout qs;
     @BindView(R.id.remark_rel)
     RelativeLayout remark_rel;
     @BindView(R.id.type_rel)
@@ -135,6 +135,11 @@ public class OrderDetailActivity extends BaseActivity {
     TextView officialReduction;
     @BindView(R.id.order_status)
     TextView orderStatus;
+    // Views of the older detail layout, bound by activity/OrderDetailActivity_ViewBinding.
+    public TextView tvComsumerPay;
+    public TextView tvRealAmt;
+    public RelativeLayout rlRetunPay;
+    public LinearLayout llyDetail;
 
     private OrderModel orderModel;
 
@@ -150,7 +155,7 @@ public class OrderDetailActivity extends BaseActivity {
     boolean cameFromMerchantIncome = false;
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -165,12 +170,12 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return R.drawable.icon_order_detail_more;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tvRight.setPadding(0, 0, 0, 0);
         isGotoMain = getIntent().getBooleanExtra("isNotice", false);
         // The role is -1 when the preference has not been stored.
@@ -310,6 +315,11 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /** The older layout's refund button: the same as tvRefund. */
+    public void returnPay() {
+        tvRefund.performClick();
     }
 
     private void showAddBranchWindow(final View v) {

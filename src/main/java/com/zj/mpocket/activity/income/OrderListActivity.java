@@ -106,7 +106,7 @@ public class OrderListActivity extends BaseActivity implements LoadMoreRecyclerV
 
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -126,7 +126,7 @@ public class OrderListActivity extends BaseActivity implements LoadMoreRecyclerV
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         if (getIntent().hasExtra("paywayCode"))
             payChannel = getIntent().getStringExtra("paywayCode");
         cameFromManager = getIntent().getBooleanExtra("come_from_manager", false);

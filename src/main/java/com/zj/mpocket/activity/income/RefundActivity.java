@@ -49,7 +49,7 @@ public class RefundActivity extends BaseActivity {
     String date;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -69,7 +69,7 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         merchant_branch_id = getIntent().getStringExtra("merchant_branch_id");
         date = getIntent().getStringExtra("date");

@@ -34,7 +34,7 @@ public class RefundResultActivity extends BaseActivity {
     String refundPerson;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -56,7 +56,7 @@ public class RefundResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         refundModel = (RefundModel) getIntent().getSerializableExtra("refundModel");
 
         // Without a refundModel extra, the views keep their layout defaults.

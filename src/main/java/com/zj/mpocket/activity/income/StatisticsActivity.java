@@ -83,12 +83,12 @@ public class StatisticsActivity extends BaseActivity {
     int userRole;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.statistics_activity;
     }
 
@@ -103,7 +103,7 @@ public class StatisticsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         payAll.setChecked(true);
         allTrade.setChecked(true);
         // Default range, the same one that reset and the "最近两月" picker option restore.

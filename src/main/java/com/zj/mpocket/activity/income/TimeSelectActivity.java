@@ -59,7 +59,7 @@ public class TimeSelectActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftImagViewIcon(R.drawable.analysis_arrow_left);
 
         currentTimeForYMD= TimeUtils.getStringDateShort();
@@ -141,12 +141,12 @@ public class TimeSelectActivity extends BaseActivity {
 
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_time_select;
     }
 
@@ -156,7 +156,7 @@ public class TimeSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightMenuResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
