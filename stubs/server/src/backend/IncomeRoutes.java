@@ -9,11 +9,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -217,7 +219,7 @@ final class IncomeRoutes {
             }
             BigDecimal amount;
             try {
-                amount = new BigDecimal(p.get("payAmt")).setScale(2, BigDecimal.ROUND_HALF_UP);
+                amount = new BigDecimal(p.get("payAmt")).setScale(2, RoundingMode.HALF_UP);
             } catch (RuntimeException e) {
                 return codeReply("01", "退款金额错误");
             }
@@ -421,7 +423,7 @@ final class IncomeRoutes {
 
     /** The reply form of the remark and refund endpoints: code and message. */
     private static JSONObject codeReply(String code, String message) {
-        JSONObject r = new JSONObject(new java.util.LinkedHashMap<String, Object>());
+        JSONObject r = new JSONObject(new LinkedHashMap<String, Object>());
         r.put("code", code);
         r.put("message", message);
         return r;

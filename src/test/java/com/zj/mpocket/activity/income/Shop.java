@@ -25,16 +25,16 @@ final class Shop {
     }
 
     /** Merchant M1001 (ids 1001, account 13800000000) as the login stores it; role 1 is the owner. */
-    static void login(int role) {
+    private static void login() {
         Context c = RuntimeEnvironment.getApplication();
         PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_id", "M1001");
         PreferenceUtil.setPrefString(c, "user_info_gh", 0, "ids", "1001");
         PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_account", "13800000000");
-        PreferenceUtil.setPrefInt(c, "user_info_gh", 0, "role", role);
+        PreferenceUtil.setPrefInt(c, "user_info_gh", 0, "role", 1);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        login(PreferenceUtil.getPrefInt(RuntimeEnvironment.getApplication(), "user_info_gh", 0, "role", 1));
+        login();
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
