@@ -103,19 +103,6 @@ final class CollectRoutes {
             }
             return r;
         });
-        b.route("/esb/order/detailForMerch", p -> {
-            JSONObject m = b.merchant(p);
-            String owner = p.containsKey("merchant_branch_id") ? p.get("merchant_branch_id") : m == null ? null : m.getString("merchant_id");
-            JSONObject order = b.find("orders", "ids", p.get("order_id"));
-            if (order == null || !order.getString("merchant_id").equals(owner)) {
-                return Backend.fail("订单不存在");
-            }
-            JSONObject r = Backend.ok(null);
-            r.put("goodsorder", order);
-            r.put("staffName", order.getString("staffName"));
-            r.put("acctype", order.getString("acctype"));
-            return r;
-        });
         // the older WeChat / Alipay endpoints: the same orders in their own reply shapes
         b.route("/esb/wxpay/micropay", p -> legacyMicropay(b, p, WALLETS[0]));
         b.route("/esb/alipay/micropay", p -> legacyMicropay(b, p, WALLETS[1]));
