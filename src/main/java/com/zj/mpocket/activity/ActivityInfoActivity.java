@@ -59,7 +59,7 @@ public class ActivityInfoActivity extends BaseActivity {
     private Dialog loadingDialog;
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         // isOfficial is read from the Intent as part of title lookup. The branches below expect it
         // to be set by the time they run.
         isOfficial = getIntent().getBooleanExtra("isOfficial",false);
@@ -67,7 +67,7 @@ public class ActivityInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -77,7 +77,7 @@ public class ActivityInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
@@ -92,6 +92,7 @@ public class ActivityInfoActivity extends BaseActivity {
         // check.
         marketModel = (MarketModel) getIntent().getSerializableExtra("MarketModel");
         initConfig();
+        getDetail();
     }
 
     /***

@@ -59,7 +59,7 @@ public class FKActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -69,7 +69,7 @@ public class FKActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.fk_title;
     }
 

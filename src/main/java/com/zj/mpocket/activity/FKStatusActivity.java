@@ -147,7 +147,7 @@ public class FKStatusActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -157,7 +157,7 @@ public class FKStatusActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.fk_result_title;
     }
 

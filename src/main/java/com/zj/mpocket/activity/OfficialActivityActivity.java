@@ -66,22 +66,22 @@ public class OfficialActivityActivity extends BaseActivity implements LoadMoreRe
     List<MarketModel> markets = new ArrayList<>();
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.official_activity;
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getRightButtonRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_official_activity;
     }
 

@@ -29,7 +29,7 @@ public class PosterDetailActivity extends BaseActivity {
     private Bitmap loadImage;
     private boolean isSave = false;
 
-    @Override protected boolean hasBackArrow() {
+    @Override protected boolean isBackEnabled() {
         return true;
     }
 
@@ -37,15 +37,15 @@ public class PosterDetailActivity extends BaseActivity {
         return R.layout.activity_poster_detail;
     }
 
-    @Override protected int getTitleId() {
+    @Override protected int getTitleResId() {
         return R.string.poster_preview;
     }
 
-    @Override protected int getRightMenuId() {
+    @Override protected int getMenuResId() {
         return 0;
     }
 
-    @Override protected void initContent() {
+    @Override protected void initViews() {
         String poster_url = getIntent().getStringExtra("poster_url");
         ImageLoadUtil.loadImage(ivPoster, poster_url, new ImageLoadingListener() {
             @Override public void onLoadingStarted(String imageUri, View view) {

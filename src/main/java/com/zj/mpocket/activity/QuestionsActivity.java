@@ -54,7 +54,7 @@ public class QuestionsActivity extends BaseActivity {
     List<CommonQuestionsList> commonQuestions;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -74,7 +74,7 @@ public class QuestionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initHotQuestion();
     }
 

@@ -45,7 +45,7 @@ public class RateApplyActivity extends BaseActivity {
 
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -65,7 +65,7 @@ public class RateApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Expects a non-empty serialized list under "list". Its first entry sets the initial type
         // label, description and specialId.
         rateList = (List<RateList>) getIntent().getSerializableExtra("list");

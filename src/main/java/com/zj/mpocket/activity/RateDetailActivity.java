@@ -124,22 +124,22 @@ public class RateDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         rateInfo = (RateInfo) getIntent().getSerializableExtra("rateInfo");
         String title = getIntent().getStringExtra("title");
         specialId = getIntent().getStringExtra("specialId");

@@ -46,7 +46,7 @@ public class RateResultActivity extends BaseActivity {
     String rateTitle;
 
     @Override
-    protected void showResult() {
+    protected void initViews() {
         // The caller must pass "status". W and B show pending, T success and R rejection. Any
         // other value leaves the layout as inflated, with the next-step button in its layout
         // state.
@@ -168,7 +168,7 @@ public class RateResultActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

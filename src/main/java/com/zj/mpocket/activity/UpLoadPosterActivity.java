@@ -76,7 +76,7 @@ public class UpLoadPosterActivity extends BaseActivity {
     private String activityId;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Measuring with UNSPECIFIED before layout gives the view's natural size. Without it
         // getMeasuredHeight would still be 0 here.
         int w = View.MeasureSpec.makeMeasureSpec(0,
@@ -447,12 +447,12 @@ public class UpLoadPosterActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_upload_poster;
     }
 
@@ -462,7 +462,7 @@ public class UpLoadPosterActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightButtonResId() {
+    protected int getMenuResId() {
         return 0;
     }
 

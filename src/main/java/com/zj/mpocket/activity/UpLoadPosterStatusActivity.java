@@ -43,7 +43,7 @@ public class UpLoadPosterStatusActivity extends BaseActivity {
     String activityId;
     int dottedLineHeight;
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_upload_poster_status;
     }
 
@@ -53,17 +53,17 @@ public class UpLoadPosterStatusActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightButtonResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // UNSPECIFIED lets the frame report its natural size before any layout pass has run, so
         // its height is known when the poster arrives.
         int w = View.MeasureSpec.makeMeasureSpec(0,

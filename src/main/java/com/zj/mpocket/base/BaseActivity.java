@@ -22,6 +22,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The header's right slot: text from getMenuResId/setRightText, icon from getRightIconRes. */
     protected TextView tvRight;
+    /** The header's back arrow. */
+    protected ImageView tvLeft;
     /** When true, leaving the screen opens the main screen instead of going back. */
     protected boolean isGotoMain;
     private Unbinder unbinder;
@@ -60,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getTitleResId() != 0) {
             ((TextView) findViewById(R.id.header_title)).setText(getTitleResId());
         }
-        View back = findViewById(R.id.header_left);
+        View back = tvLeft = (ImageView) findViewById(R.id.header_left);
         back.setVisibility(isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,8 +77,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getMenuResId() != 0) {
             setRightText(getMenuResId());
         }
+        initHeader();
         unbinder = ButterKnife.bind(this);
         initViews();
+    }
+
+    /** Runs once the header is set up, before the content is bound; subclasses add to it. */
+    public void initHeader() {
     }
 
     @Override
@@ -131,6 +138,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showWaitDialog(String text) {
         CommonUtil.showWaitDialog(this, text);
+    }
+
+    /** Shows the wait dialog with this text (replacing one that is showing). */
+    public void setWaitDialogMessage(String text) {
+        showWaitDialog(text);
     }
 
     public void hideWaitDialog() {

@@ -36,22 +36,22 @@ public class BigPhotoActivity extends BaseActivity implements BigPhotoAdapter.On
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isTitleBarEnabled() {
         return false;
     }
 
     @Override
-    protected int getRightTextRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setHeaderVisiblitt(View.GONE);
         // Defaults to 0 when the extra is absent. It sets both the starting page and the first
         // counter text.

@@ -84,22 +84,22 @@ public class CommitSuggestionActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.suggestion;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getRightTextRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tvCount.setText("0/200");
         etSuggestion.setMaxEms(200);
         etSuggestion.setHint(getString(R.string.input_suggestion));
@@ -368,7 +368,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                             try {
                                 // If decryption throws, res keeps the raw body and is parsed as
                                 // JSON as it is.
-                                res = EncryptUtils.decryptByAES(res, "YOUR_AES_KEY");
+                                res = EncryptUtils.decryptByAES(res, "YOUR_AES_KEY_16B");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -411,7 +411,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                             String res = new String(responseBody);
                             try {
                                 // Same response handling as the branch above.
-                                res = EncryptUtils.decryptByAES(res, "YOUR_AES_KEY");
+                                res = EncryptUtils.decryptByAES(res, "YOUR_AES_KEY_16B");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

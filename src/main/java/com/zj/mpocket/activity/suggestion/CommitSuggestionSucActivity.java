@@ -21,22 +21,22 @@ public class CommitSuggestionSucActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.commit_suc;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getRightTextRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The header back button also uses onBackPressed, so leaving that way still refreshes the
         // list and detail screens.
         tvLeft.setOnClickListener(new View.OnClickListener() {

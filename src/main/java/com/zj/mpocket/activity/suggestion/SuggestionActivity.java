@@ -242,7 +242,7 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
     }
 
     @Override
-    protected boolean showHeaderBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -257,7 +257,7 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return R.drawable.icon_add_salesman;
     }
 }

@@ -282,7 +282,7 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
     }
 
     @Override
-    protected boolean showHeaderBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -297,7 +297,7 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
     }
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 }
