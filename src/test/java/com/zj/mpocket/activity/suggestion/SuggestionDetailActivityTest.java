@@ -91,6 +91,7 @@ public class SuggestionDetailActivityTest {
         assertEquals(Arrays.asList("/appPic/suggestion/s1.jpg"), big.getStringArrayListExtra("imgUrls"));
 
         a.findViewById(R.id.commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         Intent again = shadowOf(a).getNextStartedActivity();
         assertEquals(CommitSuggestionActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("S1", again.getStringExtra("suggestionsId"));
