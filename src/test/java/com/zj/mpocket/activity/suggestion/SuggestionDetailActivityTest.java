@@ -123,7 +123,7 @@ public class SuggestionDetailActivityTest {
         bucket = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         bucket.createContext("/", ex -> {
             String sign = ex.getRequestURI().getRawQuery().replaceFirst("^sign=", "");
-            byte[] signed = Base64.getMimeDecoder().decode(java.net.URLDecoder.decode(sign, "UTF-8"));
+            byte[] signed = Base64.getDecoder().decode(sign); // as sent: Base64 needs no escaping in a URL
             boolean ok = new String(signed, 20, signed.length - 20, StandardCharsets.UTF_8).startsWith("a=1250000000&b=private&");
             byte[] body = ok && ex.getRequestURI().getPath().equals("/appPic/suggestion/s1.jpg") ? png.toByteArray() : new byte[0];
             ex.sendResponseHeaders(body.length > 0 ? 200 : 403, body.length > 0 ? body.length : -1);
