@@ -59,10 +59,14 @@ public class CommitSuggestionActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Picks a photo from the album the way the user does: the grid's add cell, 相册, the gallery's answer. */
+    /** Picks a photo from the album the way the user does: the grid's add cell, then choosePhoto. */
     static void pickPhoto(Activity a, int cell, String name) throws Exception {
-        GridView grid = (GridView) a.findViewById(R.id.grid);
-        shadowOf(grid).performItemClick(cell);
+        shadowOf((GridView) a.findViewById(R.id.grid)).performItemClick(cell);
+        choosePhoto(a, name);
+    }
+
+    /** In the open 拍照/相册 dialog: 相册, and the gallery answers with a new picture called name. */
+    public static void choosePhoto(Activity a, String name) throws Exception {
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(items).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
