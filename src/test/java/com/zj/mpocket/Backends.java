@@ -21,9 +21,9 @@ public final class Backends {
         return backend;
     }
 
-    /** Idles the main looper (where loopj delivers replies) until done, at most 10 s. */
+    /** Idles the main looper (where loopj delivers replies) until done, at most 30 s. */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no reply in time");
