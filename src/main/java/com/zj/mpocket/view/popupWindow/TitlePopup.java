@@ -3,10 +3,12 @@ package com.zj.mpocket.view.popupWindow;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -43,11 +45,16 @@ public class TitlePopup extends PopupWindow {
     }
 
     public void show(View anchor) {
-        ArrayList<CharSequence> titles = new ArrayList<>();
-        for (ActionItem item : mActionItems) {
-            titles.add(item.mTitle);
-        }
-        mListView.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, titles));
+        mListView.setAdapter(new ArrayAdapter<ActionItem>(mContext, android.R.layout.simple_list_item_1, mActionItems) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView view = (TextView) super.getView(position, convertView, parent);
+                ActionItem item = getItem(position);
+                view.setText(item.mTitle);
+                view.setCompoundDrawablesWithIntrinsicBounds(item.mDrawable, null, null, null);
+                return view;
+            }
+        });
         showAsDropDown(anchor);
     }
 

@@ -58,6 +58,7 @@ public class ImageTableActivityTest {
         assertFalse(adapter.getFlags().get(0));
         a.onBackPressed();                       // blocked while codes are being saved
         assertFalse(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();                 // after the click: the codes get saved
         Backends.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return "下载状态修改成功".equals(ShadowToast.getTextOfLatestToast()) && !adapter.getFlags().contains(false);

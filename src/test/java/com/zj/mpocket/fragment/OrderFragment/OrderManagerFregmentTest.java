@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -23,7 +24,6 @@ import com.zj.mpocket.activity.order.OrderAddWaresEditActivity;
 import com.zj.mpocket.activity.order.OrderMainActivity;
 import com.zj.mpocket.model.OrderGoodsContent;
 import com.zj.mpocket.utils.PreferenceUtil;
-import com.zj.mpocket.view.popupWindow.TitlePopup;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -145,10 +145,10 @@ public class OrderManagerFregmentTest {
     @Test
     public void putsEverythingOnSaleFromTheMenu() throws Exception {
         open();
-        // the title menu's second item (一键上架), as the popup reports it
-        java.lang.reflect.Field menu = OrderManagerFregment.class.getDeclaredField("onitemClick");
-        menu.setAccessible(true);
-        ((TitlePopup.OnItemOnClickListener) menu.get(f)).onItemClick(null, 1);
+        click(f.getView().findViewById(R.id.header_right2));                 // the title menu
+        ListView menu = (ListView) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("一键上架", ((TextView) menu.getAdapter().getView(1, null, menu)).getText().toString());
+        menu.performItemClick(null, 1, 1);
         Backends.idleUntil(() -> "一键上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", backend.find("dishes", "ids", "D3").getString("dishes_status"));
     }
