@@ -20,11 +20,10 @@ import backend.Backend;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.sun.net.httpserver.HttpServer;
 import com.zj.mpocket.Backends;
+import com.zj.mpocket.COSutils.BizService;
 import com.zj.mpocket.Constant;
 import com.zj.mpocket.R;
 import com.zj.mpocket.utils.PreferenceUtil;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -65,10 +64,8 @@ public class SuggestionDetailActivityTest {
 
     @Before
     public void logIn() {
-        // picture loads that earlier tests left queued would hold up this test's
-        if (ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().stop();
-        }
+        // BizService reads its settings once per process: let it read this test's
+        BizService.instance().cosClient = null;
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
         PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "cos_bucket_name", "private");
