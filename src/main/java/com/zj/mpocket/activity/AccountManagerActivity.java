@@ -52,7 +52,7 @@ public class AccountManagerActivity extends BaseActivity {
     List<AccountModel> accountList = new ArrayList<>();
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -62,12 +62,12 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.saleman;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 

@@ -63,7 +63,7 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
     EditText etSearch;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderVisiblitt(View.GONE);
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -142,7 +142,7 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -152,12 +152,12 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.search_leader;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getMenuResId() {
         return 0;
     }
 

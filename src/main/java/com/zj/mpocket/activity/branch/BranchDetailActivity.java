@@ -63,12 +63,12 @@ public class BranchDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightBtnResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The stored merchant id is compared with the branch id below to spot the merchant's own
         // entry.
         merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null);

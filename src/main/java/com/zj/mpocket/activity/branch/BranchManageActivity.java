@@ -30,7 +30,7 @@ public class BranchManageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_branch_manage;
     }
 
@@ -55,7 +55,7 @@ public class BranchManageActivity extends BaseActivity {
     TextView tvTip2;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Defaults to true, so the tips show until the overlay is tapped once.
         boolean isShow = PreferenceUtil.getPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE,
                 "is_come_branch_first", true);

@@ -74,7 +74,7 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
 
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -84,7 +84,7 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.branch_bind_leader;
     }
 

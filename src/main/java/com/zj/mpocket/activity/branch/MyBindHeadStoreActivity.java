@@ -63,7 +63,7 @@ public class MyBindHeadStoreActivity extends BaseActivity implements MyBindHeadS
     int refreshing = 0;
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -73,7 +73,7 @@ public class MyBindHeadStoreActivity extends BaseActivity implements MyBindHeadS
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.my_bind_head_store;
     }
 

@@ -84,7 +84,7 @@ public class SearchAndBindStoreActivity extends BaseActivity implements SearchSt
     int refreshState = 0;
 
     @Override
-    protected boolean hasHead() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -104,7 +104,7 @@ public class SearchAndBindStoreActivity extends BaseActivity implements SearchSt
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

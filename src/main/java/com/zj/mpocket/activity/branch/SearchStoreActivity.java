@@ -78,7 +78,7 @@ public class SearchStoreActivity extends BaseActivity implements StoreManagement
     public static final int DETAIL = 1;
 
     @Override
-    protected boolean hasHead() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -98,7 +98,7 @@ public class SearchStoreActivity extends BaseActivity implements StoreManagement
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         settleDate = getIntent().getStringExtra("settle_date");
         noEditTxt.setText(getResources().getString(R.string.input_store));
         noData.setText(getResources().getString(R.string.brand_search_tip));

@@ -125,12 +125,12 @@ public class StoreManagementActivity extends BaseActivity implements StoreManage
     }
 
     @Override
-    protected int getRightBtnResId() {
+    protected int getRightIconRes() {
         return R.drawable.ic_popup_store_mana;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // 沉浸式状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The translucent status bar lets content draw beneath it, which is why both headers
@@ -499,7 +499,7 @@ public class StoreManagementActivity extends BaseActivity implements StoreManage
                     }
                 });
                 //弹出时间选择框
-                timePopup.showAtLocation(findViewById(R.id.ll_whole),
+                timePopup.showAtLocation((View) findViewById(R.id.ll_whole),
                         Gravity.BOTTOM, 0, 0);
                 break;
         }

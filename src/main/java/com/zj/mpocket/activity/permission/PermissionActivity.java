@@ -49,7 +49,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 
 	List<McerchAccountModel> accountList = new ArrayList<McerchAccountModel>();
 
-	@Override protected boolean hasBackButton() {
+	@Override protected boolean isBackEnabled() {
 		return true;
 	}
 
@@ -57,7 +57,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 		return R.layout.activity_permission;
 	}
 
-	@Override protected int getTitleRes() {
+	@Override protected int getTitleResId() {
 		return R.string.permission_manage_title;
 	}
 
@@ -65,7 +65,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 		return R.drawable.btn_add;
 	}
 
-	@Override protected void initView() {
+	@Override protected void initViews() {
 		findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				startActivityForResult(new Intent(PermissionActivity.this, PermissionAddActivity.class), 1);

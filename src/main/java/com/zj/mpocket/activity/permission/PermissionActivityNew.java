@@ -87,7 +87,7 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
         }
     };
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -97,7 +97,7 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.permission_manage_title;
     }
 

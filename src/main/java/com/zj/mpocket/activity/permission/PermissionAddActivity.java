@@ -83,7 +83,7 @@ public class PermissionAddActivity extends BaseActivity implements WheelMain.Whe
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_permission_add;
     }
 
@@ -93,7 +93,7 @@ public class PermissionAddActivity extends BaseActivity implements WheelMain.Whe
     }
 
     @Override
-    protected int getRightResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
@@ -177,7 +177,7 @@ public class PermissionAddActivity extends BaseActivity implements WheelMain.Whe
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             } else {
-                popupWindow.showAtLocation(findViewById(R.id.lly_permission_main),
+                popupWindow.showAtLocation((View) findViewById(R.id.lly_permission_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }

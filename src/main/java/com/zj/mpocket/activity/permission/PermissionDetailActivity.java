@@ -52,7 +52,7 @@ public class PermissionDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_permission_detail;
     }
 
@@ -62,7 +62,7 @@ public class PermissionDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 

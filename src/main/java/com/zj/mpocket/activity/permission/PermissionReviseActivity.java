@@ -83,22 +83,22 @@ public class PermissionReviseActivity extends BaseActivity implements WheelMain.
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_permission_recise;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.edit_revise;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setRightText(R.string.help);
         // Only the text is hidden; the click listener on the header's right area still opens the
         // help page.
@@ -328,7 +328,7 @@ public class PermissionReviseActivity extends BaseActivity implements WheelMain.
             popupWindow.dismiss();
         } else {
             // 这里是位置显示方式,在屏幕的底部
-            popupWindow.showAtLocation(findViewById(R.id.lly_permission_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+            popupWindow.showAtLocation((View) findViewById(R.id.lly_permission_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                     0, 0);
         }
     }

@@ -42,22 +42,22 @@ public class PermissionSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_permission_success;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.title;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // A missing "type" extra counts as 0, the reset case.
         type = getIntent().getIntExtra("type", 0);
         String login_account = getIntent().getStringExtra("login_account");
