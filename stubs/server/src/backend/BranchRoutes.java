@@ -140,7 +140,7 @@ final class BranchRoutes {
             }
             return page(incomes(b, me, p.get("settle_date"), p.getOrDefault("keyword", "")), p, "merList");
         });
-        // staff accounts of the store (merList), role -1 for all
+        // staff accounts of the store (merList), role -1 for all (the kind the income area reads too)
         b.route("/esb/merchant/account/list", p -> {
             String me = me(b, p);
             if (me == null) {
@@ -148,7 +148,7 @@ final class BranchRoutes {
             }
             String role = p.getOrDefault("role", "-1");
             List<JSONObject> list = new ArrayList<>();
-            for (Object o : b.records("staff_accounts")) {
+            for (Object o : b.records("accounts")) {
                 JSONObject a = (JSONObject) o;
                 if (me.equals(a.getString("merchant_id")) && ("-1".equals(role) || role.equals(a.getString("role")))) {
                     list.add(shown(a));
@@ -175,7 +175,7 @@ final class BranchRoutes {
                 return Backend.fail(error);
             }
             String pwd = Backend.password(p.get("password"));
-            JSONArray all = b.records("staff_accounts");
+            JSONArray all = b.records("accounts");
             JSONObject a = new JSONObject();
             a.put("ids", nextId(all, "S"));
             a.put("merchant_id", me);
@@ -206,7 +206,7 @@ final class BranchRoutes {
             if (a == null) {
                 return Backend.fail("店员不存在");
             }
-            b.records("staff_accounts").remove(a);
+            b.records("accounts").remove(a);
             return Backend.ok(null);
         });
         b.route("/esb/merchant/account/resetPwd", p -> {
@@ -300,7 +300,7 @@ final class BranchRoutes {
     /** The staff account account_ids of the asking store, or null. */
     private static JSONObject account(Backend b, Map<String, String> p) {
         String me = me(b, p);
-        JSONObject a = b.find("staff_accounts", "ids", p.get("account_ids"));
+        JSONObject a = b.find("accounts", "ids", p.get("account_ids"));
         return me != null && a != null && me.equals(a.getString("merchant_id")) ? a : null;
     }
 
@@ -313,7 +313,7 @@ final class BranchRoutes {
         if (b.find("staff_roles", "role_num", p.get("role")) == null) {
             return "角色不存在";
         }
-        JSONObject other = b.find("staff_accounts", "phone", phone);
+        JSONObject other = b.find("accounts", "phone", phone);
         return other != null && other != self ? "该手机号码已添加过店员" : null;
     }
 
@@ -344,7 +344,10 @@ final class BranchRoutes {
     private static String nextId(JSONArray all, String prefix) {
         int max = 0;
         for (Object o : all) {
-            max = Math.max(max, Integer.parseInt(((JSONObject) o).getString("ids").substring(prefix.length())));
+            String ids = ((JSONObject) o).getString("ids");
+            if (ids.matches(prefix + "\\d+")) {
+                max = Math.max(max, Integer.parseInt(ids.substring(prefix.length())));
+            }
         }
         return prefix + (max + 1);
     }

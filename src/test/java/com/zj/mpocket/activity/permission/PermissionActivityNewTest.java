@@ -65,39 +65,46 @@ public class PermissionActivityNewTest {
         s.put("role", "5");
         s.put("role_name", "收银员");
         s.put("canRefund", "A");
-        backend.records("staff_accounts").add(s);
+        backend.records("accounts").add(s);
         return s;
     }
 
     private static String password(String ids) {
-        return backend.find("staff_accounts", "ids", ids).getString("password");
+        return backend.find("accounts", "ids", ids).getString("password");
     }
 
     @Test
     public void listsStaffResetsAPasswordAndDeletesOne() throws Exception {
         Rows.login();
+        staff("S7", "张伟", "13900000007");
+        int n = 0;
+        for (Object o : backend.records("accounts")) {
+            n += "M1001".equals(((JSONObject) o).getString("merchant_id")) ? 1 : 0;
+        }
+        final int all = n;
         PermissionActivityNew a = Robolectric.buildActivity(PermissionActivityNew.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rvList);
-        Backends.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("刘芳", text(row(list, 0), R.id.tv_name));
-        assertEquals("收银员", text(row(list, 1), R.id.tv_role));
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() == all);
+        View mine = row(list, all - 1);
+        assertEquals("张伟", text(mine, R.id.tv_name));
+        assertEquals("收银员", text(mine, R.id.tv_role));
 
-        click(row(list, 1).findViewById(R.id.tv_reset));
+        click(mine.findViewById(R.id.tv_reset));
         confirm();
         Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent done = shadowOf(a).getNextStartedActivity();
-        assertEquals(password("S2"), done.getStringExtra("login_password"));
+        assertEquals(password("S7"), done.getStringExtra("login_password"));
         assertEquals(0, done.getIntExtra("type", -1));
 
-        click(row(list, 1));
+        click(row(list, all - 1));
         Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals("S2", ((McerchAccountModel) detail.getSerializableExtra("bean")).getIds());
+        assertEquals("S7", ((McerchAccountModel) detail.getSerializableExtra("bean")).getIds());
 
-        click(row(list, 1).findViewById(R.id.tv_delete));
+        click(row(list, all - 1).findViewById(R.id.tv_delete));
         confirm();
-        Backends.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() == all - 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(backend.find("staff_accounts", "ids", "S2"));
+        assertNull(backend.find("accounts", "ids", "S7"));
     }
 
     @Test
@@ -126,14 +133,14 @@ public class PermissionActivityNewTest {
         Backends.idleUntil(() -> r.isFinishing());
         McerchAccountModel changed = (McerchAccountModel) shadowOf(r).getResultIntent().getSerializableExtra("model");
         assertEquals("孙丽丽", changed.getUsername());
-        assertEquals("I", backend.find("staff_accounts", "ids", "S8").getString("canRefund"));
+        assertEquals("I", backend.find("accounts", "ids", "S8").getString("canRefund"));
 
         click(d.findViewById(R.id.header_right));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         Backends.idleUntil(() -> d.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertEquals("0", shadowOf(d).getResultIntent().getStringExtra("position"));
-        assertNull(backend.find("staff_accounts", "ids", "S8"));
+        assertNull(backend.find("accounts", "ids", "S8"));
     }
 
     @Test
@@ -151,6 +158,6 @@ public class PermissionActivityNewTest {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(password("S9"), shadowOf(a).getNextStartedActivity().getStringExtra("login_password"));
-        backend.records("staff_accounts").remove(mine);
+        backend.records("accounts").remove(mine);
     }
 }

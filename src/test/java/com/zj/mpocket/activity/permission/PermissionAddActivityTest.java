@@ -64,8 +64,8 @@ public class PermissionAddActivityTest {
         click(a.findViewById(R.id.checkbox_toggle));
         submit(a, "王芳", "13912345678");
         Backends.idleUntil(() -> a.isFinishing());
-        JSONObject added = backend.find("staff_accounts", "phone", "13912345678");
-        assertEquals("3", added.getString("role"));
+        JSONObject added = backend.find("accounts", "phone", "13912345678");
+        assertEquals("2", added.getString("role"));
         assertEquals("A", added.getString("canRefund"));
 
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -85,8 +85,8 @@ public class PermissionAddActivityTest {
         submit(a, "赵敏", "1391234");
         assertEquals("手机号码填写错误", ShadowToast.getTextOfLatestToast());
         // the phone of an account already there
-        submit(a, "赵敏", "13900000002");
+        submit(a, "赵敏", "13900000001");
         Backends.idleUntil(() -> "该手机号码已添加过店员".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(backend.find("staff_accounts", "username", "赵敏"));
+        assertNull(backend.find("accounts", "username", "赵敏"));
     }
 }
