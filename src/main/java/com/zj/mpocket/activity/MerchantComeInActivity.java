@@ -79,16 +79,11 @@ public class MerchantComeInActivity extends BaseActivity implements LoadMoreRecy
                         if (list != null && list.size() > 0) {
                             mList.addAll(list);
                             mAdapter.refreshData(mList);
-                            mAdapter.notifyDataSetChanged();
                             pageNo++;
                         } else if (pageNo == 1) {
                             showToast("暂无数据记录");
                         }
-                        if (pageNo > 2) {
-                            rvComein.notifyMoreFinish(hasMore);
-                        } else {
-                            rvComein.setAutoLoadMoreEnable(hasMore);
-                        }
+                        rvComein.notifyMoreFinish(hasMore);
                     } else if (obj.has("msg")) {
                         showToast(obj.getString("msg"));
                     }

@@ -12,7 +12,6 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     /** When true, leaving the screen goes to the device's home screen. */
     protected boolean isGotoHome;
-    private Fragment shownFragment;
 
     protected abstract int getContentLayoutId();
 
@@ -51,30 +50,6 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         setHeaderVisiblitt(hide ? View.GONE : View.VISIBLE);
     }
 
-    /** Adds fragment into the container and makes it the one shown. */
-    public void showFragment(Fragment fragment, int containerId) {
-        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
-        shownFragment = fragment;
-    }
-
-    /** Shows fragment in the container (added the first time); hideShown hides the one shown before. */
-    public void switchFragment(Fragment fragment, int containerId, boolean hideShown) {
-        if (fragment == shownFragment) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (hideShown && shownFragment != null) {
-            transaction.hide(shownFragment);
-        }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(containerId, fragment);
-        }
-        transaction.commit();
-        shownFragment = fragment;
-    }
-
     /** Sets the header's left icon to leave the screen the way onBackPressed does. */
     public void setLeftOnClickListener() {
         findViewById(com.zj.mpocket.R.id.header_left).setOnClickListener(new View.OnClickListener() {
@@ -83,5 +58,39 @@ public abstract class BaseFragmentActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+    }
+
+    /** The fragment now shown in the container of showFragment/switchFragment. */
+    private Fragment currentFragment;
+
+    /** Shows fragment in the container as the current one. */
+    public void showFragment(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        currentFragment = fragment;
+    }
+
+    /**
+     * Hides the current fragment and shows fragment in its place (added on first use); null leaves
+     * things as they are. allowStateLoss commits even after the state was saved.
+     */
+    public void switchFragment(Fragment fragment, int containerId, boolean allowStateLoss) {
+        if (fragment == null || fragment == currentFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(containerId, fragment);
+        }
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+        currentFragment = fragment;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.Rows;
+import com.zj.mpocket.activity.MerchantComeInActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -60,6 +62,13 @@ public class BranchLeaderActivityTest {
         Backends.idleUntil(() -> checked.getAdapter().getItemCount() == 2
                 && text(a.findViewById(R.id.content_frame), R.id.tvIncome).equals("合计：88.80元"));
         assertEquals("88.80", text(row(checked, 1), R.id.tv_income));
+        // a store's income by day
+        click(row(checked, 0));
+        Intent days = shadowOf(a).getNextStartedActivity();
+        assertEquals("M1001", days.getStringExtra("merchant_branch_id"));
+        MerchantComeInActivity income = Robolectric.buildActivity(MerchantComeInActivity.class, days).setup().get();
+        RecyclerView rows = (RecyclerView) income.findViewById(R.id.rvComein);
+        Backends.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
 
         click(a.findViewById(R.id.tvUnCheck));
         Backends.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 2);
