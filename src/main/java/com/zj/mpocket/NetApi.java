@@ -572,6 +572,88 @@ public class NetApi {
 
     // ---- merchant and store info ----
 
+    /** The store's short name (nike_name). */
+    public static void changeNikeName(Context context, String nikeName, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("nike_name", nikeName);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/changeNikeName"), map, handler);
+    }
+
+    /** The merchant's editable details and the paths of its uploaded document photos. */
+    public static void merchantInfoUpdate(Context context, String attribute, String phone, String email, String idCardImage,
+                                          String idCardOppositeImage, String bankImage, String aptitudeImage,
+                                          String merchantLicense, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("attribute", attribute);
+        map.put("phone", phone);
+        map.put("email", email);
+        map.put("id_card_image", idCardImage);
+        map.put("id_card_opposite_image", idCardOppositeImage);
+        map.put("bank_image", bankImage);
+        map.put("aptitude_image", aptitudeImage);
+        map.put("merchant_license", merchantLicense);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/infoUpdate"), map, handler);
+    }
+
+    /** The settlement ways (each with its pay ways and rates) a bank offers a merchant industry. */
+    public static void getSettleWays(Context context, String bankId, String bankFlag, String merchantIndustry,
+                                     AsyncHttpResponseHandler handler) {
+        getSettleWays(context, bankId, bankFlag, merchantIndustry, null, handler);
+    }
+
+    /** As above, with the rates at a store discount ("0.9"; null: none). */
+    public static void getSettleWays(Context context, String bankId, String bankFlag, String merchantIndustry,
+                                     String discount, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("bank_id", bankId == null ? "" : bankId);
+        map.put("bank_flag", bankFlag == null ? "" : bankFlag);
+        map.put("merchant_industry", merchantIndustry == null ? "" : merchantIndustry);
+        if (discount != null) {
+            map.put("discount", discount);
+        }
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/getSettleWays"), map, handler);
+    }
+
+    /** The merchant's current settlement way and store discount. */
+    public static void getCurrentSettleWay(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/currentSettleWay"), params(context), handler);
+    }
+
+    /** Whether the settlement way may be changed now (check "0") or a change is under review ("1"). */
+    public static void checkSettleWay(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/checkSettleWay"), params(context), handler);
+    }
+
+    /** Applies for the settlement way ids, confirmed by the SMS code (type B04). */
+    public static void changeSettleWay(Context context, String ids, String code, AsyncHttpResponseHandler handler) {
+        changeSettleWay(context, ids, code, null, handler);
+    }
+
+    /** As above, with the store discount asked for. */
+    public static void changeSettleWay(Context context, String ids, String code, String discount,
+                                       AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("settle_ids", ids);
+        map.put("code", code);
+        if (discount != null) {
+            map.put("discount", discount);
+        }
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/changeSettleWay"), map, handler);
+    }
+
+    /** The store discounts a bank offers under a payment provider. */
+    public static void getDiscounts(Context context, String bankId, String payment, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("bank_id", bankId == null ? "" : bankId);
+        map.put("payment", payment == null ? "" : payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/getDiscounts"), map, handler);
+    }
+
+    /** The settlement cycle and the rate description (and per pay way rates) of the merchant. */
+    public static void getSettleWayInstruction(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/instruction"), params(context), handler);
+    }
+
 
     // ---- start, login, main screen ----
 

@@ -55,7 +55,7 @@ public class CalWayFromMyFragmentActivity extends BaseActivity implements CalWay
     int selectedPosition = -1;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -65,17 +65,17 @@ public class CalWayFromMyFragmentActivity extends BaseActivity implements CalWay
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.cal_way;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setRightText(R.string.help);
         setRightTextColor(getResources().getColor(R.color.help_col));
         // The adapter is created before the request is sent, because the response handler calls

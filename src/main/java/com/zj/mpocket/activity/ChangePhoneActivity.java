@@ -69,7 +69,7 @@ public class ChangePhoneActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -79,17 +79,17 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.change_phone;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

@@ -70,7 +70,7 @@ public class GHCalculateProductActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         getData();
 
@@ -388,7 +388,7 @@ public class GHCalculateProductActivity extends BaseActivity {
     }
 
     @Override
-    protected int getHeaderResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 

@@ -17,7 +17,7 @@ public class LicenseActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    protected boolean isBackVisible() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -27,7 +27,7 @@ public class LicenseActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.title_activity_license;
     }
 
@@ -37,7 +37,7 @@ public class LicenseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(false);

@@ -8,7 +8,7 @@ import com.zj.mpocket.base.BaseActivity;
  */
 public class LimitActivity extends BaseActivity {
     @Override
-    protected boolean isBackVisible() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -18,7 +18,7 @@ public class LimitActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.shop_limit;
     }
 
@@ -28,7 +28,7 @@ public class LimitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 }

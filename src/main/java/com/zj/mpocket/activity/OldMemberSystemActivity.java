@@ -16,22 +16,22 @@ import com.zj.mpocket.base.BaseActivity;
  */
 public class OldMemberSystemActivity extends BaseActivity {
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.vip_system;
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getRightButtonRes() {
+    protected int getRightIconRes() {
         return 0;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_member_system_old;
     }
 

@@ -8,7 +8,7 @@ import com.zj.mpocket.base.BaseActivity;
  */
 public class SettleProductActivity extends BaseActivity{
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -18,7 +18,7 @@ public class SettleProductActivity extends BaseActivity{
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.shop_settle_product;
     }
 

@@ -65,7 +65,7 @@ public class StoreClassificationActivity extends BaseActivity {
     StoreClass selectedClass;
 
     @Override
-    protected int getRightIconResId() {
+    protected int getRightIconRes() {
         // 0 means no right icon. setRightText supplies a text button instead.
         return 0;
     }
@@ -86,7 +86,7 @@ public class StoreClassificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setRightText(R.string.ok);
         // The response arrives later, so the layout manager set below is in place before any
         // adapter is attached.

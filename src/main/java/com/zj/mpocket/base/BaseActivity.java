@@ -14,6 +14,9 @@ import butterknife.Unbinder;
 import com.zj.mpocket.R;
 import com.zj.mpocket.utils.CommonUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Base of most screens: a header (back arrow, title, right slot) above the content layout of
  * getLayoutId, ButterKnife binding, then initViews.
@@ -135,6 +138,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showMessage(String msg) {
         showToast(msg);
+    }
+
+    /** A failed request's reply body: shows its msg when it has one. */
+    public void showErrorResponse(String response) {
+        try {
+            JSONObject reply = new JSONObject(response);
+            if (reply.has("msg")) {
+                showToast(reply.getString("msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void showWaitDialog() {

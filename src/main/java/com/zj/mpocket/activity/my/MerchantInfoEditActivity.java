@@ -81,7 +81,7 @@ public class MerchantInfoEditActivity extends BaseActivity implements MerInfoEdi
     private MerInfoEditPresenter mPresenter;
 
     @Override
-    protected void initData()
+    protected void initViews()
     {
         initMerchantProperty();
         mPresenter=new MerInfoEditPresenter(this);
@@ -305,7 +305,7 @@ public class MerchantInfoEditActivity extends BaseActivity implements MerInfoEdi
     }
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

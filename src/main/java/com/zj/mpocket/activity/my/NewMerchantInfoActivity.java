@@ -50,7 +50,7 @@ public class NewMerchantInfoActivity extends BaseActivity
     String attribute;
 
     @Override
-    protected void initData()
+    protected void initViews()
     {
         merchantInfo= (MerchantModel) getIntent().getSerializableExtra("merInfo");
         realName.setText(CommonUtil.isEmpty(merchantInfo.getContacts())?"":merchantInfo.getContacts());
@@ -91,7 +91,7 @@ public class NewMerchantInfoActivity extends BaseActivity
     }
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -102,16 +102,15 @@ public class NewStoreInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.store_info;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
-    @Override
     protected boolean isHeaderRightVisible() {
         return true;
     }

@@ -34,7 +34,7 @@ public class PreviewStoreActivity extends BaseActivity {
     LinearLayout llContain;
 
     @Override
-    protected void buildContentViews() {
+    protected void initViews() {
         // Neither memory nor disk cache is used, so each preview fetches its images again. RGB_565
         // stores 2 bytes per pixel instead of 4.
         displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(false).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565).
@@ -102,7 +102,7 @@ public class PreviewStoreActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -17,7 +17,7 @@ public class SignInfoActivity extends BaseActivity {
     String paymentName;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -27,7 +27,7 @@ public class SignInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void buildContentViews() {
+    protected void initViews() {
         // Read once when the views are built. A stored name that changes later shows up only after
         // this screen is reopened.
         paymentName = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "payment_name", null);

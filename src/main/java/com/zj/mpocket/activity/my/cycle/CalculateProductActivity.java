@@ -29,27 +29,27 @@ public class CalculateProductActivity extends BaseActivity {
     TextView rateContent;
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_calway;
     }
 
     @Override
-    protected int getHeaderResId() {
+    protected int getTitleResId() {
         return R.string.cal_pro;
     }
 
     @Override
-    protected int getRightResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         getData();
     }
 

@@ -29,7 +29,7 @@ import com.zj.mpocket.utils.LogUtil;
 import com.zj.mpocket.utils.PreferenceUtil;
 import com.zj.mpocket.utils.StringUtils;
 import com.zj.mpocket.view.OneBtnDialog;
-import com.zj.mpocket.view.wheel.OptionsPopupWindow;
+import com.roomorama.optionselector.OptionsPopupWindow;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -111,22 +111,22 @@ public class ChangeCalWayActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_change_settle_way;
     }
 
     @Override
-    protected int getHeaderResId() {
+    protected int getTitleResId() {
         return R.string.change_store_discount;
     }
 
     @Override
-    protected int getRightResId() {
+    protected int getMenuResId() {
         return 0;
     }
 
@@ -135,7 +135,7 @@ public class ChangeCalWayActivity extends BaseActivity {
      * the stored phone number and wires up the list.
      */
     @Override
-    protected void initData() {
+    protected void initViews() {
         //获取上级界面传递的费率问题
         discount = getIntent().getStringExtra("discount");
         // The three spellings of 1 are shown directly as "10折". The caller must pass a "discount"

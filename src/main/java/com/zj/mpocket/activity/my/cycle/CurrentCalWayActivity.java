@@ -73,7 +73,7 @@ public class CurrentCalWayActivity extends BaseActivity {
 
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -83,7 +83,7 @@ public class CurrentCalWayActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightButtonResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
@@ -93,7 +93,7 @@ public class CurrentCalWayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // bank_id may be absent; null concatenated into the help URL becomes the text "null".
         bankId = PreferenceUtil.getPrefString(CurrentCalWayActivity.this, "user_info_gh", Context.MODE_PRIVATE, "bank_id", null);
 
