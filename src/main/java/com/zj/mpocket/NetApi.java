@@ -624,20 +624,20 @@ public class NetApi {
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/checkSettleWay"), params(context), handler);
     }
 
-    /** Applies for the settlement way ids, confirmed by the SMS code (type B04). */
+    /** The former application for the settlement way ids, reviewed without an SMS code (code is not sent). */
     public static void changeSettleWay(Context context, String ids, String code, AsyncHttpResponseHandler handler) {
-        changeSettleWay(context, ids, code, null, handler);
+        TreeMap<String, String> map = params(context);
+        map.put("settle_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/applySettleWay"), map, handler);
     }
 
-    /** As above, with the store discount asked for. */
+    /** Applies for the settlement way ids at a store discount, confirmed by the SMS code (type B04). */
     public static void changeSettleWay(Context context, String ids, String code, String discount,
                                        AsyncHttpResponseHandler handler) {
         TreeMap<String, String> map = params(context);
         map.put("settle_ids", ids);
         map.put("code", code);
-        if (discount != null) {
-            map.put("discount", discount);
-        }
+        map.put("discount", discount);
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/changeSettleWay"), map, handler);
     }
 

@@ -83,7 +83,7 @@ public class NewMerchantInfoActivity extends BaseActivity
             }
         }
     }
-    @OnClick(R.id.btnEditContacts)
+    @OnClick(R.id.tv_change_phone)
     public void toChangePhoneActivity()
     {
         Intent intent=new Intent(this, ChangePhoneActivity.class);
