@@ -56,6 +56,13 @@ final class MerchantRoutes {
             return Backend.reply("00", "提交成功，等待审核");
         });
 
+        // the store categories (a JSON array held in a string), each with its sub-categories
+        b.route("/esb/merchant/proclassList", p -> {
+            JSONObject r = Backend.ok(null);
+            r.put("classList", b.records("store_classes").toJSONString());
+            return r;
+        });
+
         // the settlement ways a bank offers: by bank, by industry where a way names industries,
         // and at a store discount where a way names the discounts it is offered with
         b.route("/esb/settle/getSettleWays", p -> {

@@ -933,6 +933,11 @@ public class NetApi {
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/infoUpdate"), map, handler);
     }
 
+    /** The store categories, each with its sub-categories. */
+    public static void getProclassList(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/proclassList"), params(context), handler);
+    }
+
     /** The settlement ways (each with its pay ways and rates) a bank offers a merchant industry. */
     public static void getSettleWays(Context context, String bankId, String bankFlag, String merchantIndustry,
                                      AsyncHttpResponseHandler handler) {

@@ -16,7 +16,6 @@ import com.zj.mpocket.R;
 import com.zj.mpocket.adapter.StoreTopCategoryAdapter;
 import com.zj.mpocket.adapter.SubCategoryAdapter;
 import com.zj.mpocket.base.BaseActivity;
-import com.zj.mpocket.model.ChildrenClass;
 import com.zj.mpocket.model.StoreClass;
 import com.zj.mpocket.utils.CommonUtil;
 import com.zj.mpocket.utils.LogUtil;
@@ -102,7 +101,7 @@ public class StoreClassificationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String categoryName = null;
-                List<ChildrenClass> childrenClass = null;
+                List<StoreClass> childrenClass = null;
                 // Children of the highlighted top category, or an empty list when nothing was
                 // loaded.
                 if (storeClasses != null && storeClasses.size() > 0) {
@@ -187,9 +186,9 @@ public class StoreClassificationActivity extends BaseActivity {
 
                                         StoreClass storeClass = storeClasses.get(0);
                                         selectedClass = storeClass;
-                                        List<ChildrenClass> tempSubCategory = storeClass.getChildren();
+                                        List<StoreClass> tempSubCategory = storeClass.getChildren();
                                         List<String> tempCategoryName = new ArrayList<>();
-                                        for (ChildrenClass category : tempSubCategory) {
+                                        for (StoreClass category : tempSubCategory) {
                                             tempCategoryName.add(category.getText());
                                         }
                                         // The list is refilled in place, so the instance held as
@@ -216,9 +215,9 @@ public class StoreClassificationActivity extends BaseActivity {
 
                                         StoreClass storeClass = storeClasses.get(position);
                                         selectedClass = storeClass;
-                                        List<ChildrenClass> tempSubCategory = storeClass.getChildren();
+                                        List<StoreClass> tempSubCategory = storeClass.getChildren();
                                         List<String> tempCategoryName = new ArrayList<>();
-                                        for (ChildrenClass category : tempSubCategory) {
+                                        for (StoreClass category : tempSubCategory) {
                                             tempCategoryName.add(category.getText());
                                         }
                                         if (subCategoryNames.size() > 0) {
