@@ -14,14 +14,11 @@ import com.zj.mpocket.model.PushMsgModel
  **/
 class MsgDetailActivity : BaseActivity() {
 
-    override val menuId: Int
-        get() = 0
+    override fun getMenuResId(): Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_msg_detail
+    override fun getLayoutId(): Int = R.layout.activity_msg_detail
 
-    override val titleRes: Int
-        get() = 0
+    override fun getTitleResId(): Int = 0
 
     override fun isBackEnabled(): Boolean {
         return true

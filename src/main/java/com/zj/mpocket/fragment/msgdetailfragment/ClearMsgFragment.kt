@@ -47,7 +47,7 @@ class ClearMsgFragment : BaseFragment() {
         }
     }
 
-    override fun onContentViewCreated(view: View?) {
+    override fun initView(view: View?) {
     }
 
     override fun getLayoutId(): Int = R.layout.clear_msg_fragment

@@ -42,7 +42,7 @@ class OtherMsgFragment : BaseFragment() {
         }
     }
 
-    override fun onContentViewCreated(view: View?) {
+    override fun initView(view: View?) {
     }
 
     companion object {

@@ -98,7 +98,7 @@ class RefundMsgFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    override fun onContentViewCreated(view: View?) {
+    override fun initView(view: View?) {
     }
 
     override fun getLayoutId(): Int = R.layout.refund_msg_fragment
