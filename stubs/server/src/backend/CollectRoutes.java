@@ -196,6 +196,20 @@ final class CollectRoutes {
         order.put("new_favorable_amt", "0.00");
         order.put("merchant_favorable_amt", "0.00");
         order.put("merchant_name", m.getString("merchant_name"));
+        // what the income screens read of an order (IncomeRoutes): the shop's own account took it
+        order.put("pay_status", "P".equals(status) ? "1" : "0");
+        order.put("order_status", "P".equals(status) ? "1" : "0");
+        order.put("login_id", "");
+        order.put("username", m.getString("merchant_name"));
+        order.put("staffName", m.getString("merchant_name"));
+        order.put("acctype", "收款账号");
+        order.put("trade_fee", "0.00");
+        order.put("clear_amt", amt);
+        order.put("coupon_amount", "0");
+        order.put("favorable_amt", "0.00");
+        order.put("mer_redpacket_amt", "0");
+        order.put("displayType", "DP");
+        order.put("refundFlag", "Y");
         b.records("orders").add(order);
         return order;
     }

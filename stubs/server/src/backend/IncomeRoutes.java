@@ -240,6 +240,7 @@ final class IncomeRoutes {
             refund.put("userPaymentDesc", "原路退回");
             refund.put("refundStatus", "退款成功");
             b.records("refunds").add(refund);
+            order.put("refund_amt", money(order.getString("refund_amt")).add(amount).toPlainString());
             boolean all = amount.compareTo(left) == 0;
             order.put("displayType", "DR");
             order.put("refundDesc", all ? "已退款" : "部分退款");
@@ -283,7 +284,7 @@ final class IncomeRoutes {
     }
 
     /**
-     * The merchant's payments and refunds (rows "DL" dated when refunded) that pass the filter:
+     * The merchant's paid orders (payStatus P) and refunds (rows "DL" dated when refunded) that pass the filter:
      * pay ways ("0,1," or the old filter's wx/ali/unionpayPay; none or "all" for all), account ids
      * ("A01,A02,"), state (P payments, R refunds) and times (yyyyMMdd[HHmmss], both included).
      */
@@ -301,7 +302,7 @@ final class IncomeRoutes {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : b.records("orders")) {
             JSONObject order = (JSONObject) o;
-            if (!order.getString("merchant_id").equals(merchantId)
+            if (!order.getString("merchant_id").equals(merchantId) || !"P".equals(order.getString("payStatus"))
                     || (!ways.isEmpty() && !ways.contains(order.getString("paychannel")))
                     || (!users.isEmpty() && !users.contains(order.getString("login_id")))) {
                 continue;

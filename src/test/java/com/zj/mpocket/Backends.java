@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Test helper: the backend stand-in for a test class, and waiting for its replies. */
@@ -31,5 +32,22 @@ public final class Backends {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Ends the SMS-code countdowns (CountdownThread, a minute or two of ticks) a test started and runs their
+     * last message now: ticks left running reach a later test's screen or its start (the main looper is one).
+     */
+    public static void endCountdowns() throws Exception {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if ("com.zj.mpocket.thread.CountdownThread".equals(frame.getClassName())) {
+                    t.getKey().interrupt();
+                    t.getKey().join(5000);
+                    break;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,6 +14,7 @@ import com.zj.mpocket.R;
 import com.zj.mpocket.activity.my.Merchant;
 import com.zj.mpocket.utils.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class ChangePhoneActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void endCountdowns() throws Exception {
+        Backends.endCountdowns();
     }
 
     @Test

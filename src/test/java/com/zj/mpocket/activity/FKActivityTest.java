@@ -78,6 +78,7 @@ public class FKActivityTest {
         assertEquals("重新提交", ((TextView) rejected.findViewById(R.id.tv_commit)).getText().toString());
         rejected.findViewById(R.id.tv_commit).performClick();
         assertEquals(FKActivity.class.getName(), shadowOf(rejected).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (a static flag)
     }
 
     @Test

@@ -52,6 +52,7 @@ public class OrderInfoActivityTest {
         assertEquals("M1001", launch.getStringExtra("merchantNo"));
         assertEquals("1001", launch.getStringExtra("casherNo"));
         assertEquals(2, launch.getIntExtra("build", 0));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (a static flag)
     }
 
     @Test

@@ -41,7 +41,8 @@ public class BusinessDataActivityTest {
         View june = Shop.row(monthList, 0);
         assertEquals("2024年06月", Shop.text(june, R.id.time));
         assertEquals("￥87.47", Shop.text(june, R.id.month_income));
-        assertEquals("-￥76.22↓", Shop.text(june, R.id.month_income_change));
+        // May holds the income area's orders and those taken at the till on the 1st (collect.json)
+        assertEquals("-￥149.22↓", Shop.text(june, R.id.month_income_change));
         assertEquals("暂无", Shop.text(Shop.row(monthList, 1), R.id.month_income_change));
         june.performClick();
 
@@ -50,7 +51,7 @@ public class BusinessDataActivityTest {
         final RecyclerView dayList = (RecyclerView) days.findViewById(R.id.day_income_detail_list);
         Backends.idleUntil(() -> Shop.count(dayList) == 1);
         View day = Shop.row(dayList, 0);
-        assertEquals("-￥76.22↓", Shop.text(day, R.id.change_num));
+        assertEquals("-￥149.22↓", Shop.text(day, R.id.change_num));
         assertEquals("2024-06-03", Shop.text(day, R.id.date));
         day.findViewById(R.id.rl_item).performClick();
 

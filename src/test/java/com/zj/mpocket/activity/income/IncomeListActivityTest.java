@@ -38,7 +38,7 @@ public class IncomeListActivityTest {
     public void listsTheDaysNewestFirstAndOpensADaysOrders() throws Exception {
         IncomeListActivity a = Shop.open(IncomeListActivity.class);
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.day_income_list);
-        Backends.idleUntil(() -> Shop.count(list) == 3);
+        Backends.idleUntil(() -> Shop.count(list) == 4); // 3 June, 21, 20 and 1 May
         View day = Shop.row(list, 0);
         assertEquals("2024-06-03", Shop.text(day, R.id.date));
         assertEquals("￥87.47", Shop.text(day, R.id.money));
@@ -55,14 +55,14 @@ public class IncomeListActivityTest {
     @Test
     public void aBranchShowsItsOwnDaysAndPassesTheBranchOn() throws Exception {
         IncomeListActivity a = Shop.open(IncomeListActivity.class,
-                new Intent().putExtra("merchant_branch_id", "M1002").putExtra("come_from_branch", true));
+                new Intent().putExtra("merchant_branch_id", "M1302").putExtra("come_from_branch", true));
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.day_income_list);
         Backends.idleUntil(() -> Shop.count(list) == 1);
         assertEquals(View.GONE, a.findViewById(R.id.header_right).getVisibility());
         assertEquals("￥11.93", Shop.text(Shop.row(list, 0), R.id.money));
         Shop.row(list, 0).performClick();
         Intent orders = Shop.next(a);
-        assertEquals("M1002", orders.getStringExtra("merchant_branch_id"));
+        assertEquals("M1302", orders.getStringExtra("merchant_branch_id"));
         assertTrue(orders.getBooleanExtra("come_from_manager", false));
     }
 }

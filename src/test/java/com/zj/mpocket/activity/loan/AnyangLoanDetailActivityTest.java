@@ -28,6 +28,7 @@ import com.zj.mpocket.utils.PreferenceUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class AnyangLoanDetailActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void endCountdowns() throws Exception {
+        Backends.endCountdowns();
     }
 
     private AnyangLoanDetailActivity open() {

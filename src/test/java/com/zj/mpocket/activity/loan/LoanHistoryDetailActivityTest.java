@@ -20,6 +20,7 @@ import com.zj.mpocket.R;
 import com.zj.mpocket.model.LoanerApplyInfo;
 import com.zj.mpocket.utils.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class LoanHistoryDetailActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void endCountdowns() throws Exception {
+        Backends.endCountdowns();
     }
 
     private static LoanHistoryDetailActivity open(String recordIds) {

@@ -19,6 +19,7 @@ import com.zj.mpocket.view.BigPhotoDialog;
 
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailsActivityTest {
+
+    /** ImageLoader is one per process: give the next tests back the app's own, which downloads. */
+    @After
+    public void restoreImageLoader() {
+        ImageLoader.getInstance().destroy();
+        ImageLoadUtil.imageLoader = null;
+        ImageLoadUtil.configuration(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void detailsShowLabelsAndOpenPhotos() {

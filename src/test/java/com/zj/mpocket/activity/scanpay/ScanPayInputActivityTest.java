@@ -66,6 +66,7 @@ public class ScanPayInputActivityTest {
         assertEquals("12.5", next.getStringExtra("money"));
         assertEquals("WeChat", next.getStringExtra("type"));
         assertEquals(2, ((List<?>) next.getSerializableExtra("ruleList")).size());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (a static flag)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.zj.mpocket.activity.my.Merchant;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class ChangeCalWayActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void endCountdowns() throws Exception {
+        Backends.endCountdowns();
     }
 
     private static ChangeCalWayActivity open(int ways) throws Exception {
