@@ -575,6 +575,193 @@ public class NetApi {
 
     // ---- start, login, main screen ----
 
+    /** Logs in with the login account, its password and the payment provider getPayment gave. */
+    public static void login(Context context, String account, String password, String payment, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("login_account", account == null ? "" : account);
+        map.put("password", encrypt(password == null ? "" : password));
+        map.put("payment", payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/login"), map, handler);
+    }
+
+    /** The shops whose owner has this ID card and phone; keywords (may be null) narrows them by name or account. */
+    public static void findPasswordAccountNew(Context context, String idCard, String phone, int page, int pageSize, String keywords,
+                                              AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("id_card", idCard);
+        map.put("phone", phone);
+        map.put("pageNumber", String.valueOf(page));
+        map.put("pageSize", String.valueOf(pageSize));
+        if (keywords != null) {
+            map.put("keywords", keywords);
+        }
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/findPasswordAccount"), map, handler);
+    }
+
+    /** An SMS code for a login account (password recovery), sent to phone. */
+    public static void getSMSCodeAccount(Context context, String phone, String type, String account, String payment,
+                                         AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("phone", phone);
+        map.put("type", type);
+        map.put("login_account", account);
+        map.put("payment", payment == null ? "" : payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "sms/getCode"), map, handler);
+    }
+
+    /** An SMS code sent to phone for the merchant of a payment provider. */
+    public static void getSMSCode(Context context, String phone, String type, String payment, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("phone", phone);
+        map.put("type", type);
+        map.put("payment", payment == null ? "" : payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "sms/getCode"), map, handler);
+    }
+
+    /** Sets a new password of a shop found by findPasswordAccountNew, checked with the SMS code. */
+    public static void settingPwdNew(Context context, String operatorId, String ids, String pwd, String smsCode, String account,
+                                     String payment, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("operator_id", operatorId == null ? "" : operatorId);
+        map.put("ids", ids);
+        map.put("new_pwd", encrypt(pwd));
+        map.put("sms_code", smsCode);
+        map.put("login_account", account);
+        map.put("payment", payment == null ? "" : payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/settingPwdNew"), map, handler);
+    }
+
+    /** The old recovery: sets a new password of a login account, checked with the SMS code. */
+    public static void settingPwd(Context context, String loginAccountId, String merchantId, String pwd, String smsCode,
+                                  String payment, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("operator_id", loginAccountId == null ? "" : loginAccountId);
+        map.put("ids", merchantId);
+        map.put("new_pwd", encrypt(pwd));
+        map.put("sms_code", smsCode);
+        map.put("payment", payment == null ? "" : payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/settingPwd"), map, handler);
+    }
+
+    /** The merchant's header, today's figures, menus and bank of the main screen. */
+    public static void getMerchantManagerInfo(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/managerInfo"), params(context), handler);
+    }
+
+    public static void getUnreadMessage(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "message/unreadCount"), params(context), handler);
+    }
+
+    /** messageId marks one message read; an empty one marks them all. */
+    public static void readMessage(Context context, String messageId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("message_id", messageId == null ? "" : messageId);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "message/markRead"), map, handler);
+    }
+
+    /** The old message list, newest first; page from 1. */
+    public static void getMessageList(Context context, int page, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNumber", String.valueOf(page));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "message/list"), map, handler);
+    }
+
+    /** Messages of one app_msg_type (all when empty), newest first; page from 1. */
+    public static void getnNewMessageList(Context context, int page, int pageSize, String appMsgType, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNumber", String.valueOf(page));
+        map.put("pageSize", String.valueOf(pageSize));
+        map.put("app_msg_type", appMsgType == null ? "" : appMsgType);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "message/newList"), map, handler);
+    }
+
+    /** Adverts of the places named in types (comma separated: app_start_page, app_home_page, app_head_line). */
+    public static void getAdverts(Context context, String types, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("types", types);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.MENU, "advert/list"), map, handler);
+    }
+
+    /** The old advert list of one place. */
+    public static void getADInfo(Context context, String code, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("code", code);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "advert/info"), map, handler);
+    }
+
+    /** The home menu grid: groups of functions. */
+    public static void getMenu(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.MENU, "menu/list"), params(context), handler);
+    }
+
+    /** The marketing tools and services of the home screen. */
+    public static void getMarketMenu(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.MENU, "menu/market"), params(context), handler);
+    }
+
+    /** Clears the red dot of a menu entry; type is where it was tapped (normal, helper). */
+    public static void getMenuRedDot(Context context, String menuId, String type, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("menu_id", menuId);
+        map.put("type", type);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.MENU, "menu/redDot"), map, handler);
+    }
+
+    /** The count of online-mall orders waiting to be shipped and the page that lists them. */
+    public static void getUnShipped(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.SMLL_SHIPPED, "unShipped"), params(context), handler);
+    }
+
+    /** The old home summary: today's income, trades, new members, refunds. */
+    public static void getTodayData(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/todayData"), params(context), handler);
+    }
+
+    /** The offline product booking of the merchant (its id, or empty when none). */
+    public static void getYB(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "activity/booking"), params(context), handler);
+    }
+
+    /** The H5 address configured for a menu code (empty: the app's own screen). */
+    public static void merchantAppH5urlConfig(Context context, String code, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("code", code);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/h5urlConfig"), map, handler);
+    }
+
+    /** The merchant's member level and points (Me tab). */
+    public static void yoreGetMerchantPoint(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/point"), params(context), handler);
+    }
+
+    /** A branch-binding request (its ids). */
+    public static void getBranchInfo(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("branch_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "branch/info"), map, handler);
+    }
+
+    /** The terms of closing the account (title, lines), or "RL" while a closing is in progress. */
+    public static void getRemoveAccountInfo(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/removeAccountInfo"), params(context), handler);
+    }
+
+    /** Asks to close the account, checked with the SMS code sent to the merchant's phone. */
+    public static void getRemoveAccountInfo(Context context, String phone, String smsCode, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("phone", phone);
+        map.put("sms_code", smsCode);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/removeAccount"), map, handler);
+    }
+
+    /** Checks the ID card number against the merchant's before closing the account. */
+    public static void verifyMerchantByIdent(Context context, String idCard, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("id_card", idCard);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/verifyByIdent"), map, handler);
+    }
+
 
     // ---- push and JS bridge ----
 

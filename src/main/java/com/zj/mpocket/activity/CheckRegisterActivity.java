@@ -14,7 +14,7 @@ import com.zj.mpocket.base.BaseActivity;
 public class CheckRegisterActivity extends BaseActivity {
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -24,17 +24,17 @@ public class CheckRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.empty;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuResId() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     /**

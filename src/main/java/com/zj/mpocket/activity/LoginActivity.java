@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
     boolean sdkInitialized;
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(this);
         builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
         JPushInterface.setPushNotificationBuilder(1, builder);
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 
@@ -400,13 +400,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isShowHeader() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
 
     @Override
-    protected int getActionMenuResId() {
+    protected int getMenuResId() {
         return 0;
     }
 

@@ -956,7 +956,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_merchant_manage;
     }
 

@@ -34,7 +34,7 @@ public class MoreActivity extends BaseActivity {
     MerchantModel merchantInfo;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         presenter = new MManagePresenter();
 

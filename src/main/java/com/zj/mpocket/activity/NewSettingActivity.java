@@ -195,7 +195,7 @@ public class NewSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         int role_id = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", -1);
         // Only role 1 shows the close-account row. A missing role reads as -1, so the layout's own
         // visibility is kept.
@@ -245,12 +245,12 @@ public class NewSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_setting_new;
     }
 

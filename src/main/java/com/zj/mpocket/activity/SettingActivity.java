@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity {
     TextView tvVersionName;
     boolean jpushRegistered;
     @Override
-    protected void initView() {
+    protected void initViews() {
         cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "koudai/cache").getAbsolutePath();
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Push registration and the notification switch are separate preferences. The switch shows
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -373,12 +373,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.setting;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getMenuResId() {
         return 0;
     }
 }

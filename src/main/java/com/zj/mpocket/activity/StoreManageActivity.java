@@ -50,12 +50,12 @@ public class StoreManageActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The menu info is handed to the presenter before refreshView, which queries isPermission
         // for every tile.
         managePresenter = new MManagePresenter();

@@ -53,7 +53,7 @@ public class FindPassword2Fragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         loginAccountId = getArguments().getString("loginAccountId");
         merchantId = getArguments().getString("merchantId");
         tvPhone.setText(getArguments().getString("tellphone"));

@@ -74,13 +74,13 @@ public class BranchBindDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightBtnResId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Neither extra is required. The screen stays empty when "Ids" is missing, and the read
         // receipt is still sent.
         pushMsg = (PushMsgModel) getIntent().getSerializableExtra("model");

@@ -25,8 +25,7 @@ import org.json.JSONObject
  * 注销详情页面
  **/
 class CloseDetailActivity : BaseActivity(), View.OnClickListener {
-    override val layoutId: Int
-        get() = com.zj.mpocket.R.layout.activity_close_detail
+    override fun getLayoutId(): Int = com.zj.mpocket.R.layout.activity_close_detail
 
     override fun initViews() {
         // onClick matches this view against the same R.id.sure_text, so both places must use the
@@ -38,11 +37,9 @@ class CloseDetailActivity : BaseActivity(), View.OnClickListener {
         initData()
     }
 
-    override val menuId: Int
-        get() = 0
+    override fun getMenuResId(): Int = 0
 
-    override val titleRes: Int
-        get() = com.zj.mpocket.R.string.setting_close_account
+    override fun getTitleResId(): Int = com.zj.mpocket.R.string.setting_close_account
 
     override fun isBackEnabled(): Boolean {
         return true

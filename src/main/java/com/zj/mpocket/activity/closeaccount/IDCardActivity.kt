@@ -20,11 +20,9 @@ import org.json.JSONObject
  * 身份证信息填写
  **/
 class IDCardActivity : BaseActivity(), View.OnClickListener {
-    override val layoutId: Int
-        get() = com.zj.mpocket.R.layout.activity_idcard
+    override fun getLayoutId(): Int = com.zj.mpocket.R.layout.activity_idcard
 
-    override val titleRes: Int
-        get() = com.zj.mpocket.R.string.id_card_yz
+    override fun getTitleResId(): Int = com.zj.mpocket.R.string.id_card_yz
 
     override fun isBackEnabled(): Boolean {
         return true
@@ -35,8 +33,7 @@ class IDCardActivity : BaseActivity(), View.OnClickListener {
         sureText.setOnClickListener(this)
     }
 
-    override val menuId: Int
-        get() = 0
+    override fun getMenuResId(): Int = 0
 
     override fun onClick(v: View?) {
         if (R.id.sure_text == v?.id) {

@@ -56,7 +56,7 @@ class PhoneActivity : BaseActivity(), View.OnClickListener {
         return true
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_phone
     }
 
@@ -69,7 +69,7 @@ class PhoneActivity : BaseActivity(), View.OnClickListener {
         return 0
     }
 
-    override fun bindClickListeners() {
+    override fun initViews() {
         val numberText: TextView = findViewById(com.kdgh.mpocket.R.id.number_text)
         val sureText: TextView = findViewById(com.kdgh.mpocket.R.id.sure_text)
         val cancleText: TextView = findViewById(R.id.cancle_text)

@@ -66,7 +66,7 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.shop_choose_shop;
     }
 
@@ -76,12 +76,12 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
     }
 
     @Override
-    protected boolean showBackArrow() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         rel_search.setVisibility(View.GONE);
         tvRight.setPadding(0,0,0,0);
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,

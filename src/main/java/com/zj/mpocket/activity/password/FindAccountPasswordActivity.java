@@ -54,7 +54,7 @@ public class FindAccountPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.shop_find_password_account;
     }
 
@@ -64,12 +64,12 @@ public class FindAccountPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showBackArrow() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("find_password_new");
         registerReceiver(finishReceiver, intentFilter);

@@ -66,7 +66,7 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
     String phone;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
     }
 
     @Override
-    protected int getRightTitleResId() {
+    protected int getMenuResId() {
         return 0;
     }
 

@@ -59,7 +59,7 @@ public class SetNewPasswordActivity extends BaseActivity {
     String paymentCode;
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -74,7 +74,7 @@ public class SetNewPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getRightTitleResId() {
+    protected int getMenuResId() {
         return 0;
     }
 

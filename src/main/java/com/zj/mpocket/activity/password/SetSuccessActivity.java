@@ -17,7 +17,7 @@ public class SetSuccessActivity extends BaseActivity{
 	private CountdownThread countdownThread;
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
@@ -27,7 +27,7 @@ public class SetSuccessActivity extends BaseActivity{
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getTitleResId() {
 		return R.string.shop_set_success;
 	}
 
@@ -37,7 +37,7 @@ public class SetSuccessActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 

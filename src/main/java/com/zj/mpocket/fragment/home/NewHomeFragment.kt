@@ -215,7 +215,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
         super.onPause()
     }
 
-    override fun initViews(view: View?) {
+    override fun initView(view: View?) {
         act = activity as MerchantManageActivity
         // 广告的界面高度按屏幕宽度的比例计算
         val dm = DisplayMetrics()
