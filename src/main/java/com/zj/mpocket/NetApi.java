@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.zj.mpocket.model.HBModel;
 import com.zj.mpocket.model.LoanerApplyInfo;
 import com.zj.mpocket.model.RMerchantModel;
 import com.zj.mpocket.utils.CommonUtil;
@@ -16,7 +17,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-
 import java.util.TreeMap;
 
 /**
@@ -145,19 +145,6 @@ public class NetApi {
         ApiHttpClient.post(context, String.format(ApiHttpClient.PAY_URL, "order/query"), map, handler);
     }
 
-    /** One order of the merchant (or of its branch merchantBranchId when given). */
-    public static void getOrderDetailForMerch(Context context, String orderId, String merchantBranchId, String orderDate,
-                                              AsyncHttpResponseHandler handler) {
-        TreeMap<String, String> map = params(context);
-        map.put("order_id", orderId);
-        if (merchantBranchId != null) {
-            map.put("merchant_branch_id", merchantBranchId);
-        }
-        if (orderDate != null) {
-            map.put("order_date", orderDate);
-        }
-        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "order/detailForMerch"), map, handler);
-    }
 
     /** The shop's payment QR code picture. */
     public static void getQR(Context context, AsyncHttpResponseHandler handler) {
@@ -267,11 +254,366 @@ public class NetApi {
 
     // ---- income and orders ----
 
+    /** Daily income rows (settleList) of the merchant, or of a branch when merchantBranchId is set. */
+    public static void getMerchantComeInList(Context context, String merchantBranchId, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("merchant_branch_id", merchantBranchId);
+        map.put("pageNum", String.valueOf(pageNo));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "income/settleList"), map, handler);
+    }
+
+    /** Daily income rows and totals for a filter: pay ways, state, days (yyyyMMdd) and accounts. */
+    public static void getMerchantStatisticsComeInList(Context context, String merchantBranchId, int pageNo, int pageSize, String payWayCode,
+                                                       String state, String beginTime, String endTime, String ids, boolean all,
+                                                       AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("merchant_branch_id", merchantBranchId);
+        map.put("pageNum", String.valueOf(pageNo));
+        map.put("pageSize", String.valueOf(pageSize));
+        map.put("payWayCode", payWayCode);
+        map.put("state", state);
+        map.put("beginTime", beginTime);
+        map.put("endTime", endTime);
+        map.put("userIds", ids);
+        map.put("all", String.valueOf(all));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "income/statistics"), map, handler);
+    }
+
+    /** Each day's income between two days (yyyyMMdd), both included. */
+    public static void getDayIncomeList(Context context, String beginSettleDate, String endSettleDate, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("beginSettleDate", beginSettleDate);
+        map.put("endSettleDate", endSettleDate);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "income/dayIncome"), map, handler);
+    }
+
+    /** Monthly income, newest first from endSettleDate (yyyyMM) back, a page at a time. */
+    public static void getMonthIncomeList(Context context, String beginSettleDate, String endSettleDate, int pageNum, int pageSize,
+                                          AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("beginSettleDate", beginSettleDate);
+        map.put("endSettleDate", endSettleDate);
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "income/monthIncome"), map, handler);
+    }
+
+    /** Orders and refunds between two times (yyyyMMddHHmmss), filtered by pay ways, accounts and state. */
+    public static void getOrderList(Context context, String merchantBranchId, String beginTime, String endTime, int pageNum, int pageSize,
+                                    String payWay, String userId, String state, String name, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "order/list"),
+                orderListParams(context, merchantBranchId, beginTime, endTime, pageNum, pageSize, payWay, userId, state, name), handler);
+    }
+
+    /** getOrderList for today's orders. */
+    public static void getTodayOrderList(Context context, String merchantBranchId, String beginTime, String endTime, int pageNum, int pageSize,
+                                         String payWay, String userId, String state, String name, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "order/todayList"),
+                orderListParams(context, merchantBranchId, beginTime, endTime, pageNum, pageSize, payWay, userId, state, name), handler);
+    }
+
+    private static TreeMap<String, String> orderListParams(Context context, String merchantBranchId, String beginTime, String endTime,
+                                                           int pageNum, int pageSize, String payWay, String userId, String state, String name) {
+        TreeMap<String, String> map = params(context);
+        map.put("merchant_branch_id", merchantBranchId);
+        map.put("beginTime", beginTime);
+        map.put("endTime", endTime);
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(pageSize));
+        map.put("payWay", payWay);
+        map.put("userId", userId);
+        map.put("state", state);
+        map.put("name", name);
+        return map;
+    }
+
+    /** The merchant's accounts (merList); role -1 for all of them. */
+    public static void getMcerchAccountList(Context context, int pageNum, int pageSize, int role, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(pageSize));
+        map.put("role", String.valueOf(role));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/accountList"), map, handler);
+    }
+
+    /** One refund (refundDetail) of an order made on orderDate. */
+    public static void getRefundDetail(Context context, String refundId, String orderDate, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("refundId", refundId);
+        map.put("orderDate", orderDate);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "order/refundDetail"), map, handler);
+    }
+
+    /** One order (goodsorder) with its refunds, cashier and account type. */
+    public static void getOrderDetailForMerch(Context context, String orderId, String merchantBranchId, String orderDate,
+                                              AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("orderId", orderId);
+        map.put("merchant_branch_id", merchantBranchId);
+        map.put("orderDate", orderDate);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "order/detail"), map, handler);
+    }
+
+    /** Sets the merchant's remark on an order. */
+    public static void merchantRemark(Context context, String remark, String orderId, String orderDate, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("remark", remark);
+        map.put("orderId", orderId);
+        map.put("orderDate", orderDate);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "order/merchantRemark"), map, handler);
+    }
+
+    /** Refunds payAmt of an order; the merchant's password confirms it. */
+    public static void zj_refund(Context context, String payAmt, String orderNo, String merchantAccount, String pwd, String orderTime,
+                                 AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("payAmt", payAmt);
+        map.put("orderNo", orderNo);
+        map.put("merchant_account", merchantAccount);
+        map.put("pwd", encrypt(pwd));
+        map.put("orderTime", orderTime);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.PAY_URL, "pay/refund"), map, handler);
+    }
+
 
     // ---- merchant services ----
 
+    /** My feedback, one page (reply AES-encrypted). */
+    public static void getSuggestionListNew(Context context, int pageNumber, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNumber", String.valueOf(pageNumber));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "suggestion/list"), map, handler);
+    }
+
+    /** New feedback: its text, contact and comma-separated picture paths. */
+    public static void getSuggestionUpload(Context context, String content, String contact, String picturePath, String suggestionsId, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "suggestion/add"), suggestion(context, content, contact, picturePath, suggestionsId), handler);
+    }
+
+    /** A further message on the feedback suggestionsId. */
+    public static void sumbitSuggestionNew(Context context, String content, String contact, String picturePath, String suggestionsId, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "suggestion/reply"), suggestion(context, content, contact, picturePath, suggestionsId), handler);
+    }
+
+    private static TreeMap<String, String> suggestion(Context context, String content, String contact, String picturePath, String suggestionsId) {
+        TreeMap<String, String> map = params(context);
+        map.put("content", content);
+        map.put("contact", contact);
+        map.put("picturePath", picturePath);
+        if (suggestionsId != null) {
+            map.put("suggestionsId", suggestionsId);
+        }
+        return map;
+    }
+
+    public static void uploadSuggestionImage(Context context, File file, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.postImage(String.format(ApiHttpClient.API_URL, "suggestion/uploadImage"), image(context, file, null), handler);
+    }
+
+    /** One feedback with a page of its replies (reply AES-encrypted). */
+    public static void getSuggestionInfoNew(Context context, int pageNumber, int pageSize, String suggestionsId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNumber", String.valueOf(pageNumber));
+        map.put("pageSize", String.valueOf(pageSize));
+        map.put("suggestionsId", suggestionsId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "suggestion/detail"), map, handler);
+    }
+
+    /** Marks a pushed message read. */
+    public static void readMessageAll(Context context, String msgPushRecordId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("msg_push_record_id", msgPushRecordId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "message/read"), map, handler);
+    }
+
+    /** Hot questions and the question categories. */
+    public static void allQuestions(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "question/all"), params(context), handler);
+    }
+
+    /** Risk appeal (card limit) with its reason. */
+    public static void getfkApply(Context context, String reason, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("reason", reason);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "risk/appeal"), map, handler);
+    }
+
+    public static void getfkStatus(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "risk/appealStatus"), params(context), handler);
+    }
+
+    public static void getOfficialActivityList(Context context, int page, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNumber", String.valueOf(page));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "activity/officialList"), map, handler);
+    }
+
+    /** Login to the points mall (Youzan) with the merchant's phone. */
+    public static void getYzLogin(Context context, String phone, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("phone", phone == null ? "" : phone);
+        ApiHttpClient.post(String.format(ApiHttpClient.YZ_URL, "login"), map, handler);
+    }
+
+    public static void getActivityDetail(Context context, String activityId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("activity_id", activityId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "activity/detail"), map, handler);
+    }
+
+    public static void joinActivity(Context context, String activityId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("activity_id", activityId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "activity/join"), map, handler);
+    }
+
+    /** The merchant's application (poster) for an official activity, or null. */
+    public static void queryOfficialActivity(Context context, String activityId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("activity_id", activityId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "activity/queryApply"), map, handler);
+    }
+
+    public static void applyOfficialActivity(Context context, String imgUrl, String activityId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("img_url", imgUrl);
+        map.put("activity_id", activityId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "activity/apply"), map, handler);
+    }
+
+    /** A picture of type (e.g. "B04", activity poster) for the merchant. */
+    public static void uploadImageForUploadPoster(Context context, File file, String type, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.postImage(String.format(ApiHttpClient.API_URL, "image/upload"), image(context, file, type), handler);
+    }
+
+    /** The special rates the merchant may apply for. */
+    public static void getRateList(Context context, int pageNumber, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("pageNumber", String.valueOf(pageNumber));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "specialRate/list"), map, handler);
+    }
+
+    /** What applying for the special rate specialId asks for. */
+    public static void specialRate(Context context, String specialId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("specialId", specialId);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "specialRate/info"), map, handler);
+    }
+
+    /** The merchant's application for specialId, or the application id. */
+    public static void queryRateApplication(Context context, String specialId, String id, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("specialId", specialId);
+        map.put("id", id);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "specialRate/query"), map, handler);
+    }
+
+    public static void uploadImageRate(Context context, File file, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.postImage(String.format(ApiHttpClient.API_URL, "specialRate/uploadImage"), image(context, file, null), handler);
+    }
+
+    /** The application form, as JSON. */
+    public static void upRateInfo(Context context, String json, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("data", json);
+        ApiHttpClient.post(String.format(ApiHttpClient.API_URL, "specialRate/apply"), map, handler);
+    }
+
+    private static RequestParams image(Context context, File file, String type) {
+        RequestParams params = ApiHttpClient.getParams(params(context));
+        if (type != null) {
+            params.put("type", type);
+        }
+        try {
+            params.put("file", file);
+        } catch (FileNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return params;
+    }
+
+
 
     // ---- red packets, member notifications, member service ----
+
+    /** The member service state (trial, paid, ended), the member totals and the red-packet settings. */
+    public static void getMemberOpenInfo(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "member/getMemberOpenInfo"), params(context), handler);
+    }
+
+    /** Whether a return, share or notice red packet may be added now ("00" each). */
+    public static void canAddActivity(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.POCKET_HOST, "pocket/canAddActivity"), params(context), handler);
+    }
+
+    /** activityType and status: comma-separated codes (7,8 red packets, 6 notifications). */
+    public static void getPocketActivityList(Context context, String activityType, String status, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("activity_type", activityType);
+        map.put("status", status);
+        map.put("page_no", String.valueOf(pageNo));
+        map.put("page_size", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.POCKET_HOST, "pocket/getPocketActivityList"), map, handler);
+    }
+
+    public static void addPocketActivity(Context context, HBModel model, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("activity_type", String.valueOf(model.getActivity_type()));
+        map.put("pocket_type", String.valueOf(model.getPocket_type()));
+        map.put("acitvity_name", model.getAcitvity_name());
+        map.put("begin_time", model.getBegin_time());
+        map.put("end_time", model.getEnd_time());
+        map.put("receive_condition", model.getReceive_condition());
+        map.put("use_condition", model.getUse_condition());
+        map.put("effective_type", String.valueOf(model.getEffective_type()));
+        map.put("valid_day", model.getValid_day());
+        map.put("total_budget", model.getTotal_budget());
+        map.put("min_amount", model.getMin_amount());
+        map.put("max_amount", model.getMax_amount());
+        map.put("regular_amount", model.getRegular_amount());
+        map.put("pocket_num", model.getPocket_num());
+        map.put("notify_member_num", model.getNotify_member_num());
+        ApiHttpClient.post(context, String.format(ApiHttpClient.POCKET_HOST, "pocket/addPocketActivity"), map, handler);
+    }
+
+    public static void pocketActivityDelete(Context context, String activityIds, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("activity_ids", activityIds);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.POCKET_HOST, "pocket/pocketActivityDelete"), map, handler);
+    }
+
+    /** Red-packet cases of shops whose spending runs from minPrice to maxPrice. */
+    public static void getPocketCaseList(Context context, String minPrice, String maxPrice, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("min_price", minPrice);
+        map.put("max_price", maxPrice);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.POCKET_HOST, "pocket/getPocketCaseList"), map, handler);
+    }
+
+    /** sortField: last_time, to_store_num or total_amount; sortOrder: desc or asc. */
+    public static void getMemberUserList(Context context, String sortField, String sortOrder, int pageIndex, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("sort_field", sortField);
+        map.put("sort_order", sortOrder);
+        map.put("page_index", String.valueOf(pageIndex));
+        map.put("page_size", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "member/getMemberUserList"), map, handler);
+    }
+
+    public static void getMemberPackageList(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "member/getMemberPackageList"), params(context), handler);
+    }
+
+    public static void getMemberOpenRecordList(Context context, int pageIndex, int type, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("page_index", String.valueOf(pageIndex));
+        map.put("type", String.valueOf(type));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "member/getMemberOpenRecordList"), map, handler);
+    }
 
 
     // ---- member points, points mall, withdrawal ----
@@ -432,6 +774,160 @@ public class NetApi {
 
 
     // ---- ordering ----
+
+    /** 商品管理：按菜单分类列出商品，name 不为空时只列名称含它的商品。 */
+    public static void allOrderList(Context context, String name, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("dishes_name", name == null ? "" : name);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/list"), map, handler);
+    }
+
+    /** ids: 商品 id 的 JSON 数组。 */
+    public static void allOrderDelete(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("dishes_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/delete"), map, handler);
+    }
+
+    /** data: [{"id":商品id,"dishes_status":"1" 上架 / "0" 下架}]。 */
+    public static void dishesShelves(Context context, String data, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("data", data);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/shelves"), map, handler);
+    }
+
+    /** 一键上架：商户的全部商品上架。 */
+    public static void dishesSystemDishes(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/shelveAll"), params(context), handler);
+    }
+
+    public static void orderDishesDetail(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("dishes_id", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/detail"), map, handler);
+    }
+
+    /** data: 商品的 JSON；带 ids 时修改该商品，否则新增。 */
+    public static void dishesSave(Context context, String data, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("data", data);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/save"), map, handler);
+    }
+
+    /** 商户的商品分类。 */
+    public static void orderTypeList(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "dishes/typeList"), params(context), handler);
+    }
+
+    /** 某城市可用的商品模板。 */
+    public static void dishesSystemTable(Context context, String city, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("city", city);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "template/list"), map, handler);
+    }
+
+    /** 模板中的分类。 */
+    public static void getTemplateType(Context context, String templetId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("template_id", templetId);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "template/typeList"), map, handler);
+    }
+
+    /** typeIds: 模板分类 id 的 JSON 数组；按这个顺序给出每个分类的菜单。 */
+    public static void getTemplateDishesList(Context context, String templetId, String typeIds, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("template_id", templetId);
+        map.put("type_ids", typeIds);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "template/dishes"), map, handler);
+    }
+
+    /** 把模板中这些分类及其商品导入商户的商品。 */
+    public static void getUseTemplate(Context context, String templetId, String typeIds, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("template_id", templetId);
+        map.put("type_ids", typeIds);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "template/use"), map, handler);
+    }
+
+    /** data: {"count":桌数,"prefix":名称,"merchantId":商户}，生成一批桌台二维码。 */
+    public static void addTable(Context context, String data, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("data", data);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "table/add"), map, handler);
+    }
+
+    /** 桌台批次，新的在前，分页。 */
+    public static void getTableCodeList(Context context, int pageNum, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_size", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "table/batchList"), map, handler);
+    }
+
+    /** 一个批次的桌台，分页。 */
+    public static void getTableDetail(Context context, String batchId, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("batch_id", batchId);
+        map.put("page_num", String.valueOf(pageNo));
+        map.put("page_size", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "table/detail"), map, handler);
+    }
+
+    /** 记下该批次的二维码已下载。 */
+    public static void modifyAutoDownloadStatus(Context context, String batchId, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("batch_id", batchId);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.ORDER_URL, "table/downloaded"), map, handler);
+    }
+
+    /** 爆款列表，分页。 */
+    public static void merchantExplosionList(Context context, int page, int size, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("page_num", String.valueOf(page));
+        map.put("page_size", String.valueOf(size));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "explosion/list"), map, handler);
+    }
+
+    public static void merchantExplosionDelete(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("explosion_id", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "explosion/delete"), map, handler);
+    }
+
+    public static void merchantExplosionGetDetail(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("explosion_id", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "explosion/detail"), map, handler);
+    }
+
+    public static void merchantExplosionAdd(Context context, String name, String contents, String amt, String favorableAmt,
+                                            String otherContents, String notice, String url, java.util.List<com.zj.mpocket.model.SaleModel> saleList,
+                                            AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "explosion/add"),
+                explosion(context, name, contents, amt, favorableAmt, otherContents, notice, url, saleList), handler);
+    }
+
+    public static void merchantExplosionUpdate(Context context, String ids, String name, String contents, String amt,
+                                               String favorableAmt, String otherContents, String notice, String url,
+                                               java.util.List<com.zj.mpocket.model.SaleModel> saleList, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = explosion(context, name, contents, amt, favorableAmt, otherContents, notice, url, saleList);
+        map.put("explosion_id", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "explosion/update"), map, handler);
+    }
+
+    private static TreeMap<String, String> explosion(Context context, String name, String contents, String amt, String favorableAmt,
+                                                     String otherContents, String notice, String url, java.util.List<com.zj.mpocket.model.SaleModel> saleList) {
+        TreeMap<String, String> map = params(context);
+        map.put("name", name);
+        map.put("contents", contents);
+        map.put("amt", amt);
+        map.put("favorable_amt", favorableAmt);
+        map.put("other_contents", otherContents);
+        map.put("notice", notice);
+        map.put("url", url);
+        map.put("explosionmn_list", com.alibaba.fastjson.JSON.toJSONString(saleList));
+        return map;
+    }
 
 
     // ---- broker screens ----

@@ -49,6 +49,10 @@ public abstract class BaseFragment extends Fragment {
         showToast(msg);
     }
 
+    public void showErrorMessage(String msg) {
+        showToast(msg);
+    }
+
     public void showWaitDialog() {
         showWaitDialog("");
     }
