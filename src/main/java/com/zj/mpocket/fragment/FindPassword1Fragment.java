@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zj.mpocket.NetApi;
@@ -27,11 +24,8 @@ import org.json.JSONObject;
  */
 public class FindPassword1Fragment extends BaseFragment {
 
-    @BindView(R.id.etAccount)
     EditText etAccount;
-    @BindView(R.id.etIdCard)
     EditText etIdCard;
-    @BindView(R.id.etTellphone)
     EditText etTellphone;
 
     @Override
@@ -39,8 +33,20 @@ public class FindPassword1Fragment extends BaseFragment {
         return R.layout.activity_find_password1;
     }
 
-    @OnClick(R.id.tvNextStep)
-    public void next() {
+    @Override
+    protected void initView(View view) {
+        etAccount = (EditText) view.findViewById(R.id.etAccount);
+        etIdCard = (EditText) view.findViewById(R.id.etIdCard);
+        etTellphone = (EditText) view.findViewById(R.id.etTellphone);
+        view.findViewById(R.id.tvNextStep).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                next();
+            }
+        });
+    }
+
+    private void next() {
         final String account = etAccount.getText().toString().trim();
         final String idCard = etIdCard.getText().toString().trim();
         final String phone = etTellphone.getText().toString().trim();

@@ -24,12 +24,12 @@ final class Shop {
     private Shop() {
     }
 
-    /** Merchant M1001 (ids 1001, account 13800000000) as the login stores it; role 1 is the owner. */
+    /** Merchant M1001 (ids 1001, account 2200000001) as the login stores it; role 1 is the owner. */
     private static void login() {
         Context c = RuntimeEnvironment.getApplication();
         PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_id", "M1001");
         PreferenceUtil.setPrefString(c, "user_info_gh", 0, "ids", "1001");
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_account", "13800000000");
+        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_account", "2200000001");
         PreferenceUtil.setPrefInt(c, "user_info_gh", 0, "role", 1);
     }
 
