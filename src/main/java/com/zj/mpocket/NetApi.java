@@ -1065,8 +1065,218 @@ public class NetApi {
 
     // ---- branches and staff ----
 
+    /** The stores whose name holds keyword (the logged-in one left out); mcList by page from 1. */
+    public static void searchMerchant(Context context, int pageIndex, int pageSize, String keyword, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("keyword", keyword);
+        map.put("pageIndex", String.valueOf(pageIndex));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/searchMerchant"), map, handler);
+    }
+
+    /** Applies to bind the logged-in store as a branch of the head store headIds. */
+    public static void merchantBranchApply(Context context, String headIds, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("head_ids", headIds);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/apply"), map, handler);
+    }
+
+    /**
+     * Bindings, merList by page from 1: type 1 those of my branches (I am the head store), type 2 my
+     * applications to head stores; status null for all, else one state (0 bound, 1 deleted, 2
+     * waiting, 3 refused).
+     */
+    public static void getBranchList(Context context, String status, int type, int pageIndex, int pageSize, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        if (status != null) {
+            map.put("status", status);
+        }
+        map.put("type", String.valueOf(type));
+        map.put("pageIndex", String.valueOf(pageIndex));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/list"), map, handler);
+    }
+
+    /** The branch withdraws its waiting application ids. */
+    public static void merchantBranchCancel(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("branch_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/cancel"), map, handler);
+    }
+
+    /** The head store decides application ids: state 0 agrees, 3 refuses. */
+    public static void merchantBranchReview(Context context, String ids, int state, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("branch_ids", ids);
+        map.put("status", String.valueOf(state));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/review"), map, handler);
+    }
+
+    /** The head store unbinds the branch of binding ids. */
+    public static void deleteBranch(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("branch_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/delete"), map, handler);
+    }
+
+    /** The head store's and its branches' totals for settleDate (yyyyMMdd): sum_amout, todaySum, merCount. */
+    public static void getBranchIncome(Context context, String settleDate, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("settle_date", settleDate);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/income"), map, handler);
+    }
+
+    /** Each store's income for settleDate (yyyyMMdd), the head store first; merList by page from 1. */
+    public static void getBranchIncomeList(Context context, int pageIndex, int pageSize, String settleDate, AsyncHttpResponseHandler handler) {
+        searchBranch(context, pageIndex, pageSize, settleDate, null, handler);
+    }
+
+    /** Like getBranchIncomeList, only the stores whose name holds keyword. */
+    public static void searchBranch(Context context, int pageIndex, int pageSize, String settleDate, String keyword, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("settle_date", settleDate);
+        if (keyword != null) {
+            map.put("keyword", keyword);
+        }
+        map.put("pageIndex", String.valueOf(pageIndex));
+        map.put("pageSize", String.valueOf(pageSize));
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/branch/incomeList"), map, handler);
+    }
+
+    /** The roles a staff account may have: roleList of role_name, role_num. */
+    public static void getMerchantRoleList(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/account/roles"), params(context), handler);
+    }
+
+    /** Adds a staff account; an empty password lets the server make one. loginInfo gives its login. */
+    public static void reqAddBranch(Context context, String username, String phone, String password, int role, String canRefund, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("username", username);
+        map.put("phone", phone);
+        map.put("password", encrypt(password));
+        map.put("role", String.valueOf(role));
+        map.put("canRefund", canRefund);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/account/add"), map, handler);
+    }
+
+    /** Changes staff account ids; loginInfo gives the account as it is now. */
+    public static void getReviseRole(Context context, String ids, String username, String phone, String role, String canRefund, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("account_ids", ids);
+        map.put("username", username);
+        map.put("phone", phone);
+        map.put("role", role);
+        map.put("canRefund", canRefund);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/account/update"), map, handler);
+    }
+
+    public static void reqDeleteBranch(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("account_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/account/delete"), map, handler);
+    }
+
+    /** Gives staff account ids a new password; loginInfo gives login_account and login_password. */
+    public static void resetBranchPassword(Context context, String ids, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("account_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/account/resetPwd"), map, handler);
+    }
+
+    /** The store's account managers: data, a list of nickname, phone, picture. */
+    public static void getStoreChecker(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/storeChecker"), params(context), handler);
+    }
+
 
     // ---- merchant and store info ----
+
+    /** The store's short name (nike_name). */
+    public static void changeNikeName(Context context, String nikeName, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("nike_name", nikeName);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/changeNikeName"), map, handler);
+    }
+
+    /** The merchant's editable details and the paths of its uploaded document photos. */
+    public static void merchantInfoUpdate(Context context, String attribute, String phone, String email, String idCardImage,
+                                          String idCardOppositeImage, String bankImage, String aptitudeImage,
+                                          String merchantLicense, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("attribute", attribute);
+        map.put("phone", phone);
+        map.put("email", email);
+        map.put("id_card_image", idCardImage);
+        map.put("id_card_opposite_image", idCardOppositeImage);
+        map.put("bank_image", bankImage);
+        map.put("aptitude_image", aptitudeImage);
+        map.put("merchant_license", merchantLicense);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/infoUpdate"), map, handler);
+    }
+
+    /** The store categories, each with its sub-categories. */
+    public static void getProclassList(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/proclassList"), params(context), handler);
+    }
+
+    /** The settlement ways (each with its pay ways and rates) a bank offers a merchant industry. */
+    public static void getSettleWays(Context context, String bankId, String bankFlag, String merchantIndustry,
+                                     AsyncHttpResponseHandler handler) {
+        getSettleWays(context, bankId, bankFlag, merchantIndustry, null, handler);
+    }
+
+    /** As above, with the rates at a store discount ("0.9"; null: none). */
+    public static void getSettleWays(Context context, String bankId, String bankFlag, String merchantIndustry,
+                                     String discount, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("bank_id", bankId == null ? "" : bankId);
+        map.put("bank_flag", bankFlag == null ? "" : bankFlag);
+        map.put("merchant_industry", merchantIndustry == null ? "" : merchantIndustry);
+        if (discount != null) {
+            map.put("discount", discount);
+        }
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/getSettleWays"), map, handler);
+    }
+
+    /** The merchant's current settlement way and store discount. */
+    public static void getCurrentSettleWay(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/currentSettleWay"), params(context), handler);
+    }
+
+    /** Whether the settlement way may be changed now (check "0") or a change is under review ("1"). */
+    public static void checkSettleWay(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/checkSettleWay"), params(context), handler);
+    }
+
+    /** The former application for the settlement way ids, reviewed without an SMS code (code is not sent). */
+    public static void changeSettleWay(Context context, String ids, String code, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("settle_ids", ids);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/applySettleWay"), map, handler);
+    }
+
+    /** Applies for the settlement way ids at a store discount, confirmed by the SMS code (type B04). */
+    public static void changeSettleWay(Context context, String ids, String code, String discount,
+                                       AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("settle_ids", ids);
+        map.put("code", code);
+        map.put("discount", discount);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/changeSettleWay"), map, handler);
+    }
+
+    /** The store discounts a bank offers under a payment provider. */
+    public static void getDiscounts(Context context, String bankId, String payment, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("bank_id", bankId == null ? "" : bankId);
+        map.put("payment", payment == null ? "" : payment);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/getDiscounts"), map, handler);
+    }
+
+    /** The settlement cycle and the rate description (and per pay way rates) of the merchant. */
+    public static void getSettleWayInstruction(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "settle/instruction"), params(context), handler);
+    }
 
 
     // ---- start, login, main screen ----

@@ -50,7 +50,7 @@ public class NewMerchantInfoActivity extends BaseActivity
     String attribute;
 
     @Override
-    protected void initData()
+    protected void initViews()
     {
         merchantInfo= (MerchantModel) getIntent().getSerializableExtra("merInfo");
         realName.setText(CommonUtil.isEmpty(merchantInfo.getContacts())?"":merchantInfo.getContacts());
@@ -83,7 +83,7 @@ public class NewMerchantInfoActivity extends BaseActivity
             }
         }
     }
-    @OnClick(R.id.btnEditContacts)
+    @OnClick(R.id.tv_change_phone)
     public void toChangePhoneActivity()
     {
         Intent intent=new Intent(this, ChangePhoneActivity.class);
@@ -91,7 +91,7 @@ public class NewMerchantInfoActivity extends BaseActivity
     }
 
     @Override
-    protected boolean shouldShowBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
