@@ -73,6 +73,14 @@ final class StartRoutes {
             r.put("list", r.remove("datalist"));
             return r;
         });
+        b.route("/esb/merchant/logout", p -> {
+            JSONObject m = b.merchant(p);
+            if (m == null || !String.valueOf(m.getString("token")).equals(p.get("token"))) {
+                return Backend.reply("88", "登录已失效");
+            }
+            m.remove("token");
+            return Backend.ok(null);
+        });
         b.route("/esb/merchant/settingPwdNew", p -> {
             JSONObject m = b.find("merchants", "ids", p.get("ids"));
             if (m == null || !m.getString("login_account").equals(p.get("login_account"))) {

@@ -1281,6 +1281,11 @@ public class NetApi {
 
     // ---- start, login, main screen ----
 
+    /** Ends the session of the logged-in merchant (its token stops working). */
+    public static void logOut(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/logout"), params(context), handler);
+    }
+
     /** Logs in with the login account, its password and the payment provider getPayment gave. */
     public static void login(Context context, String account, String password, String payment, AsyncHttpResponseHandler handler) {
         TreeMap<String, String> map = params(context);

@@ -1,6 +1,7 @@
 package com.zj.mpocket.fragment.home
 
 import android.os.Bundle
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.TextView
@@ -31,7 +32,7 @@ import org.json.JSONObject
  * an unread one marks it read through the presenter; one with a link opens it.
  */
 class NewNoticationFragment : BaseFragment(), NotificationAdapter.OnRecyclerViewListener,
-        LoadMoreRecyclerView.LoadMoreListener, SwipyRefreshLayout.OnRefreshListener {
+        LoadMoreRecyclerView.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     private var act: MerchantManageActivity? = null
     private var rvList: LoadMoreRecyclerView? = null
