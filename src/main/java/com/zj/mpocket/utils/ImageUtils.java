@@ -23,9 +23,10 @@ import java.io.IOException;
 public class ImageUtils {
 
     /**
-     * The app's photo folder, the one its screens also keep thumbnails in.
+     * The app's photo folder (under the external storage of the moment), the one its screens also
+     * keep thumbnails in.
      */
-    private static final String PHOTO_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/koudai/camera/";
+    private static final String PHOTO_DIR = "/koudai/camera/";
 
     /**
      * Decodes larger pictures down to about this many pixels on the longer side.
@@ -37,7 +38,7 @@ public class ImageUtils {
      * name; null when the folder cannot be made.
      */
     public static File getNewPhotoPath(String name) {
-        return newFile(new File(PHOTO_DIR), name);
+        return newFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + PHOTO_DIR), name);
     }
 
     /**

@@ -84,6 +84,8 @@ public class ResellerJoinActivityTest {
         Broker.click(edit.findViewById(R.id.tvSubmit));
         Backends.idleUntil(edit::isFinishing);
         assertEquals("6216600000000000002", joined.getString("bank_num"));
+        // and signs in again with them (a reply left in flight would reach the next test)
+        Backends.idleUntil(() -> PreferenceUtil.getPrefString(edit, "user_info_gh", 0, "reseller_info", "").contains("6216600000000000002"));
     }
 
     @Test
