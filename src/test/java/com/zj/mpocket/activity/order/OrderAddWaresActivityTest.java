@@ -137,6 +137,7 @@ public class OrderAddWaresActivityTest {
         fish.setDishes_status("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        BizService.instance().cosClient = null; // it reads its settings once per process: let it read this test's
         final OrderAddWaresActivity a = open(OrderAddWaresActivity.class, new Intent().putExtra("content", fish));
         assertEquals("编辑商品", a.getTitle().toString());
         assertEquals("鱼香肉丝", ((EditText) a.findViewById(R.id.goods_name)).getText().toString());
