@@ -161,7 +161,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 break;
         }
         //消息是否已读
-        if (entity.getRead_time() == null) {
+        if (StringUtils.isEmpty(entity.getRead_time())) {
             // A null read time counts as unread.
             vHolder.round_view.setVisibility(View.VISIBLE);
         } else {

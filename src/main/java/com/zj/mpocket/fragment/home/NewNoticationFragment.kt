@@ -82,7 +82,7 @@ class NewNoticationFragment : BaseFragment(), NotificationAdapter.OnRecyclerView
 
     override fun onItemClick(position: Int) {
         val msg = messages[position]
-        if (msg.read_time == null) {
+        if (StringUtils.isEmpty(msg.read_time)) {
             act!!.mPresenter.readMessage(activity, msg.id)
             msg.read_time = "0"
             adapter!!.notifyDataSetChanged()

@@ -164,7 +164,7 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
         selectedPosition = position;
         final PushMsgModel notificationVo = messages.get(position);
         //如果消息没有读过
-        if (notificationVo.getRead_time() == null){
+        if (StringUtils.isEmpty(notificationVo.getRead_time())){
             readMessage(notificationVo.getId());
         }
         if (notificationVo != null && !StringUtils.isEmpty(notificationVo.getMsg_type())) {
