@@ -19,6 +19,7 @@ import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.utils.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,11 @@ public class SplashActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void endCountdowns() throws Exception {
+        Backends.endCountdowns();
     }
 
     @Before
