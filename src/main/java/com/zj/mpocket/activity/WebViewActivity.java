@@ -1,8 +1,10 @@
 package com.zj.mpocket.activity;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.zj.mpocket.R;
 import com.zj.mpocket.base.BaseActivity;
+import com.zj.mpocket.jsinterface.JavascriptInterface;
 import com.zj.mpocket.utils.ImageLoadUtil;
 import com.zj.mpocket.utils.LogUtil;
 import com.zj.mpocket.utils.StringUtils;
@@ -33,6 +36,13 @@ public class WebViewActivity extends BaseActivity {
     private WebView webView;
     private TextView tip, title;
     private String strUrl, strTitle;
+    /** Closes the page when its script asks (JavascriptInterface.finishWebViewActivity). */
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     /**
      * @param boolHead false hides the header
@@ -82,6 +92,8 @@ public class WebViewActivity extends BaseActivity {
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
+        webView.addJavascriptInterface(new JavascriptInterface(this), "android");
+        registerReceiver(finishReceiver, new IntentFilter("finish_webview"));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -139,6 +151,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(finishReceiver);
         if (webView != null) {
             webView.destroy();
         }
