@@ -170,9 +170,10 @@ public class JPushReceiverTest {
     }
 
     @Test
-    public void passwordChangedElsewhereLogsOutAfterTheDialog() {
+    public void passwordChangedElsewhereLogsOutAfterTheDialog() throws Exception {
         Activity page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         push(20, "", "登录密码已修改");
+        assertEquals(LoginActivity.class.getName(), tap().getComponent().getClassName());
         assertEquals("您的账号修改了登录密码，请用新密码重新登录哦",
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.result_detail)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.reload).performClick();
