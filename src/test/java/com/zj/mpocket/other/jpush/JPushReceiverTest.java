@@ -106,7 +106,8 @@ public class JPushReceiverTest {
         AtomicInteger clips = new AtomicInteger();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             clips.incrementAndGet();
-            return new ShadowMediaPlayer.MediaInfo(5, 0);
+            // long enough for the playing thread to set its completion listener after start()
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
         PreferenceUtil.setPrefBoolean(app, "user_info_gh", Context.MODE_PRIVATE, "print_piao", true);
         push(1, ",\"key_value\":\"K9\",\"order_date\":\"2026-12-16\"", "您有一笔收款￥12.50元");
@@ -126,7 +127,7 @@ public class JPushReceiverTest {
 
     @Test
     public void paymentIsNeitherSpokenNorPrintedWhenVoiceOrPrintingIsOff() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         push(1, ",\"key_value\":\"K1\"", "收款￥3.00元");
         waitFor(() -> shown() != null);
         assertEquals("action.umeng.push.transcation", broadcasts().get(broadcasts().size() - 1).getAction());
