@@ -1,0 +1,93 @@
+package com.zj.mpocket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import backend.Backend;
+
+import com.zj.mpocket.Backends;
+import com.zj.mpocket.R;
+import com.zj.mpocket.activity.closeaccount.CloseDetailActivity;
+import com.zj.mpocket.utils.PreferenceUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewSettingActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void logIn() {
+        Main.loggedIn(backend);
+    }
+
+    private static void click(NewSettingActivity a, int id) {
+        a.findViewById(id).performClick();
+        Main.idle();
+    }
+
+    @Test
+    public void switchesNotificationsAndVoiceAndOpensAccountClosing() {
+        NewSettingActivity a = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        assertTrue(a.findViewById(R.id.checkbox_toggle).isSelected());
+        click(a, R.id.checkbox_toggle);
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "is_notification", true));
+        assertEquals(View.GONE, a.findViewById(R.id.rl_bro).getVisibility());
+        click(a, R.id.checkbox_toggle);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bro).getVisibility());
+        click(a, R.id.checkbox_voice_toggle);
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "is_tts", true));
+        click(a, R.id.tv_push_size);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_close_account).getVisibility());
+        click(a, R.id.rl_close_account);
+        assertEquals(CloseDetailActivity.class.getName(), Main.started(a));
+    }
+
+    @Test
+    public void checksTheVersionClearsTheCacheAndLogsOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewSettingActivity a = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        click(a, R.id.rl_version);
+        Backends.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a, R.id.rl_cache);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Main.text(a, R.id.tv_file_size).endsWith("M"));
+        click(a, R.id.btn_logout);
+        android.support.v7.app.AlertDialog logout = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        logout.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Main.idle();
+        assertTrue(Main.startedAll(a).contains(LoginActivity.class.getName()));
+        assertEquals("", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "token", ""));
+        assertEquals("2200000001", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_account", null));
+    }
+}

@@ -1,0 +1,112 @@
+package com.zj.mpocket.activity.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.zj.mpocket.Backends;
+import com.zj.mpocket.R;
+import com.zj.mpocket.activity.Main;
+import com.zj.mpocket.model.MerchantInfo;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindAccountPasswordActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void endCountdowns() throws Exception {
+        Backends.endCountdowns();
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        Main.idle();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_rel).performClick();
+        Main.idle();
+    }
+
+    @Test
+    public void findsTheShopsOfTheIdCardAndPhoneAndPicksOne() throws Exception {
+        FindAccountPasswordActivity find = Robolectric.buildActivity(FindAccountPasswordActivity.class).setup().get();
+        type(find, R.id.etIdCard, "410502199001011236");
+        click(find, R.id.tvNextStep);
+        assertEquals("手机号码未填写", ShadowToast.getTextOfLatestToast());
+        type(find, R.id.etTellphone, "13800000000");
+        click(find, R.id.loan_number_text);
+        assertTrue(!find.findViewById(R.id.loan_number_text).isEnabled());
+        click(find, R.id.tvNextStep);
+        Intent choose = Main.await(find);
+        assertEquals(ChooseShopActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("410502199001011236", choose.getStringExtra("card"));
+
+        final ChooseShopActivity shops = Robolectric.buildActivity(ChooseShopActivity.class, choose).setup().get();
+        final RecyclerView list = (RecyclerView) shops.findViewById(R.id.choose_re);
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        Main.idle();
+        assertEquals(View.VISIBLE, shops.findViewById(R.id.more_dec).getVisibility());
+        tap(list, 1);
+        Intent set = Main.next(shops);
+        assertEquals(SetNewPasswordActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals("2200000002", ((MerchantInfo) set.getSerializableExtra("model")).getLoginAccount());
+        click(shops, R.id.header_right);
+        Intent search = Main.next(shops);
+
+        final SeachPassAccountActivity seach = Robolectric.buildActivity(SeachPassAccountActivity.class, search).setup().get();
+        final RecyclerView found = (RecyclerView) seach.findViewById(R.id.choose_re);
+        type(seach, R.id.et_search, "二店");
+        click(seach, R.id.search);
+        Backends.idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        Main.idle();
+        assertEquals("小王水果店（二店）", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_name)).getText().toString());
+
+        seach.sendBroadcast(new Intent("find_password_new"));
+        Main.idle();
+        assertTrue(seach.isFinishing() && shops.isFinishing());
+    }
+
+    @Test
+    public void anUnknownOwnerFindsNoShop() throws Exception {
+        FindAccountPasswordActivity find = Robolectric.buildActivity(FindAccountPasswordActivity.class).setup().get();
+        type(find, R.id.etIdCard, "11010119900307803X");
+        type(find, R.id.etTellphone, "13800000000");
+        click(find, R.id.tvNextStep);
+        Backends.idleUntil(() -> "未找到该身份证和手机号开户的门店".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(find).getNextStartedActivity());
+    }
+}
