@@ -16,6 +16,8 @@ public class MessageText implements Serializable {
     private String settleAmount;
     private String content;
     private String wxMiniProgramVo;
+    private String refundOrderId;
+    private String remark;
 
     public String getOrderId() {
         return orderId;
@@ -87,5 +89,21 @@ public class MessageText implements Serializable {
 
     public void setWxMiniProgramVo(String wxMiniProgramVo) {
         this.wxMiniProgramVo = wxMiniProgramVo;
+    }
+
+    public String getRefundOrderId() {
+        return refundOrderId;
+    }
+
+    public void setRefundOrderId(String refundOrderId) {
+        this.refundOrderId = refundOrderId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.zj.mpocket.activity.MerchantManageActivity;
 import com.zj.mpocket.view.WaitDialog;
 
 import java.io.File;
@@ -331,7 +332,7 @@ public class CommonUtil {
      * Opens the main screen (the merchant's home) over the screens above it.
      */
     public static void gotoMainActivity(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.zj.mpocket.activity.MerchantManageActivity");
+        Intent intent = new Intent(context, MerchantManageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -37,11 +37,19 @@ public final class Main {
         PreferenceUtil.setPrefInt(app, "user_info_gh", 0, "role", 1);
     }
 
-    /** The main screen opened by the login (isLogin false), once its header has loaded. */
+    /** The main screen opened by the login (isLogin false), once its home page has loaded. */
     public static MerchantManageActivity open(Intent intent) throws Exception {
         final MerchantManageActivity a = Robolectric.buildActivity(MerchantManageActivity.class,
                 intent.putExtra("isLogin", intent.getBooleanExtra("isLogin", false))).setup().get();
         Backends.idleUntil(() -> "店长".equals(text(a, R.id.text_top_1)));
+        return settled(a);
+    }
+
+    /** The main screen once every request of its home page has been answered. */
+    public static MerchantManageActivity settled(final MerchantManageActivity a) throws Exception {
+        Backends.idleUntil(() -> ((ViewGroup) a.findViewById(R.id.marketing_layout)).getChildCount() == 2
+                && a.findViewById(R.id.rtPageView).getVisibility() == View.VISIBLE && a.mPresenter.getUnReadMessage() > 0
+                && !text(a, R.id.unshipped_text).isEmpty() && ((android.widget.GridView) a.findViewById(R.id.common_gridView)).getCount() > 1);
         return a;
     }
 

@@ -132,8 +132,6 @@ public class MerchantManageActivityTest {
     @Test
     public void opensBannersHeadlineUnshippedOrdersAndMarketingTools() throws Exception {
         final MerchantManageActivity a = Main.open(new Intent());
-        Backends.idleUntil(() -> ((ViewGroup) a.findViewById(R.id.marketing_layout)).getChildCount() == 2
-                && a.findViewById(R.id.rtPageView).getVisibility() == View.VISIBLE);
         ViewGroup banner = (ViewGroup) ((ViewGroup) a.findViewById(R.id.rtPageView)).getChildAt(0);
         banner.getChildAt(0).performClick();
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra(WebViewActivity.PRARM1).startsWith("http://127.0.0.1/ad/banner1.html?loginId=1001"));

@@ -92,6 +92,7 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
         // hasMore starts false, so load-more stays off until a response reports more pages.
         rvList.setAutoLoadMoreEnable(hasMore);
         mAdapter = new OldNotificationAdapter(new ArrayList<PushMessageModel>());
+        mAdapter.setOnRecyclerViewListener(this::onItemClick);
         rvList.setAdapter(mAdapter);
         rvList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1, R.color.ui_base_gray));
         // This runs after the adapter is set, so the first load can notify it.

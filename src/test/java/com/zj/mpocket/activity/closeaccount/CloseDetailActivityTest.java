@@ -116,13 +116,13 @@ public class CloseDetailActivityTest {
         type(phone, R.id.phone_number, "13900000000");
         type(phone, R.id.card_edit, "123456");
         click(phone, R.id.sure_text);
-        Backends.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Backends.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertEquals("该手机号不是开户时预留的手机号",
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         backend.records("close_requests").add(com.alibaba.fastjson.JSON.parseObject("{\"merchant_id\":\"M1001\"}"));
         final CloseDetailActivity detail = Robolectric.buildActivity(CloseDetailActivity.class).setup().get();
-        Backends.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getOwnerActivity() != phone
+        Backends.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing() && ((android.widget.TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString().equals(detail.getString(R.string.colse_again)));
     }
