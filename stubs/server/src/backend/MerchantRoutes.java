@@ -56,6 +56,44 @@ final class MerchantRoutes {
             return Backend.reply("00", "提交成功，等待审核");
         });
 
+        // the store photos: relative paths of uploaded images, comma separated, at most two
+        b.route("/esb/merchant/updateShopImage", p -> {
+            JSONObject m = b.merchant(p);
+            String pics = p.get("shopimage") == null ? "" : p.get("shopimage");
+            if (m == null) {
+                return Backend.fail("商户不存在");
+            }
+            if (pics.isEmpty() || pics.split(",").length > 2) {
+                return Backend.fail("门店照片为1到2张");
+            }
+            m.put("shopimage", pics);
+            return Backend.reply("00", "上传成功");
+        });
+        // the store page's sections, kept on the merchant
+        b.route("/esb/store/contents", p -> {
+            JSONObject m = b.merchant(p);
+            JSONObject r = Backend.ok(null);
+            r.put("contentsList", m == null || !m.containsKey("store_contents") ? new JSONArray() : m.getJSONArray("store_contents"));
+            return r;
+        });
+        b.route("/esb/store/saveContents", p -> {
+            JSONObject m = b.merchant(p);
+            JSONArray contents;
+            try {
+                contents = JSONArray.parseArray(p.get("contents"));
+            } catch (RuntimeException e) {
+                contents = null;
+            }
+            if (m == null) {
+                return Backend.fail("商户不存在");
+            }
+            if (contents == null || contents.isEmpty() || contents.size() > 3) {
+                return Backend.fail("店铺内容为1到3段");
+            }
+            m.put("store_contents", contents);
+            return Backend.reply("00", "保存成功");
+        });
+
         // the store categories (a JSON array held in a string), each with its sub-categories
         b.route("/esb/merchant/proclassList", p -> {
             JSONObject r = Backend.ok(null);

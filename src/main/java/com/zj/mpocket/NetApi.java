@@ -1214,6 +1214,25 @@ public class NetApi {
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/infoUpdate"), map, handler);
     }
 
+    /** The store photos (relative paths, comma separated). */
+    public static void updateShopImage(Context context, String shopimage, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("shopimage", shopimage);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/updateShopImage"), map, handler);
+    }
+
+    /** The store page's sections ("contentsList"). */
+    public static void getStoreContents(Context context, AsyncHttpResponseHandler handler) {
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "store/contents"), params(context), handler);
+    }
+
+    /** Replaces the store page's sections (a JSON array of ContentModel). */
+    public static void saveStoreContents(Context context, String contents, AsyncHttpResponseHandler handler) {
+        TreeMap<String, String> map = params(context);
+        map.put("contents", contents);
+        ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "store/saveContents"), map, handler);
+    }
+
     /** The store categories, each with its sub-categories. */
     public static void getProclassList(Context context, AsyncHttpResponseHandler handler) {
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/proclassList"), params(context), handler);

@@ -320,4 +320,25 @@ public class MerInfoEditPresenter {
             uploadImage(context, file);
         }
     }
+
+    /** A picked (REQUEST_ALUMN, path in "imgPath") or taken (REQUEST_CAMERA) photo is uploaded. */
+    public void onPhotoResult(Context context, int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_ALUMN && data != null) {
+            delwithAlumnPhoto(context, data.getStringExtra("imgPath"));
+        } else if (requestCode == REQUEST_CAMERA) {
+            delwithCarmeraPhoto(context);
+        }
+    }
+
+    /** Continues the choice once its permission is granted. */
+    public void onPermissionResult(Activity activity, int requestCode, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            selectPicture(activity, requestCode);
+        } else {
+            CommonUtil.showToastMessage(activity, requestCode == REQUEST_CAMERA ? "相机访问权限被拒绝" : "访问相册权限被拒绝");
+        }
+    }
 }
