@@ -53,9 +53,11 @@ public class ResellerActivityTest {
     }
 
     /** Opens tab of the home screen's condition bar and picks option. */
-    private static void pick(ResellerActivity a, int tab, int option) {
+    private static void pick(ResellerActivity a, int tab, int option) throws Exception {
         ((ViewGroup) a.findViewById(R.id.tabView)).getChildAt(tab).performClick();
         ListView options = (ListView) ((ViewGroup) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        // the areas come in their own reply, which may follow the listings'
+        Backends.idleUntil(() -> options.getAdapter().getCount() > option);
         options.performItemClick(null, option, option);
     }
 
