@@ -37,7 +37,7 @@ final class IncomeRoutes {
             if (merchantId == null) {
                 return Backend.fail("商户不存在");
             }
-            List<JSONObject> rows = rows(b, merchantId, p.get("payWay"), p.get("userId"), p.get("state"),
+            List<JSONObject> rows = rows(b, merchantId, p.get("payWay"), accounts(b, p, "userId"), p.get("state"),
                     p.get("beginTime"), p.get("endTime"));
             rows.sort((x, y) -> y.getString("order_date").compareTo(x.getString("order_date")));
             JSONObject r = Backend.ok(page(rows, p));
@@ -67,7 +67,7 @@ final class IncomeRoutes {
             if (merchantId == null) {
                 return Backend.fail("商户不存在");
             }
-            List<JSONObject> rows = rows(b, merchantId, p.get("payWayCode"), p.get("userIds"), p.get("state"),
+            List<JSONObject> rows = rows(b, merchantId, p.get("payWayCode"), accounts(b, p, "userIds"), p.get("state"),
                     p.get("beginTime"), p.get("endTime"));
             JSONObject t = totals(rows);
             JSONObject r = Backend.reply("00", "成功");
@@ -267,6 +267,16 @@ final class IncomeRoutes {
         }
         JSONObject m = b.merchant(p);
         return m == null ? null : m.getString("merchant_id");
+    }
+
+    /** The account ids a filter names; the merchant's own ids (the older screens' "全部") stand for all accounts. */
+    private static String accounts(Backend b, Map<String, String> p, String key) {
+        Set<String> ids = list(p.get(key));
+        JSONObject m = b.merchant(p);
+        if (m != null) {
+            ids.remove(m.getString("ids"));
+        }
+        return String.join(",", ids);
     }
 
     private static JSONObject order(Backend b, String ids) {

@@ -118,6 +118,7 @@ final class LoanRoutes {
             } else {
                 r.put("loan_status", 0);
                 r.put("result_desc", "可以申请");
+                r.put("recordids", "");
                 List<JSONObject> mine = records(b, m);
                 if (!mine.isEmpty()) {
                     r.put("userLoanInfo", mine.get(0));

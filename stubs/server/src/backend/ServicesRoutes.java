@@ -6,6 +6,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,8 +109,14 @@ final class ServicesRoutes {
             }
             return Backend.ok(null).fluentPut("picturePath", "/appPic/suggestion/" + name);
         });
+        // a pushed message, or a message of the older lists (start area's "messages", by id)
         b.route("/esb/message/read", p -> {
             JSONObject m = b.merchant(p);
+            JSONObject old = b.find("messages", "id", p.get("msg_push_record_id"));
+            if (m != null && old != null && old.getString("merchant_id").equals(m.getString("merchant_id"))) {
+                old.putIfAbsent("read_time", now());
+                return Backend.ok(null);
+            }
             JSONObject msg = b.find("push_messages", "msg_push_record_id", p.get("msg_push_record_id"));
             if (m == null || msg == null || !msg.getString("merchant_id").equals(m.getString("merchant_id"))) {
                 return Backend.fail("消息不存在");
@@ -198,7 +205,9 @@ final class ServicesRoutes {
             if (m == null) {
                 return Backend.fail("商户不存在");
             }
-            return Backend.ok(null).fluentPut("applyInfo", apply(b, m, p.get("activity_id")));
+            // none is a JSON null, which the app reads as "null"
+            return JSON.toJSONString(Backend.ok(null).fluentPut("applyInfo", apply(b, m, p.get("activity_id"))),
+                    SerializerFeature.WriteMapNullValue);
         });
         b.route("/esb/activity/apply", p -> {
             JSONObject m = b.merchant(p);

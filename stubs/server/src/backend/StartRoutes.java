@@ -106,6 +106,7 @@ final class StartRoutes {
                 merInfo.remove(k);
             }
             merInfo.put("ids", m.getString("ids"));
+            merInfo.put("identity_card", d.getString("id_card"));
             JSONArray menus = new JSONArray();
             for (Object o : d.getJSONArray("menus")) {
                 menus.add(new JSONObject().fluentPut("id", "MN" + o).fluentPut("menu_num", o));
@@ -129,6 +130,7 @@ final class StartRoutes {
             }
             int trades = 0;
             int refunds = 0;
+            int members = 0;
             String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
             for (JSONObject o : mine(b, "orders", m)) {
                 if (o.getString("order_date").startsWith(today)) {
@@ -136,8 +138,21 @@ final class StartRoutes {
                     refunds += o.containsKey("refund_amt") ? 1 : 0;
                 }
             }
+            for (JSONObject u : mine(b, "member_users", m)) {
+                members += String.valueOf(u.getString("join_time")).startsWith(today) ? 1 : 0;
+            }
+            // the red-packet activities running now; a notice's red packets last valid_day days from its sending
+            JSONArray running = new JSONArray();
+            String now = now();
+            for (JSONObject a : mine(b, "pocket_activities", m)) {
+                String begin = String.valueOf(a.getString("begin_time"));
+                if (now.compareTo(begin) >= 0 && ("6".equals(a.getString("activity_type"))
+                        ? days(begin.substring(0, 8)) <= a.getIntValue("valid_day") : now.compareTo(String.valueOf(a.getString("end_time"))) <= 0)) {
+                    running.add(a);
+                }
+            }
             return Backend.ok(null).fluentPut("trade_num", String.valueOf(trades)).fluentPut("return_num", String.valueOf(refunds))
-                    .fluentPut("new_menber", "0").fluentPut("dataList", new JSONArray());
+                    .fluentPut("new_menber", String.valueOf(members)).fluentPut("dataList", running);
         });
         b.route("/esb/message/unreadCount", p -> {
             JSONObject m = b.merchant(p);
@@ -199,14 +214,36 @@ final class StartRoutes {
             }
             return Backend.ok(null).fluentPut("addList", list);
         });
-        b.route(MENU + "menu/list", p -> code("00", "成功").fluentPut("data", b.records("menus")));
+        // the groups of entries the merchant's menus open (an entry without a menu_num is for every merchant)
+        b.route(MENU + "menu/list", p -> {
+            JSONObject m = b.merchant(p);
+            if (m == null) {
+                return code("01", "商户不存在");
+            }
+            JSONArray own = details(b, m).getJSONArray("menus");
+            JSONArray groups = new JSONArray();
+            for (Object g : b.records("menus")) {
+                JSONArray entries = new JSONArray();
+                for (Object o : ((JSONObject) g).getJSONArray("appMenuVos")) {
+                    JSONObject entry = (JSONObject) ((JSONObject) o).clone();
+                    if (entry.getString("menu_num") == null || own.contains(entry.getString("menu_num"))) {
+                        entry.putIfAbsent("newHere", "");
+                        entries.add(entry);
+                    }
+                }
+                if (!entries.isEmpty()) {
+                    groups.add(new JSONObject().fluentPut("name", ((JSONObject) g).getString("name")).fluentPut("appMenuVos", entries));
+                }
+            }
+            return code("00", "成功").fluentPut("data", groups);
+        });
         b.route(MENU + "menu/market", Backend.LOGIN_KEY, p -> code("00", "成功").fluentPut("data", b.records("market_menus")));
         b.route(MENU + "menu/redDot", p -> {
             JSONObject entry = menuEntry(b, p.get("menu_id"));
             if (entry == null) {
                 return code("01", "菜单不存在");
             }
-            entry.remove("newHere");
+            entry.put("newHere", "");
             return code("00", "成功");
         });
         b.route("/esb/onlinemall/unShipped", Backend.LOGIN_KEY, p -> {

@@ -146,7 +146,7 @@ public class MerchantManageActivityTest {
         assertEquals(View.VISIBLE, tools.getChildAt(0).findViewById(R.id.badger).getVisibility());
         tools.getChildAt(0).performClick();
         assertEquals(ZHLSWebViewActivity.class.getName(), started(a));
-        Backends.idleUntil(() -> backend.find("market_menus", "id", "K1").getString("newHere") == null);
+        Backends.idleUntil(() -> "".equals(backend.find("market_menus", "id", "K1").getString("newHere")));
         tools.getChildAt(1).performClick();
         Intent helper = shadowOf(a).getNextStartedActivity();
         assertEquals(AgentWebActivity.class.getName(), helper.getComponent().getClassName());

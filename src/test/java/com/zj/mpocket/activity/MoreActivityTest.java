@@ -85,7 +85,7 @@ public class MoreActivityTest {
         assertTrue(url(a).startsWith("http://127.0.0.1/h5/daily.html?loginId=1001&merchantId=M1001"));
         tap(grid, "实名认证");
         assertTrue(url(a).contains("certification/index.html?payment=gh&merchantNo=M1001"));
-        Backends.idleUntil(() -> backend.find("menus", "name", "首页菜单").getJSONArray("appMenuVos").getJSONObject(3).get("newHere") == null);
+        Backends.idleUntil(() -> backend.find("menus", "name", "首页菜单").getJSONArray("appMenuVos").getJSONObject(3).get("newHere").equals(""));
         tap(grid, "更多");
         Intent more = Main.next(a);
         assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
