@@ -214,6 +214,7 @@ public class ActivityInfoActivity extends BaseActivity {
                                     webView.setVisibility(View.GONE);
                                 }
                                 join.setText(getString(R.string.download_poster));
+                                setRightText(R.string.enroll);
                                 // For an ended official activity, the header button is hidden,
                                 // although its listener is still attached below.
                                 if(getModel.getStatus().equals("1")){

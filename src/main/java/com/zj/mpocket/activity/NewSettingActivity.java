@@ -150,8 +150,8 @@ public class NewSettingActivity extends BaseActivity {
                 startActivity(new Intent(this, BlueDriveActivity.class));
                 break;
             case R.id.rl_version: // 检查更新
-                // is_first_click is cleared on the first tap and never set back here, so only that
-                // first tap ever starts an update check.
+                // is_first_click is cleared on the tap and set back by UpdateUtil once the check has
+                // its answer, so taps while a check runs start no second one.
                 boolean first_click = PreferenceUtil.getPrefBoolean(this, "user_info_gh", 0, "is_first_click", true);
                 if (first_click) {
                     PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_first_click", false);

@@ -105,8 +105,8 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlly_check_version:
-                // Only the first click ever triggers checkUpdate. The flag is stored as false and
-                // this screen never sets it back to true.
+                // The flag is stored as false until UpdateUtil sets it back once the check has its
+                // answer, so clicks while a check runs trigger no second one.
                 boolean is_first_click = PreferenceUtil.getPrefBoolean(SettingActivity.this, "user_info_gh",
                         Context.MODE_PRIVATE, "is_first_click", true);
                 if(is_first_click) {

@@ -87,6 +87,12 @@ public class UpdateUtil {
                     showResult("检查更新失败，请检查网络");
                 }
             }
+
+            @Override
+            public void onFinish() {
+                // the check has its answer: the settings' next tap checks again
+                PreferenceUtil.setPrefBoolean(context, "user_info_gh", 0, "is_first_click", true);
+            }
         });
     }
 

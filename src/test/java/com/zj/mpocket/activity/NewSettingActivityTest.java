@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
@@ -74,9 +75,12 @@ public class NewSettingActivityTest {
     public void checksTheVersionClearsTheCacheAndLogsOut() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewSettingActivity a = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
-        click(a, R.id.rl_version);
-        Backends.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("1.0.0", Main.text(a, R.id.tv_version));
+        for (int tap = 0; tap < 2; tap++) {                              // each tap checks again
+            ShadowToast.reset();
+            click(a, R.id.rl_version);
+            Backends.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        }
         click(a, R.id.rl_cache);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();

@@ -762,6 +762,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 							String addres = merchant.getAddr();
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_address", addres);
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_phone", phone);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "phone", phone);
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_name", name);
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_idcard", idNum);
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_really_name", reReallyName);

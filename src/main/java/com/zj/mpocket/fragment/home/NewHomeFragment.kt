@@ -710,6 +710,8 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                                 PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
                                         "loan_anyang_phone", phone)
                                 PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
+                                        "phone", phone)
+                                PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
                                         "loan_anyang_name", name)
                                 PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
                                         "loan_anyang_idcard", idCard)
