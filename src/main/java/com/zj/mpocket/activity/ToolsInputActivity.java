@@ -14,7 +14,7 @@ import com.zj.mpocket.utils.StringUtils;
 
 /**
  * Lets the user type a device ID and forwards it, along with the incoming "type" extra, to
- * YoreBindSmartDeviceActivity.
+ * BindToolsActivity for signing in (type "5") or else to YoreBindSmartDeviceActivity.
  */
 public class ToolsInputActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class ToolsInputActivity extends BaseActivity {
             public void onClick(View v) {
                 // Input is trimmed, so whitespace-only counts as empty and shows a toast instead.
                 if (!StringUtils.isEmpty(inputNumber.getText().toString().trim())){
-                    startActivity(new Intent(ToolsInputActivity.this,YoreBindSmartDeviceActivity.class).putExtra("ids",inputNumber.getText().toString().trim()).putExtra("type",type));
+                    startActivity(new Intent(ToolsInputActivity.this,"5".equals(type) ? BindToolsActivity.class : YoreBindSmartDeviceActivity.class).putExtra("ids",inputNumber.getText().toString().trim()).putExtra("type",type));
                     // This screen finishes, so going back from the next screen skips it.
                     finish();
                 }else{

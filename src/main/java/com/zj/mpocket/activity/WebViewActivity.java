@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.zj.mpocket.R;
 import com.zj.mpocket.base.BaseActivity;
 import com.zj.mpocket.jsinterface.JavascriptInterface;
+import com.zj.mpocket.model.WxMiniProgramVo;
 import com.zj.mpocket.utils.ImageLoadUtil;
 import com.zj.mpocket.utils.LogUtil;
+import com.zj.mpocket.utils.SharesdkUtils;
 import com.zj.mpocket.utils.StringUtils;
 
 /**
@@ -41,6 +43,30 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             finish();
+        }
+    };
+    /** Hands the page's shares (JavascriptInterface) to the app's share code. */
+    private final BroadcastReceiver shareReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            switch (intent.getAction()) {
+                case "share_card_mini":
+                    SharesdkUtils.shareMiniP(WebViewActivity.this, intent.getStringExtra("appId"), intent.getStringExtra("originId"), intent.getStringExtra("url"), intent.getStringExtra("cardId"));
+                    break;
+                case "share_shop_mini":
+                    WxMiniProgramVo miniProgram = new WxMiniProgramVo();
+                    miniProgram.setOriginId(intent.getStringExtra("originId"));
+                    SharesdkUtils.shareWCMIN(WebViewActivity.this, miniProgram, intent.getStringExtra("url"));
+                    break;
+                case "share_shop_url":
+                    SharesdkUtils.showShare(WebViewActivity.this, null, false, intent.getStringExtra("url"));
+                    break;
+                case "share_img":
+                    SharesdkUtils.showImgShare(WebViewActivity.this, null, false, intent.getStringExtra("path"));
+                    break;
+                default:
+                    break;
+            }
         }
     };
 
@@ -94,6 +120,11 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new JavascriptInterface(this), "android");
         registerReceiver(finishReceiver, new IntentFilter("finish_webview"));
+        IntentFilter shares = new IntentFilter("share_card_mini");
+        shares.addAction("share_shop_mini");
+        shares.addAction("share_shop_url");
+        shares.addAction("share_img");
+        registerReceiver(shareReceiver, shares);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -152,6 +183,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(finishReceiver);
+        unregisterReceiver(shareReceiver);
         if (webView != null) {
             webView.destroy();
         }

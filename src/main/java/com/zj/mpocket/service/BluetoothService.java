@@ -10,6 +10,8 @@ import android.os.Message;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -41,6 +43,8 @@ public class BluetoothService {
     private ConnectThread connectThread;
     private ConnectedThread connectedThread;
     private int state = STATE_NONE;
+    /** What is written while connecting, sent once connected. */
+    private final List<byte[]> pending = new ArrayList<>();
 
     public BluetoothService(Context context, Handler handler) {
         this.handler = handler;
@@ -58,6 +62,7 @@ public class BluetoothService {
     /** Drops any connection and connects to device. */
     public synchronized void connect(BluetoothDevice device) {
         cancelThreads();
+        pending.clear();
         connectThread = new ConnectThread(device);
         connectThread.start();
         setState(STATE_CONNECTING);
@@ -73,6 +78,12 @@ public class BluetoothService {
         msg.setData(bundle);
         handler.sendMessage(msg);
         setState(STATE_CONNECTED);
+        for (byte[] out : pending) {
+            if (state == STATE_CONNECTED) {
+                connectedThread.write(out);
+            }
+        }
+        pending.clear();
     }
 
     public synchronized void stop() {
@@ -91,10 +102,14 @@ public class BluetoothService {
         }
     }
 
-    /** Sends out to the printer; does nothing unless connected. */
+    /** Sends out to the printer, once connected if it is connecting; does nothing otherwise. */
     public void write(byte[] out) {
         ConnectedThread thread;
         synchronized (this) {
+            if (state == STATE_CONNECTING) {
+                pending.add(out);
+                return;
+            }
             if (state != STATE_CONNECTED) {
                 return;
             }

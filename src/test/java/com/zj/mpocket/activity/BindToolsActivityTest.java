@@ -94,4 +94,17 @@ public class BindToolsActivityTest {
         assertEquals(YoreBindSmartDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN20003", next.getStringExtra("ids"));
     }
+
+    @Test
+    public void aTypedDeviceNumberSignsIn() throws Exception {
+        ToolsInputActivity a = Robolectric.buildActivity(ToolsInputActivity.class, new Intent().putExtra("type", "5")).setup().get();
+        ((EditText) a.findViewById(R.id.input_tools_number)).setText("SN10003");
+        a.findViewById(R.id.sure).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BindToolsActivity.class.getName(), next.getComponent().getClassName());
+        final BindToolsActivity sign = confirm(next.getStringExtra("ids"), next.getStringExtra("type"));
+        Backends.idleUntil(sign::isFinishing);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        backend.records("sign_ins").remove(backend.find("sign_ins", "snNo", "SN10003"));
+    }
 }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -25,8 +27,12 @@ import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.utils.PreferenceUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.UUID;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -127,6 +133,39 @@ public class MerchantManageActivityTest {
         assertEquals("音量过低,可能无法听到收款语音", ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Backends.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPaymentPushPrintsTheWholeReceiptOnAPrinterThatAcceptsLate() throws Exception {
+        MerchantManageActivity a = Main.open(new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(UUID.randomUUID());
+        shadowOf(socket).blockConnect();
+        PreferenceUtil.setPrefBoolean(a, "user_info_gh", 0, "print_piao", true);
+        PreferenceUtil.setPrefString(a, "user_info_gh", 0, "blue_name_address_connct", "00:11:22:33:44:55");
+        PreviewTicketActivity.mService = null;
+        a.sendBroadcast(new Intent("print_blue_data").putExtra("msg_value", "O202405200001").putExtra("order_date", "20240520"));
+        Backends.idleUntil(() -> PreviewTicketActivity.mService != null);
+        final InputStream paper = shadowOf(socket).getOutputStreamSink();
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            try {
+                for (int c; (c = paper.read()) >= 0; ) {
+                    printed.write(c);
+                }
+            } catch (Exception writerDone) {
+                // the connecting thread has sent what was held and ended
+            }
+        });
+        reader.start();
+        shadowOf(socket).unblockConnect();
+        reader.join(10000);
+        String text = new String(printed.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("\u001Ba\u0001"));
+        assertTrue(text.contains("\u001B*!`\u0000")); // the picture (ESC * 33)
+        assertTrue(text.endsWith("\u001Ba\u0001\u001B!\u0000"));
+        PreviewTicketActivity.mService.stop();
     }
 
     @Test

@@ -15,14 +15,19 @@ import com.zj.mpocket.activity.AgentWebActivity;
 import com.zj.mpocket.activity.OnlineCardActivity;
 import com.zj.mpocket.activity.WebViewActivity;
 import com.zj.mpocket.qrcode.toolsQrcode.ScanCaptureActivity;
+import com.zj.mpocket.utils.SharesdkUtils;
 
 import java.util.List;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The page's script calls the bridge its web screen registered under "android". */
@@ -79,6 +84,15 @@ public class JavascriptInterfaceTest {
         js.shareShopCode("assets://qrcode_print.jpg");
         Backends.idleUntil(() -> "share_img".equals(broadcasts().get(broadcasts().size() - 1).getAction()));
         assertTrue(new java.io.File(js.savedImagePath).length() > 0);
+    }
+
+    @Test
+    public void pageSharesTheShopLinkToThePlatformPicked() {
+        bridge(open(WebViewActivity.class)).shareShop("小店", "新品上架", "http://127.0.0.1/logo.png", "shop/8");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        List<Platform.ShareParams> shared = ShareSDK.getPlatform(ShareSDK.getPlatformNames()[0]).getShared();
+        assertEquals(SharesdkUtils.share_url + "shop/8", shared.get(shared.size() - 1).get("url"));
     }
 
     @Test
