@@ -684,8 +684,9 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
 
 
     private void sendMessage(String message) {
-        // Check that we're actually connected before trying anything
-        if (PreviewTicketActivity.mService.getState() != BluetoothService.STATE_CONNECTED) {
+        // Check that we're connected, or connecting (the service sends it once connected), before trying anything
+        int state = PreviewTicketActivity.mService.getState();
+        if (state != BluetoothService.STATE_CONNECTED && state != BluetoothService.STATE_CONNECTING) {
             return;
         }
 

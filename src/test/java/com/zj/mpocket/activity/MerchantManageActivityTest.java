@@ -164,7 +164,8 @@ public class MerchantManageActivityTest {
         String text = new String(printed.toByteArray(), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("\u001Ba\u0001"));
         assertTrue(text.contains("\u001B*!`\u0000")); // the picture (ESC * 33)
-        assertTrue(text.endsWith("\u001Ba\u0001\u001B!\u0000"));
+        assertTrue(text.contains("O202405200001\n"));                 // the receipt's text
+        assertTrue(text.endsWith("\u001Ba\u0001\u001B!\u0000 \n \n \n \n"));   // centred, small, the feed lines
         PreviewTicketActivity.mService.stop();
     }
 
