@@ -3,8 +3,9 @@
  * holding one merchant's data in memory, seeded from data.json and the area data files beside
  * this file (seed). Each endpoint answers in the JSON shape its caller in the app reads
  * ("resultCode" "00" on success, "msg" on failure, "data" ...), computed from the request and the
- * stored records. Started in-process by the tests and by the start command; the app reaches it
- * through the system property mpocket.server (see PocketApplication).
+ * stored records. Pictures the app loads from here are served too: an upload where it was kept,
+ * else a placeholder (picture.png). Started in-process by the tests and by the start command; the
+ * app reaches it through the system property mpocket.server (see PocketApplication).
  */
 package backend;
 
@@ -21,12 +22,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Backend {
@@ -39,7 +42,12 @@ public class Backend {
     private final JSONObject store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> keys = new HashMap<>();
+    /** Uploaded pictures by the path they are served at. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
+    /** Served for a picture path that holds no upload (the seeds' pictures): a plain square. */
+    private static final byte[] PLACEHOLDER = bytes(Backend.class.getResourceAsStream("picture.png"));
     private HttpServer server;
+    private String base;
 
     public Backend() {
         store = JSON.parseObject(read(Backend.class.getResourceAsStream("data.json")));
@@ -66,7 +74,31 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        fill(store, String.valueOf(server.getAddress().getPort()));
+        return base;
+    }
+
+    /** The base URL this server answers at, e.g. http://127.0.0.1:40123. */
+    public String base() {
+        return base;
+    }
+
+    /** Puts the port into the seeded addresses of this server ("127.0.0.1:{port}"). */
+    private static void fill(Object node, String port) {
+        if (node instanceof JSONObject) {
+            for (Map.Entry<String, Object> e : ((JSONObject) node).entrySet()) {
+                if (e.getValue() instanceof String) {
+                    e.setValue(((String) e.getValue()).replace("{port}", port));
+                } else {
+                    fill(e.getValue(), port);
+                }
+            }
+        } else if (node instanceof JSONArray) {
+            for (Object o : (JSONArray) node) {
+                fill(o, port);
+            }
+        }
     }
 
     public void stop() {
@@ -90,6 +122,11 @@ public class Backend {
     public void route(String path, String key, Route route) {
         route(path, route);
         keys.put(path, key);
+    }
+
+    /** Keeps the file part name of an upload request p, to be served at path. */
+    public void keep(String path, Map<String, String> p, String name) {
+        pictures.put(path, p.get(name + ".bytes").getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /** The stored records of one kind (a top-level array of data.json), changed in place. */
@@ -144,6 +181,9 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Route route = routes.get(path);
+        if (route == null && (pictures.containsKey(path) || path.matches(".*\\.(png|jpe?g)"))) {
+            route = p -> picture(path, p.get("sign"));
+        }
         int status = 200;
         String body;
         byte[] image = null;
@@ -196,7 +236,7 @@ public class Backend {
 
     /**
      * The parts of a multipart body: text fields by name; a file part gives its file name under its
-     * name and its size in bytes under name + ".size".
+     * name, its size in bytes under name + ".size" and its bytes (as ISO-8859-1 text) under name + ".bytes".
      */
     private static Map<String, String> multipart(InputStream in, String boundary) {
         Map<String, String> map = new HashMap<>();
@@ -213,11 +253,46 @@ public class Backend {
             if (file >= 0 && file < head) {
                 map.put(key, part.substring(file + 10, part.indexOf('"', file + 10)));
                 map.put(key + ".size", String.valueOf(value.length()));
+                map.put(key + ".bytes", value);
             } else {
                 map.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         return map;
+    }
+
+    /**
+     * A picture the app loads from here: the upload kept at path, else the placeholder. One under a
+     * private address (merchant_payments access_path_pri) only with a sign made for that bucket.
+     */
+    private Object picture(String path, String sign) {
+        boolean secret = false;
+        boolean signed = false;
+        for (Object o : records("merchant_payments")) {
+            JSONObject pay = (JSONObject) o;
+            if (path.startsWith(pay.getString("access_path_pri").replaceFirst("^[^/]*", "") + "/")) {
+                secret = true;
+                signed |= signed(sign, pay);
+            }
+        }
+        if (secret && !signed) {
+            return fail("签名无效");
+        }
+        return pictures.containsKey(path) ? pictures.get(path) : PLACEHOLDER;
+    }
+
+    /** Whether sign is one BizService makes for pay's private bucket: a digest, then "a=appId&b=bucket&...", in Base64. */
+    private static boolean signed(String sign, JSONObject pay) {
+        try {
+            byte[] s = Base64.getDecoder().decode(sign.replace(' ', '+')); // a "+" of the query reads as a space
+            byte[] text = Arrays.copyOfRange(s, 20, s.length);
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(pay.getString("secretKey").getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return new String(text, StandardCharsets.UTF_8).startsWith("a=" + pay.getString("appId") + "&b=" + pay.getString("bucket_name_pri") + "&")
+                    && Arrays.equals(Arrays.copyOf(s, 20), mac.doFinal(text));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static String read(InputStream in) {

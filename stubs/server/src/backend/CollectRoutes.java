@@ -111,14 +111,14 @@ final class CollectRoutes {
         b.route("/esb/alipay/qrcode", p -> legacyQr(b, p, QR_CHANNELS[1]));
         b.route("/esb/wxpay/qrcodeQuery", p -> legacyQuery(b, p, p.get("out_trade_no"), "return_code"));
         b.route("/esb/alipay/qrcodeQuery", p -> legacyQuery(b, p, p.get("out_trade_no"), "payStatus"));
-        // the shop's own payment QR code: its address, then the picture
+        // the shop's own payment QR code: its address (after the login's picture_download_domain), then the picture
         b.route("/esb/merchant/qrcode", p -> {
             JSONObject m = b.merchant(p);
             if (m == null) {
                 return Backend.fail("商户不存在");
             }
             JSONObject r = Backend.ok(null);
-            r.put("qr_url", "/esb/merchant/qrcode.png?merchant_id=" + m.getString("merchant_id"));
+            r.put("qr_url", "esb/merchant/qrcode.png?merchant_id=" + m.getString("merchant_id"));
             return r;
         });
         b.route("/esb/merchant/qrcode.png", p -> {

@@ -61,7 +61,7 @@ final class LoanRoutes {
             r.put("uploadInterfaceUrl", "/esb/upload/image");
             return r;
         });
-        // the file part "file" arrives as its name and size; the stored path is what later requests name
+        // the file part "file" is kept and served at the login's picture_download_domain + path; the stored path is what later requests name
         b.route("/esb/upload/image", p -> {
             JSONObject m = b.merchant(p);
             if (m == null) {
@@ -74,6 +74,7 @@ final class LoanRoutes {
             image.put("path", "upload/" + m.getString("ids") + "/" + (b.records("images").size() + 1) + "_" + p.get("file"));
             image.put("size", p.get("file.size"));
             b.records("images").add(image);
+            b.keep("/" + image.getString("path"), p, "file");
             JSONObject r = Backend.reply("00", "上传成功");
             r.put("path", image.getString("path"));
             return r;

@@ -106,6 +106,8 @@ final class ServicesRoutes {
             if (blank(name) || "0".equals(p.get("file.size"))) {
                 return Backend.fail("图片为空");
             }
+            // kept where the app loads it: the private address (access_path_pri) + picturePath
+            b.keep("/private/appPic/suggestion/" + name, p, "file");
             return Backend.ok(null).fluentPut("picturePath", "/appPic/suggestion/" + name);
         });
         b.route("/esb/message/read", p -> {
@@ -232,6 +234,7 @@ final class ServicesRoutes {
             if (blank(name) || "0".equals(p.get("file.size"))) {
                 return Backend.fail("图片为空");
             }
+            b.keep("/upload/" + p.get("type") + "/" + name, p, "file");
             return Backend.ok(null).fluentPut("path", "/upload/" + p.get("type") + "/" + name);
         });
 
@@ -274,7 +277,8 @@ final class ServicesRoutes {
             if (blank(name) || "0".equals(p.get("file.size"))) {
                 return new JSONObject().fluentPut("resultVo", Backend.fail("图片为空"));
             }
-            JSONObject file = new JSONObject().fluentPut("path", "/appPic/rate/" + name)
+            b.keep("/appPic/rate/" + name, p, "file");
+            JSONObject file = new JSONObject().fluentPut("path", b.base() + "/appPic/rate/" + name)
                     .fluentPut("fileId", "F" + Integer.toHexString((name + System.nanoTime()).hashCode()));
             return new JSONObject().fluentPut("resultVo", Backend.ok(new JSONArray().fluentAdd(file)));
         });

@@ -37,7 +37,7 @@ final class StartRoutes {
                 return Backend.fail("支付服务商不符");
             }
             JSONObject d = details(b, m);
-            JSONObject r = signIn(m);
+            JSONObject r = signIn(b, m);
             r.getJSONObject("loginInfo").put("role", m.getIntValue("role"));
             r.getJSONObject("loginInfo").put("isWantModifyPassword", String.valueOf(d.getBooleanValue("first_login")));
             r.put("overTimeMsg", String.valueOf(days(d.getString("pwd_time")) >= 90));
@@ -304,12 +304,13 @@ final class StartRoutes {
         return b.find("merchant_details", "merchant_id", m.getString("merchant_id"));
     }
 
-    /** A new token for m and the reply of a login: accessToken and loginInfo. */
-    private static JSONObject signIn(JSONObject m) {
+    /** A new token for m and the reply of a login: accessToken, loginInfo and where pictures load from. */
+    private static JSONObject signIn(Backend b, JSONObject m) {
         m.put("token", UUID.randomUUID().toString().replace("-", ""));
         JSONObject info = new JSONObject().fluentPut("ids", m.getString("ids")).fluentPut("merchant_id", m.getString("merchant_id"))
                 .fluentPut("login_account", m.getString("login_account"));
-        return Backend.ok(null).fluentPut("accessToken", m.getString("token")).fluentPut("loginInfo", info);
+        return Backend.ok(null).fluentPut("accessToken", m.getString("token")).fluentPut("loginInfo", info)
+                .fluentPut("picture_download_domain", b.base() + "/");
     }
 
     /** A new password for m, checked with the B02 code sent to the phone of its details. */
@@ -324,7 +325,7 @@ final class StartRoutes {
         }
         m.put("password", pwd);
         d.put("pwd_time", new SimpleDateFormat("yyyyMMdd").format(new Date()));
-        return signIn(m);
+        return signIn(b, m);
     }
 
     /** Whether code is the last one sent to phone for type; a right code is used up. */

@@ -2,9 +2,16 @@ package com.zj.mpocket;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 
 import backend.Backend;
+
+import com.zj.mpocket.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -20,6 +27,22 @@ public final class Backends {
         Backend backend = new Backend();
         System.setProperty(PocketApplication.SERVER_PROPERTY, backend.start());
         return backend;
+    }
+
+    /** Logs in as 2200000001 on the login screen, as a user does, until the main screen is asked for. */
+    public static void logIn() throws Exception {
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.ok).performClick();
+        }
+        ((EditText) a.findViewById(R.id.etLoginAccount)).setText("2200000001");
+        ((EditText) a.findViewById(R.id.etLoginPwd)).setText("123456");
+        for (int id : new int[]{R.id.cb_agreement, R.id.tvLogin}) {
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
+            a.findViewById(id).performClick();
+        }
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
     }
 
     /** Idles the main looper (where loopj delivers replies) until done, at most 30 s. */

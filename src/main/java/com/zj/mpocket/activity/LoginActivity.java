@@ -497,6 +497,8 @@ public class LoginActivity extends BaseActivity {
 
 
                                 PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_path_pri", cos_path_pri);
+                                Constant.COS_PRIVATE = cos_path_pri.startsWith("http://") ? cos_path_pri : "http://" + cos_path_pri;
+                                Constant.COS_PUBLIC = cos_path_pub.startsWith("http://") ? cos_path_pub : "http://" + cos_path_pub;
                                 LogUtil.error("loan_pic_path" + loan_pic_path);
                                 PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "loan_anyang_pic_path", loan_pic_path);
                                 PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_PATH_PUB", cos_path_pub);

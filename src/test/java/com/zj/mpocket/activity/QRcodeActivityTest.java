@@ -12,8 +12,6 @@ import android.os.Looper;
 import backend.Backend;
 
 import com.zj.mpocket.Backends;
-import com.zj.mpocket.Constant;
-import com.zj.mpocket.PocketApplication;
 import com.zj.mpocket.R;
 import com.zj.mpocket.utils.PreferenceUtil;
 
@@ -46,13 +44,11 @@ public class QRcodeActivityTest {
     @Test
     public void showsTheShopCodeKeepsItAndSavesItToTheAlbum() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "ids", "1001");
-        Constant.IMG_HEADER = System.getProperty(PocketApplication.SERVER_PROPERTY); // as the login sets it
+        Backends.logIn(); // the picture address comes with the login
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final QRcodeActivity a = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
         Backends.idleUntil(() -> a.savedBitmap != null);
-        assertEquals("1001", PreferenceUtil.getPrefString(app, "user_info_gh", 0, "last_loginId", null));
+        assertEquals(backend.base() + "/esb/merchant/qrcode.png?merchant_id=M1001", PreferenceUtil.getPrefString(app, "user_info_gh", 0, "qr_code_address", null));
 
         QRcodeActivity again = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
         assertNotNull(again.qrBitmap); // from the kept copy, without asking the server

@@ -18,10 +18,8 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.sun.net.httpserver.HttpServer;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.COSutils.BizService;
-import com.zj.mpocket.Constant;
 import com.zj.mpocket.R;
 import com.zj.mpocket.utils.PreferenceUtil;
 
@@ -35,19 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionDetailActivityTest {
 
     private static Backend backend;
-    private static HttpServer bucket;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -57,9 +49,6 @@ public class SuggestionDetailActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        if (bucket != null) {
-            bucket.stop(0);
-        }
     }
 
     @Before
@@ -68,9 +57,6 @@ public class SuggestionDetailActivityTest {
         BizService.instance().cosClient = null;
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "cos_bucket_name", "private");
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "appId", "1250000000");
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "secretKey", "local-secret");
     }
 
     @Test
@@ -108,47 +94,29 @@ public class SuggestionDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.commit).getVisibility());
     }
 
-    /** The picture (30 x 20) the bucket served, as one of the pager's photo views shows it. */
+    /** The picture (the stand-in's placeholder, 32 x 32) as one of the pager's photo views shows it. */
     private static Bitmap loaded(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             Drawable d = ((PhotoView) pager.getChildAt(i)).getDrawable();
-            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 30) {
+            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 32) {
                 return ((BitmapDrawable) d).getBitmap();
             }
         }
         return null;
     }
 
-    /** The private bucket: serves a picture only to a request signed for it. */
-    private static String startBucket() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        bucket = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bucket.createContext("/", ex -> {
-            String sign = ex.getRequestURI().getRawQuery().replaceFirst("^sign=", "");
-            byte[] signed = Base64.getDecoder().decode(sign); // as sent: Base64 needs no escaping in a URL
-            boolean ok = new String(signed, 20, signed.length - 20, StandardCharsets.UTF_8).startsWith("a=1250000000&b=private&");
-            byte[] body = ok && ex.getRequestURI().getPath().equals("/appPic/suggestion/s1.jpg") ? png.toByteArray() : new byte[0];
-            ex.sendResponseHeaders(body.length > 0 ? 200 : 403, body.length > 0 ? body.length : -1);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        bucket.start();
-        return "http://127.0.0.1:" + bucket.getAddress().getPort();
-    }
-
     @Test
     public void downloadsPrivatePicturesSignedAndSaysSoWhenOneFails() throws Exception {
-        Constant.COS_PRIVATE = startBucket();
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList("/appPic/suggestion/s1.jpg", "/appPic/suggestion/gone.jpg"));
+        Backends.logIn(); // the private picture address and the signing settings come with the login
+        // the private address serves a picture only to a request signed for its bucket; nothing is at the second
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("/appPic/suggestion/s1.jpg", "/appPic/suggestion/gone"));
         final BigPhotoActivity a = Robolectric.buildActivity(BigPhotoActivity.class,
                 new Intent().putExtra("imgUrls", urls).putExtra("position", 1)).setup().get();
         assertEquals("2/2", ((TextView) a.findViewById(R.id.page)).getText().toString());
         Backends.idleUntil(() -> "图片下载失败".equals(ShadowToast.getTextOfLatestToast()));
         final ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
         Backends.idleUntil(() -> loaded(pager) != null);
-        assertEquals(20, loaded(pager).getHeight());
+        assertEquals(32, loaded(pager).getHeight());
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/2", ((TextView) a.findViewById(R.id.page)).getText().toString());
