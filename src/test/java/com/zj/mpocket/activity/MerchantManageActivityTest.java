@@ -129,6 +129,8 @@ public class MerchantManageActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        backend.records("app_versions").add(new JSONObject().fluentPut("client_type", "android")
+                .fluentPut("version_code", "2").fluentPut("version_name", "1.1.0").fluentPut("url", backend.base() + "/1.1.0.apk"));
         Main.open(new Intent());
         assertEquals("音量过低,可能无法听到收款语音", ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
