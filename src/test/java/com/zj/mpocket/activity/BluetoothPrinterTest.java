@@ -99,16 +99,7 @@ public class BluetoothPrinterTest {
 
         final InputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        Thread reader = new Thread(() -> {
-            try {
-                for (int c; (c = paper.read()) >= 0; ) {
-                    printed.write(c);
-                }
-            } catch (Exception writerDone) {
-                // the printing thread has ended
-            }
-        });
-        reader.start();
+        Thread reader = collect(paper, printed);
         a.findViewById(R.id.header_right).performClick();
         Backends.idleUntil(a::isFinishing);
         reader.join(10000);
@@ -117,5 +108,20 @@ public class BluetoothPrinterTest {
         assertTrue(text.contains("ZJ20240501093000001\n2024-05-01 09:30:00\n134567890123456789\n"));
         assertTrue(text.contains("25.00\n2.00\n") && text.contains("23.00\n支付方式：微信\n少放辣\n"));
         assertTrue(text.contains("\u001B*!`\u0000")); // the 96 px wide picture (ESC * 33)
+    }
+
+    /** Collects on a thread of its own what the printer receives, until the writer is done. */
+    static Thread collect(final InputStream paper, final ByteArrayOutputStream printed) {
+        Thread reader = new Thread(() -> {
+            try {
+                for (int c; (c = paper.read()) >= 0; ) {
+                    printed.write(c);
+                }
+            } catch (Exception writerDone) {
+                // the writing thread has ended
+            }
+        });
+        reader.start();
+        return reader;
     }
 }

@@ -151,16 +151,7 @@ public class MerchantManageActivityTest {
         Backends.idleUntil(() -> PreviewTicketActivity.mService != null);
         final InputStream paper = shadowOf(socket).getOutputStreamSink();
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        Thread reader = new Thread(() -> {
-            try {
-                for (int c; (c = paper.read()) >= 0; ) {
-                    printed.write(c);
-                }
-            } catch (Exception writerDone) {
-                // the connecting thread has sent what was held and ended
-            }
-        });
-        reader.start();
+        Thread reader = BluetoothPrinterTest.collect(paper, printed);
         shadowOf(socket).unblockConnect();
         reader.join(10000);
         String text = new String(printed.toByteArray(), StandardCharsets.ISO_8859_1);
