@@ -4,7 +4,8 @@
  * this file (seed). Each endpoint answers in the JSON shape its caller in the app reads
  * ("resultCode" "00" on success, "msg" on failure, "data" ...), computed from the request and the
  * stored records. Pictures the app loads from here are served too: an upload where it was kept,
- * else a placeholder (picture.png). Started in-process by the tests and by the start command; the
+ * or the object the COS stand-in keeps in its folder (cos.dir) at a bucket address, else a
+ * placeholder (picture.png). Started in-process by the tests and by the start command; the
  * app reaches it through the system property mpocket.server (see PocketApplication).
  */
 package backend;
@@ -16,12 +17,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -75,6 +79,9 @@ public class Backend {
         server.createContext("/", this::serve);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        if (System.getProperty("cos.dir") == null) { // the COS stand-in's folder, whose objects are served here too
+            System.setProperty("cos.dir", Files.createTempDirectory("cos").toString());
+        }
         fill(store, String.valueOf(server.getAddress().getPort()));
         return base;
     }
@@ -262,23 +269,36 @@ public class Backend {
     }
 
     /**
-     * A picture the app loads from here: the upload kept at path, else the placeholder. One under a
-     * private address (merchant_payments access_path_pri) only with a sign made for that bucket.
+     * A picture the app loads from here: the upload kept at path, or under a bucket address
+     * (merchant_payments access_path_pri/pub) the object the COS stand-in keeps in that bucket, else
+     * the placeholder. One under a private address only with a sign made for that bucket.
      */
     private Object picture(String path, String sign) {
         boolean secret = false;
         boolean signed = false;
+        File object = null;
         for (Object o : records("merchant_payments")) {
             JSONObject pay = (JSONObject) o;
-            if (path.startsWith(pay.getString("access_path_pri").replaceFirst("^[^/]*", "") + "/")) {
-                secret = true;
-                signed |= signed(sign, pay);
+            for (String kind : new String[]{"pri", "pub"}) {
+                String at = pay.getString("access_path_" + kind).replaceFirst("^[^/]*", "") + "/";
+                if (path.startsWith(at)) {
+                    object = new File(new File(System.getProperty("cos.dir"), pay.getString("bucket_name_" + kind)), path.substring(at.length()));
+                    secret |= kind.equals("pri");
+                    signed |= kind.equals("pri") && signed(sign, pay);
+                }
             }
         }
         if (secret && !signed) {
             return fail("签名无效");
         }
-        return pictures.containsKey(path) ? pictures.get(path) : PLACEHOLDER;
+        if (pictures.containsKey(path)) {
+            return pictures.get(path);
+        }
+        try {
+            return object != null && object.isFile() ? Files.readAllBytes(object.toPath()) : PLACEHOLDER;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Whether sign is one BizService makes for pay's private bucket: a digest, then "a=appId&b=bucket&...", in Base64. */

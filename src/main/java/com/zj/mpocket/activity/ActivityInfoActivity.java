@@ -186,6 +186,7 @@ public class ActivityInfoActivity extends BaseActivity {
                                     join.setBackgroundColor(getResources().getColor(R.color.bg_activity_status_end));
                                     join.setText("活动已结束");
                                     join.setClickable(false);
+                                    setRightText(R.string.share);
                                     findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

@@ -151,7 +151,8 @@ public class NewSettingActivity extends BaseActivity {
                 break;
             case R.id.rl_version: // 检查更新
                 // is_first_click is cleared on the tap and set back by UpdateUtil once the check has
-                // its answer, so taps while a check runs start no second one.
+                // its answer (or when the storage permission is refused), so taps while a check runs
+                // start no second one.
                 boolean first_click = PreferenceUtil.getPrefBoolean(this, "user_info_gh", 0, "is_first_click", true);
                 if (first_click) {
                     PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_first_click", false);
@@ -311,6 +312,7 @@ public class NewSettingActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 已获取权限
                 updateUtil.checkUpdate();
             } else {        //未获取到权限
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_first_click", true); // no check runs: the next tap asks again
                 showMessage("权限被拒绝了,将影响应用的正常使用");
             }
         } else if (requestCode == 10) {

@@ -103,7 +103,7 @@ public class JavascriptInterface {
                     // Saved at quality 80. An IOException here skips the broadcast entirely.
                     ImageUtils.saveImageToSDNoScan(context, savedImagePath, bitmap, 80);
                     LogUtil.log("商品码分享 " + "filePath:" + savedImagePath);
-                    context.sendBroadcast(new Intent("share_img").putExtra("path",url));
+                    context.sendBroadcast(new Intent("share_img").putExtra("path",savedImagePath));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

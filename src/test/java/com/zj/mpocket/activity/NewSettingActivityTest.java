@@ -2,6 +2,7 @@ package com.zj.mpocket.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import backend.Backend;
@@ -69,6 +71,21 @@ public class NewSettingActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_close_account).getVisibility());
         click(a, R.id.rl_close_account);
         assertEquals(CloseDetailActivity.class.getName(), Main.started(a));
+    }
+
+    @Test
+    public void asksForStorageAgainAfterARefusalAndChecksOnceGranted() throws Exception {
+        NewSettingActivity a = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        click(a, R.id.rl_version);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("权限被拒绝了,将影响应用的正常使用", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.rl_version);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest again = shadowOf(a).getLastRequestedPermission();
+        assertNotSame(asked, again);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Backends.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

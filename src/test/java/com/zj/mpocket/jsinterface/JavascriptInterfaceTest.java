@@ -84,6 +84,7 @@ public class JavascriptInterfaceTest {
         js.shareShopCode("assets://qrcode_print.jpg");
         Backends.idleUntil(() -> "share_img".equals(broadcasts().get(broadcasts().size() - 1).getAction()));
         assertTrue(new java.io.File(js.savedImagePath).length() > 0);
+        assertEquals(js.savedImagePath, broadcasts().get(broadcasts().size() - 1).getStringExtra("path")); // the local file, for showImgShare
     }
 
     @Test

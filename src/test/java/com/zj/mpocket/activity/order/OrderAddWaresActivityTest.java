@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.order;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.zj.mpocket.utils.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -127,7 +129,7 @@ public class OrderAddWaresActivityTest {
     }
 
     @Test
-    public void editsAGoodsItemWithANewPicture() throws Exception {
+    public void editsAGoodsItemWithANewPictureThatTheGoodsListThenLoads() throws Exception {
         OrderGoodsContent fish = new OrderGoodsContent();
         fish.setIds("D2");
         fish.setDishes_type("T1");
@@ -137,13 +139,12 @@ public class OrderAddWaresActivityTest {
         fish.setDishes_status("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        BizService.instance().cosClient = null; // it reads its settings once per process: let it read this test's
+        Backends.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();  // the main screen the login asks for
+        BizService.instance().cosClient = null; // it reads its settings once per process: let it read the login's
         final OrderAddWaresActivity a = open(OrderAddWaresActivity.class, new Intent().putExtra("content", fish));
         assertEquals("编辑商品", a.getTitle().toString());
         assertEquals("鱼香肉丝", ((EditText) a.findViewById(R.id.goods_name)).getText().toString());
-        BizService cos = BizService.instance();
-        cos.bucketPublic = "pub";
-        cos.SecretKey = "key";
 
         click(a.findViewById(R.id.btn_add));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);  // 相册
@@ -164,6 +165,12 @@ public class OrderAddWaresActivityTest {
         assertEquals("鱼香肉丝（大）", d.getString("dishes_name"));
         assertTrue(d.getString("dishes_img").startsWith("/dishes/"));
         assertEquals("1", d.getString("dishes_status"));
+        String pub = PreferenceUtil.getPrefString(a, "user_info_gh", 0, "cos_PATH_PUB", null);
+        File loaded = new File(a.getCacheDir(), "loaded.jpg");
+        try (java.io.InputStream in = new java.net.URL("http://" + pub + d.getString("dishes_img")).openStream()) {  // as OrderContentAdapter loads it
+            Files.copy(in, loaded.toPath());
+        }
+        assertArrayEquals(Files.readAllBytes(new File(a.thumbnailPath).toPath()), Files.readAllBytes(loaded.toPath()));
     }
 
     @Test
