@@ -79,9 +79,7 @@ public class BluetoothService {
         handler.sendMessage(msg);
         setState(STATE_CONNECTED);
         for (byte[] out : pending) {
-            if (state == STATE_CONNECTED) {
-                connectedThread.write(out);
-            }
+            write(out);
         }
         pending.clear();
     }
