@@ -31,7 +31,7 @@ public class ApiHttpClient {
     public static String API_URL = "https://www.merchant-service.example/esb/%s";
     public static String ZJ = "http://192.168.3.246:8081/%s";
     public static String PAYMENT_URL = "https://www.merchant-service.example/esb/%s";
-    public static String API_URL_E = "http://www.merchant-service.example/esb/%s";
+    public static String API_URL_E = "https://www.merchant-service.example/esb/%s";
     public static String PAY_URL = "https://www.merchant-service.example/esb/%s";
     public static String PAY_NEW_URL = "https://www.merchant-service.example/%s";
     public static String MSP_URL = "https://www.merchant-service.example/msp/%s";
