@@ -92,7 +92,7 @@ public class BizService {
             return SignData;
         } catch (Exception e) {
             e.printStackTrace();
-            return "get sign failed";
+            return null;
         }
     }
 
@@ -111,7 +111,7 @@ public class BizService {
             return SignData;
         } catch (Exception e) {
             e.printStackTrace();
-            return "get sign failed";
+            return null;
         }
     }
 
@@ -150,7 +150,7 @@ public class BizService {
             return SignData;
         } catch (Exception e) {
             e.printStackTrace();
-            return "get sign failed";
+            return null;
         }
     }
 
