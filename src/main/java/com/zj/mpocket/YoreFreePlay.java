@@ -306,7 +306,7 @@ public class YoreFreePlay{
         }
 		String mp3Name = contentList.get(currentPlayIndex);
         LogUtil.log("yore 免费语音播报 换播放本地音频 继续执行 mp3Name："+mp3Name);
-		// A new player is used for each clip and is released in its completion callback.
+		// A new player is used for each clip and is released in its completion callback, or on error.
 		MediaPlayer player = new MediaPlayer();
 		AssetManager assetManager = context.getResources().getAssets();
 		AssetFileDescriptor afd = null;
@@ -328,10 +328,21 @@ public class YoreFreePlay{
 				}
 			});
         } catch (IOException e) {
-            // After an IOException, no completion callback fires, so currentPlayIndex is not
-            // advanced and the handler is not called back.
+            // After an IOException, no completion callback fires, so the player is released here
+            // and the sequence moves on to the next clip.
             LogUtil.log("yore 免费语音播报 换播放本地音频 catch 播放出错");
             e.printStackTrace();
+            player.release();
+            currentPlayIndex = currentPlayIndex + 1;
+            yorePlay();
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
