@@ -62,7 +62,7 @@ public class YoreFreePlayHandler {
     public void putInTheList(String notificationContent, String pay_template){
         StringBuilder stringBuilder = new StringBuilder();
         // StringBuilder writes null as "null", which matches no bank prefix and contains no "￥". A
-        // '#' inside either part shifts the fields read in startPlay.
+        // '#' inside pay_template shifts the fields read in startPlay.
         stringBuilder.append(notificationContent).append("#").append(pay_template);
         String string = stringBuilder.toString();
         this.infoList.add(string);
@@ -93,7 +93,7 @@ public class YoreFreePlayHandler {
     public void startPlay(){
         LogUtil.log("//////////////////////////////////////////////////////////////////////////startPlay startCount："+this.startCount);
         // 保留末尾的空串，pay_template 为空时也能取到第二段
-        String[] split = this.infoList.get(this.startCount).split("#", -1);
+        String[] split = this.infoList.get(this.startCount).split("#(?=[^#]*$)", -1);
         String notificationContent = split[0];
         String pay_template = split[1];
         LogUtil.log("//////////////////////////////////////////////////////////////////////////split:"+split);
