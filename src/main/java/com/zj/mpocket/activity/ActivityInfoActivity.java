@@ -163,7 +163,7 @@ public class ActivityInfoActivity extends BaseActivity {
                             // A missing key here throws JSONException, and the rest of the handler
                             // is skipped.
                             hasJoined = object.getString("hasJoined");//判断用户是否参加此活动
-                            if(marketModel!=null){
+                            if(getModel!=null){
                                 poster_url = getModel.getPoster_url();
                                 String activity_detail_url = getModel.getActivity_detail_url();
                                 if(StringUtils.isWebAddress(activity_detail_url)){
@@ -176,6 +176,7 @@ public class ActivityInfoActivity extends BaseActivity {
                                 }
                             }else{
                                 showToast("获取不到活动详情数据");
+                                return;
                             }
                             // Status "1" means the activity has ended.
                             String status = getModel.getStatus();
@@ -275,6 +276,7 @@ public class ActivityInfoActivity extends BaseActivity {
                             showToast("获取活动详情失败");
                         }
                     } catch (JSONException e) {
+                        showToast("获取活动详情失败");
                         e.printStackTrace();
                     }
                 }
@@ -293,7 +295,9 @@ public class ActivityInfoActivity extends BaseActivity {
         // poster. A joined or official one loads the poster directly.
         if(view.getId() == R.id.join){
             if(!isOfficial){
-                if(hasJoined.equals("0")){//参加活动
+                if(hasJoined == null){
+                    showToast("获取活动详情失败");
+                }else if(hasJoined.equals("0")){//参加活动
                     NetApi.joinActivity(this, marketModel.getIds(), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -306,6 +310,8 @@ public class ActivityInfoActivity extends BaseActivity {
                                         // The poster is loaded only after the server confirms the
                                         // join with "00".
                                         showToast("加入活动成功");
+                                        hasJoined = "1";
+                                        join.setText(getString(R.string.download_poster));
                                         //下载海报
                                         loadPoster();
                                     }else{
@@ -405,7 +411,11 @@ public class ActivityInfoActivity extends BaseActivity {
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
-                loadingDialog.dismiss();
+                if(isOfficial){
+                    loadingDialog.dismiss();
+                }else{
+                    hideWaitDialog();
+                }
             }
         });
     }
@@ -435,6 +445,18 @@ public class ActivityInfoActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                saveToAlum();
+            } else {
+                showToast("保存失败");
+            }
+        }
+    }
 
     /***
      * description : 保存操作
