@@ -384,6 +384,9 @@ public class BlueDriveActivity extends BaseActivity {
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 // 获得蓝牙设备对象
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (listName == null) {
+                    return;
+                }
                 // 如果蓝牙设备没有配对过，那么加到新设备列表（若果已经配对过就已经在已配对列表中了）
                 if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     if (device.getName() != null) {
@@ -587,11 +590,11 @@ public class BlueDriveActivity extends BaseActivity {
                 vh = new ViewHolder();
                 vh.textView = (TextView) convertView.findViewById(R.id.driveText);
                 vh.driveImg = (ImageView) convertView.findViewById(R.id.driveImg);
-                vh.textView.setText(listName.get(position));
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
+            vh.textView.setText(listName.get(position));
             if ((position % 2 == 0)) {
                 if (selectedPosition == position) {
                     convertView.setSelected(true);
@@ -673,28 +676,26 @@ public class BlueDriveActivity extends BaseActivity {
                 vh = new ViewHolder();
                 vh.textView = (TextView) convertView.findViewById(R.id.driveText);
                 vh.driveImg = (ImageView) convertView.findViewById(R.id.driveImg);
-                vh.textView.setText(listName.get(position));
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
+            vh.textView.setText(listName.get(position));
             // The highlight here comes from the device name saved after a successful connection,
             // not from a click. Any value passed to setSelectedPosition is overwritten on every
             // getView call. Matching is by name, so bonded devices that share the saved name are
             // all marked.
             String stringName = PreferenceUtil.getPrefString(BlueDriveActivity.this, "user_info_gh", Context.MODE_PRIVATE, "blue_name_connct_save", null);
-            if (listName.get(position).equals(stringName)) {
+            if (stringName != null && stringName.equals(listName.get(position))) {
                 selectedPosition = position;
                 convertView.setSelected(true);
                 convertView.setPressed(true);
                 vh.driveImg.setVisibility(View.VISIBLE);
-                notifyDataSetChanged();
             } else {
                 selectedPosition = 100;
                 convertView.setSelected(false);
                 convertView.setPressed(false);
                 vh.driveImg.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
             if ((position % 2 == 0)) {
                 if (selectedPosition == position) {
