@@ -139,12 +139,15 @@ public class CalWayFromMyFragmentActivity extends BaseActivity implements CalWay
                                 }
                                 if (selectedPosition != -1) {
                                     // The one-second delay gives the list time to lay out. The
-                                    // selected row must have a view holder by then, because the
-                                    // holder is dereferenced directly.
+                                    // selected row is marked only if it has a view holder by
+                                    // then.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            calWayList.findViewHolderForAdapterPosition(selectedPosition).itemView.findViewById(R.id.rl_item).setSelected(true);
+                                            RecyclerView.ViewHolder holder = calWayList.findViewHolderForAdapterPosition(selectedPosition);
+                                            if (holder != null) {
+                                                holder.itemView.findViewById(R.id.rl_item).setSelected(true);
+                                            }
                                         }
                                     }, 1000);
                                 }
