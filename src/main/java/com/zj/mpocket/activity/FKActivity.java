@@ -109,7 +109,7 @@ public class FKActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(result);
                             // A missing resultCode throws JSONException, which is caught below, so
-                            // the screen stays open with no toast.
+                            // the screen stays open and a failure toast is shown.
                             String resultCode = object.getString("resultCode");
                             if ("00".equals(resultCode)) {
                                 // Only "00" counts as success, and the screen closes without a
@@ -124,6 +124,7 @@ public class FKActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("提交意见反馈失败");
                         }
                     }
                 }
