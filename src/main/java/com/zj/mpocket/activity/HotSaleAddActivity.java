@@ -491,7 +491,7 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
 
 
     /**
-     * Only the first grant result is checked. On success the flow resumes with the same request
+     * Every grant result is needed. On success the flow resumes with the same request
      * the user chose before the prompt.
      */
     @Override
@@ -499,7 +499,9 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (allGranted(grantResults)) {
+                    theLarge = ImageUtils
+                            .getNewPhotoPath("").getAbsolutePath();
                     ImageUtils.openCamera(theLarge, this,
                             REQUEST_CODE_GETIMAGE_BY_CAMERA);
                 } else {
@@ -508,7 +510,7 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
                 break;
             case REQUEST_ALUMN:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (allGranted(grantResults)) {
                     ImageUtils.openAlumn(this, REQUEST_CODE_GETIMAGE_BY_SDCARD);
                 } else {
                     CommonUtil.showToastMessage(HotSaleAddActivity.this, "访问相册权限被拒绝");
@@ -520,6 +522,14 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
 
     }
 
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
 
     private String theLarge;
     private String theThumbnail;
@@ -852,7 +862,7 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
 
         // An image is mandatory only when adding. In edit mode the record may keep the image it
         // already has on the server.
-        if (StringUtils.isEmpty(theLarge) && type == 0) {
+        if ((StringUtils.isEmpty(theLarge) || imgFile == null) && type == 0) {
             showToast("爆款图片不能为空");
             return;
         }
@@ -927,11 +937,11 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
 
                 ret = " 上传结果： ret=" + result.code + "; msg =" + result.msg
                         + "\n"
-                        + (" access_url= " + result.access_url == null ? "null"
+                        + " access_url= " + (result.access_url == null ? "null"
                         : result.access_url + "\n")
-                        + (" resource_path= " + result.resource_path == null ? "null"
+                        + " resource_path= " + (result.resource_path == null ? "null"
                         : result.resource_path + "\n")
-                        + (" url= " + result.url == null ? "null" : result.url);
+                        + " url= " + (result.url == null ? "null" : result.url);
                 Log.w("XIAO", ret);
 
                 imageUrl = ObjectPath;
