@@ -112,6 +112,10 @@ public class HotSaleMainActivity extends BaseActivity implements HotSaleAdapter.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (refreshState == 1) {
+                    rvList.notifyMoreFinish(hasMore);
+                    return;
+                }
                 pageIndex++;
                 getData(pageIndex, pageSize);
             }
@@ -280,6 +284,11 @@ public class HotSaleMainActivity extends BaseActivity implements HotSaleAdapter.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("加载数据失败，请重新加载");
+                        if (refreshState != 1) {
+                            pageIndex--;
+                            rvList.notifyMoreFinish(hasMore);
+                        }
                     }
 
                 }
@@ -290,6 +299,10 @@ public class HotSaleMainActivity extends BaseActivity implements HotSaleAdapter.
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (refreshState != 1) {
+                    pageIndex--;
+                    rvList.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
                 hideWaitDialog();
             }
@@ -313,6 +326,7 @@ public class HotSaleMainActivity extends BaseActivity implements HotSaleAdapter.
                             // Reloads from page 1 so the grid matches the server after the
                             // deletion.
                             onRefresh();
+                            return;
                         } else {
                             showToast(msg);
                         }
