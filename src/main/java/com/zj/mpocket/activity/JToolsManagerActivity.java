@@ -174,6 +174,18 @@ public class JToolsManagerActivity extends BaseActivity {
         getBindTools();
     }
 
+    private int indexOfSnNo(String snNo) {
+        if (bindTools != null) {
+            for (int i = 0; i < bindTools.size(); i++) {
+                String sn = bindTools.get(i).getSnNo();
+                if (snNo == null ? sn == null : snNo.equals(sn)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     /**
      * Request code 1 comes from onAdjustSound. "position" arrives as a string and is parsed back,
      * so a non-numeric value throws NumberFormatException. The row is removed locally without
@@ -197,8 +209,8 @@ public class JToolsManagerActivity extends BaseActivity {
     }
 
     /**
-     * pos must still index bindTools as it was when the confirm dialog opened. The row is removed
-     * only when resultCode is "00".
+     * pos indexes bindTools as it was when the unbind was confirmed, or is -1 when the device is
+     * no longer listed. The row is removed only when resultCode is "00".
      */
     private void unBindTools(String snNo, final int pos) {
         showWaitDialog();
@@ -212,6 +224,9 @@ public class JToolsManagerActivity extends BaseActivity {
                         LogUtil.log("bindtools~~~~111" + result);
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getString("resultCode").equals("00")) {
+                            if (pos < 0) {
+                                return;
+                            }
                             bindTools.remove(pos);
                             adapter.refreshData(bindTools);
                             adapter.notifyDataSetChanged();
@@ -269,13 +284,14 @@ public class JToolsManagerActivity extends BaseActivity {
                                 adapter.setOnRecyclerViewListener(new ToolsRecyclerAdapter.OnRecyclerClick() {
                                     @Override
                                     public void onUnBindClick(final int pos) {
+                                        final String snNo = bindTools.get(pos).getSnNo();
                                         SureDialog.createTwoBtnDialog(JToolsManagerActivity.this, "确定", "取消", "确定解绑该智能设备？", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 // Set only on confirm, so cancelling the dialog
                                                 // leaves the previous index untouched.
-                                                selectedIndex = pos;
-                                                unBindTools(bindTools.get(selectedIndex).getSnNo(), selectedIndex);
+                                                selectedIndex = indexOfSnNo(snNo);
+                                                unBindTools(snNo, selectedIndex);
                                             }
                                         }).show();
                                     }
@@ -312,6 +328,7 @@ public class JToolsManagerActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("接口请求失败，请稍后重试");
                     }
 
                 }
