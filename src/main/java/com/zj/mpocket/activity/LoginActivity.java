@@ -279,8 +279,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void showNoticeWindow() {
-        if (yoreTwoBtnDialog == null || yoreTwoBtnDialog.isShowing()) {
-            TwoBtnDialog.yoreCreatePrivateShow(this,
+        if (yoreTwoBtnDialog == null || !yoreTwoBtnDialog.isShowing()) {
+            yoreTwoBtnDialog = (TwoBtnDialog) TwoBtnDialog.yoreCreatePrivateShow(this,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -297,14 +297,15 @@ public class LoginActivity extends BaseActivity {
                                     break;
                             }
                         }
-                    }).show();
+                    });
+            yoreTwoBtnDialog.show();
         }
     }
 
     public void showSecondWindow() {
         LogUtil.log("显示 第二个 弹窗");
-        if (yoreTwoBtnDialogSecond == null || yoreTwoBtnDialogSecond.isShowing()) {
-            TwoBtnDialog.yoreCreatePrivateShowSecond(this,
+        if (yoreTwoBtnDialogSecond == null || !yoreTwoBtnDialogSecond.isShowing()) {
+            yoreTwoBtnDialogSecond = (TwoBtnDialog) TwoBtnDialog.yoreCreatePrivateShowSecond(this,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -316,11 +317,12 @@ public class LoginActivity extends BaseActivity {
                                     break;
                                 case R.id.cancel:
                                     LogUtil.log("第一个弹窗 点击 不同意");
-                                    initSDK();
+                                    shutDownApp();
                                     break;
                             }
                         }
-                    }).show();
+                    });
+            yoreTwoBtnDialogSecond.show();
         }
     }
 
@@ -436,7 +438,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(password)) {
-            CommonUtil.showToastMessage(this, getString(R.string.hint_login_new_account));
+            CommonUtil.showToastMessage(this, "请输入密码");
             return;
         }
         if (!cbAgreement.isChecked()) {
@@ -554,7 +556,7 @@ public class LoginActivity extends BaseActivity {
                                                     PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "ids", merchantid);
                                                     PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_id", merchant_id);
                                                     PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_account", login_account);
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_pwd", password);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_pwd", cbPassword.isChecked() ? password : "");
                                                     PreferenceUtil.setPrefInt(LoginActivity.this, "user_info_gh", 0, "role", role);
                                                     PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_account", cbAccount.isChecked());
                                                     PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_password", cbPassword.isChecked());
@@ -564,7 +566,7 @@ public class LoginActivity extends BaseActivity {
                                                     if (lastlogin == null) {
                                                         PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "last_loginId", merchantid);
                                                     }
-                                                    saveAccountList(login_account, password);
+                                                    saveAccountList(login_account, cbPassword.isChecked() ? password : "");
                                                     Intent siginIntent = new Intent(LoginActivity.this, MerchantManageActivity.class);
                                                     siginIntent.putExtra("isLogin", false);
                                                     siginIntent.putExtra("overTimeMsg", overTimeMsg);
@@ -582,6 +584,7 @@ public class LoginActivity extends BaseActivity {
                                             } catch (JSONException e) {
                                                 hideWaitDialog();
                                                 e.printStackTrace();
+                                                CommonUtil.showToastMessage(LoginActivity.this, "登录失败");
                                             }
                                         }
                                     }
@@ -609,6 +612,7 @@ public class LoginActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonUtil.showToastMessage(LoginActivity.this, "获取支付服务商失败");
                     }
                 }
             }
@@ -678,10 +682,10 @@ public class LoginActivity extends BaseActivity {
                     listViewPop = new ListViewPop(LoginActivity.this, lin_account, new ListViewPop.CallBack() {
                         @Override
                         public void onItemClick(int position) {
-                            etLoginAccount.setText(list1[position]);
+                            etLoginAccount.setText(list.get(position));
                             String temp = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_account", null);
-                            if (list1[position].equals(temp)) {
-                                etLoginPwd.setText(map.get(list1[position]));
+                            if (list.get(position).equals(temp)) {
+                                etLoginPwd.setText(map.get(list.get(position)));
                             }else {
                                 etLoginPwd.setText("");
                             }

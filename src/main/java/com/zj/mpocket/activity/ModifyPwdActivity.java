@@ -58,8 +58,10 @@ public class ModifyPwdActivity extends BaseActivity {
                     try {
                         JSONObject json = new JSONObject(new String(responseBody));
                         if ("00".equals(json.getString("resultCode"))) {
-                            // The saved password logs in again at the next start.
-                            PreferenceUtil.setPrefString(ModifyPwdActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", newPwd);
+                            // The saved password fills the login screen at the next start, when the user chose to save it.
+                            if (PreferenceUtil.getPrefBoolean(ModifyPwdActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_password", false)) {
+                                PreferenceUtil.setPrefString(ModifyPwdActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", newPwd);
+                            }
                             showToast("密码修改成功");
                             finish();
                         } else {

@@ -56,6 +56,7 @@ public class ModifyPwdActivityTest {
     @Test
     public void changesThePasswordWhenTheOldOneIsRight() throws Exception {
         final ModifyPwdActivity a = open();
+        PreferenceUtil.setPrefBoolean(a, "user_info_gh", 0, "save_password", true);
         type(a, "123456", "654321", "654321");
         Backends.idleUntil(() -> a.isFinishing());
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
