@@ -58,6 +58,7 @@ public class MarketActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noData.setVisibility(View.VISIBLE);
                 }
             }
 
