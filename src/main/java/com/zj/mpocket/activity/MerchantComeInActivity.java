@@ -89,6 +89,8 @@ public class MerchantComeInActivity extends BaseActivity implements LoadMoreRecy
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rvComein.notifyMoreFinish(true);
+                    showToast("数据解析失败");
                 }
             }
 
