@@ -205,6 +205,7 @@ public class OfficialActivityActivity extends BaseActivity implements LoadMoreRe
                             // no-data view and leaves load-more off.
                             if (page == 1) {
                                 if (list != null && list.size() > 0) {
+                                    noDataView.setVisibility(View.GONE);
                                     markets = list;
                                     listAdapter.refreshData(markets);
                                     // For example, after page 1 returns 20 rows, page becomes 2,
@@ -213,6 +214,10 @@ public class OfficialActivityActivity extends BaseActivity implements LoadMoreRe
                                     listAdapter.notifyDataSetChanged();
                                     officialList.setAutoLoadMoreEnable(true);
                                 } else {
+                                    markets = new ArrayList<>();
+                                    listAdapter.refreshData(markets);
+                                    listAdapter.notifyDataSetChanged();
+                                    officialList.setAutoLoadMoreEnable(false);
                                     noDataView.setVisibility(View.VISIBLE);
                                 }
                             } else {
