@@ -84,7 +84,7 @@ public class OrderInfoActivity extends BaseActivity {
             intent.putExtra("merchantNo", storeNo);
             intent.putExtra("casherNo", creName);
             intent.putExtra("systemCode", Constant.foodSystemCode);
-            intent.putExtra("payUrl", "http://www.shop-service.example/merchantpay/trade");
+            intent.putExtra("payUrl", "https://www.shop-service.example/merchantpay/trade");
             intent.putExtra("key", Constant.foodkey);
             intent.putExtra("terminalType", "OTHER");
             intent.setComponent(new ComponentName("com.cngiants.mpos.kdlq", "com.cngiants.mpos" + ".ui.activity.LaunchActivity"));
