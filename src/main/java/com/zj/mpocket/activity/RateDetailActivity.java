@@ -261,7 +261,7 @@ public class RateDetailActivity extends BaseActivity {
         switch (requestCode) {
             // Only the first grant result decides whether to go on.
             case REQUEST_ALUMN: { //读写手机存储的权限回调
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //用户同意授权
                     byAlumn();
                 } else {
@@ -271,7 +271,7 @@ public class RateDetailActivity extends BaseActivity {
                 break;
             }
             case REQUEST_EXTERNAL_CAMERA_AND_STORAGE: { //请求相机的权限回调
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //用户同意授权
                     byCamera();
                 } else {
@@ -350,6 +350,7 @@ public class RateDetailActivity extends BaseActivity {
             } catch (IOException e) {
                 showToast("失败，请重试");
                 ThrowableExtension.printStackTrace(e);
+                return;
             }
 
             if (photoBitmap != null) {
@@ -397,6 +398,7 @@ public class RateDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         ThrowableExtension.printStackTrace(e);
+                        showToast("上传失败，请重新上传");
                     }
                 }
             }
