@@ -52,6 +52,7 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
     int pendingCount = 0;
     int selectedPosition = -1;
     boolean hasMore = false;
+    Handler loadMoreHandler = new Handler();
     /**
      * Holds every page loaded so far. The adapter is given this whole list, and item clicks index
      * into it, so it must match the adapter's rows.
@@ -134,7 +135,7 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
     public void onLoadMore() {
         // Waits 1000 ms before fetching. pageNumber is incremented inside the runnable, so it only
         // advances when the request is actually sent.
-        new Handler().postDelayed(new Runnable() {
+        loadMoreHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageNumber++;
@@ -189,6 +190,9 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
                                             } else {
                                                 rvList.notifyMoreFinish(hasMore);
                                             }
+                                        }else if (pageNumber > 1) {
+                                            hasMore = false;
+                                            rvList.notifyMoreFinish(hasMore);
                                         }else{
                                             nodataRel.setVisibility(View.VISIBLE);
                                             rvList.setVisibility(View.GONE);
@@ -204,9 +208,12 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
                                     } else {
                                         showToast(response.getString("resultMsg"));
                                     }
+                                    finishLoadMoreFailed(pageNumber);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("请求失败,请稍后重试");
+                                finishLoadMoreFailed(pageNumber);
                             }
                         }
                         // Runs on every success path, including a JSON error, so refreshing is
@@ -218,15 +225,27 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
                     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                         hideWaitDialog();
                         showToast("请求失败,请稍后重试");
+                        finishLoadMoreFailed(pageNumber);
                         doneRefresh();
                     }
                 });
+    }
+
+    private void finishLoadMoreFailed(int page) {
+        if (page > 1) {
+            if (pageNumber == page) {
+                pageNumber--;
+            }
+            rvList.notifyMoreFinish(hasMore);
+        }
     }
     @Override
     public void onRefresh() {
         // Ignored while a refresh is running, so pages are not mixed from two requests.
         if (refreshing != 1) {
             // Clears before fetching, so page 1 is not appended to old rows.
+            loadMoreHandler.removeCallbacksAndMessages(null);
+            rvList.setLoadingMore(false);
             signList.clear();
             setSwipeRefreshLoadingState();
             pageNumber = 1;
