@@ -128,6 +128,7 @@ public class SignInDetailsActivity extends BaseActivity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("请求失败，请稍后重试");
                     }
                 }
             }
@@ -234,6 +235,8 @@ public class SignInDetailsActivity extends BaseActivity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("请求失败，请稍后重试");
+                        getData(signId,SignInDetailsActivity.this.machineSn);
                     }
                 }
             }
