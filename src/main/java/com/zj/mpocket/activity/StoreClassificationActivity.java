@@ -103,8 +103,8 @@ public class StoreClassificationActivity extends BaseActivity {
                 String categoryName = null;
                 List<StoreClass> childrenClass = null;
                 // Children of the highlighted top category, or an empty list when nothing was
-                // loaded.
-                if (storeClasses != null && storeClasses.size() > 0) {
+                // loaded or highlighted.
+                if (storeClasses != null && storeClasses.size() > 0 && selectedPosition >= 0) {
                     childrenClass = storeClasses.get(selectedPosition).getChildren();
                 } else {
                     childrenClass = new ArrayList<>();
@@ -179,10 +179,13 @@ public class StoreClassificationActivity extends BaseActivity {
                                         // By default the first category is highlighted and its
                                         // children are shown.
                                         selectedPosition = 0;
-                                        View itemView = topCategoryList.findViewHolderForAdapterPosition(0).itemView;
-                                        TextView classification = (TextView) itemView.findViewById(R.id.classification);
-                                        classification.setTextColor(getResources().getColor(R.color.color_eb8c24));
-                                        classification.setBackgroundColor(getResources().getColor(R.color.ui_base_gray));
+                                        RecyclerView.ViewHolder holder = topCategoryList.findViewHolderForAdapterPosition(0);
+                                        if (holder != null) {
+                                            View itemView = holder.itemView;
+                                            TextView classification = (TextView) itemView.findViewById(R.id.classification);
+                                            classification.setTextColor(getResources().getColor(R.color.color_eb8c24));
+                                            classification.setBackgroundColor(getResources().getColor(R.color.ui_base_gray));
+                                        }
 
                                         StoreClass storeClass = storeClasses.get(0);
                                         selectedClass = storeClass;
@@ -231,10 +234,13 @@ public class StoreClassificationActivity extends BaseActivity {
                                         // -1 means no row was highlighted yet, so only the new row
                                         // is coloured.
                                         if (selectedPosition != -1) {
-                                            View oldItemView = topCategoryList.findViewHolderForAdapterPosition(selectedPosition).itemView;
-                                            TextView classification = (TextView) oldItemView.findViewById(R.id.classification);
-                                            classification.setTextColor(getResources().getColor(R.color.main_black));
-                                            classification.setBackgroundColor(getResources().getColor(R.color.white));
+                                            RecyclerView.ViewHolder oldHolder = topCategoryList.findViewHolderForAdapterPosition(selectedPosition);
+                                            if (oldHolder != null) {
+                                                View oldItemView = oldHolder.itemView;
+                                                TextView classification = (TextView) oldItemView.findViewById(R.id.classification);
+                                                classification.setTextColor(getResources().getColor(R.color.main_black));
+                                                classification.setBackgroundColor(getResources().getColor(R.color.white));
+                                            }
 
                                             View newItemView = topCategoryList.findViewHolderForAdapterPosition(position).itemView;
                                             TextView newClass = (TextView) newItemView.findViewById(R.id.classification);
