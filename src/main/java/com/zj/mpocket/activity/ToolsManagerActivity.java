@@ -180,6 +180,7 @@ public class ToolsManagerActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("请求失败,请稍后重试");
                     }
 
                 }
