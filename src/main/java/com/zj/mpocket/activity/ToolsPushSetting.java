@@ -61,8 +61,7 @@ public class ToolsPushSetting extends BaseActivity implements ToolsAdapter.OnRec
     int pageSize = 20;
     ToolsAdapter adapter;//列表适配器
     /**
-     * Set to 1 while a first-page load is in flight. onRefresh ignores pulls while it is 1. On
-     * success it also decides between a full list reset and a load-more finish.
+     * Set to 1 while a first-page load is in flight. onRefresh ignores pulls while it is 1.
      */
     int refreshing = 0; //正在刷新
     List<PlayToolsModel> records = new ArrayList<>();
@@ -142,6 +141,7 @@ public class ToolsPushSetting extends BaseActivity implements ToolsAdapter.OnRec
                     setSwipeRefreshLoadingState();
                     page = 1;
                     refreshing = 1;
+                    ApiHttpClient.cancelAll(ToolsPushSetting.this);
                     getData(keyword);
                 } else {
                     swipyRefreshLayout.setEnabled(false);
@@ -263,7 +263,7 @@ public class ToolsPushSetting extends BaseActivity implements ToolsAdapter.OnRec
                                 }
                                 // After a first-page load, load-more is switched on or off. After
                                 // a load-more request, the list is told the load finished instead.
-                                if (refreshing == 1) {
+                                if (page == 1) {
                                     adapter.notifyDataSetChanged();
                                     storeManaList.setAutoLoadMoreEnable(hasMore);
                                 } else {
