@@ -376,6 +376,7 @@ public class UpLoadPosterActivity extends BaseActivity {
                                     imgFile = new File(theThumbnail);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Message message = new Message();
                                 message.what = 1;
@@ -428,6 +429,7 @@ public class UpLoadPosterActivity extends BaseActivity {
                                     imgFile = new File(theThumbnail);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Message message = new Message();
                                 message.what = 1;
@@ -500,10 +502,10 @@ public class UpLoadPosterActivity extends BaseActivity {
                                 String msg;
                                 respObj = new JSONObject(result);
                                 resultCode = respObj.getString("resultCode");
-                                // "msg" is read before resultCode is checked. A response without
-                                // it lands in the catch even when resultCode is "00", and then no
-                                // URL is stored.
-                                msg = respObj.getString("msg");
+                                // "msg" is optional. It is only shown in the failure toast, so a
+                                // response without it still stores the URL when resultCode is
+                                // "00".
+                                msg = respObj.optString("msg");
                                 if ("00".equals(resultCode)) {
                                     String returnImgPath = null;
                                     // full_picture_path is used when present and non-empty.
