@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -119,12 +120,12 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new JavascriptInterface(this), "android");
-        registerReceiver(finishReceiver, new IntentFilter("finish_webview"));
+        registerOwnReceiver(finishReceiver, new IntentFilter("finish_webview"));
         IntentFilter shares = new IntentFilter("share_card_mini");
         shares.addAction("share_shop_mini");
         shares.addAction("share_shop_url");
         shares.addAction("share_img");
-        registerReceiver(shareReceiver, shares);
+        registerOwnReceiver(shareReceiver, shares);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -153,6 +154,14 @@ public class WebViewActivity extends BaseActivity {
             strUrl = "http://" + strUrl;
         }
         webView.loadUrl(strUrl);
+    }
+
+    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     /**
