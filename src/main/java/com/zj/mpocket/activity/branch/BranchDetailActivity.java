@@ -84,7 +84,7 @@ public class BranchDetailActivity extends BaseActivity {
             tellphone = incomeModel.getTellphone();
             // When the branch id equals the stored merchant_id, the entry is the logged-in
             // merchant. The labels switch to store wording and unbinding is hidden.
-            if (merchantId.equals(merchantBranchId)) {
+            if (merchantId != null && merchantId.equals(merchantBranchId)) {
                 tvName.setText("店铺名称");
                 tvAddr.setText("店铺地址");
                 tvOwn.setText("店铺负责人");
@@ -134,7 +134,7 @@ public class BranchDetailActivity extends BaseActivity {
                                                         LogUtil.log("result----" + result);
                                                         JSONObject object = new JSONObject(result);
                                                         String resultCode = object.getString("resultCode");
-                                                        String msg = object.getString("msg");
+                                                        String msg = object.optString("msg");
                                                         if ("00".equals(resultCode)) {
                                                             showToast("解除成功");
                                                             // RESULT_OK tells the caller the branch was removed,
@@ -148,6 +148,7 @@ public class BranchDetailActivity extends BaseActivity {
 
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        showToast("解除绑定失败，请重试");
                                                     }
                                                 }
                                             }
