@@ -152,7 +152,7 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
                         if("00".equals(resultCode)){
                             //获取list列表
                             String merchantList = object.getString("merList");
-                            // A blank merList leaves the list as it is and shows no toast.
+                            // A blank merList adds no rows and shows no toast.
                             if(!CommonUtil.isEmpty(merchantList)){
                                 List<BranchModel> list = JSON.parseArray(merchantList,BranchModel.class);
                                 if(list != null && list.size() >0){
@@ -180,8 +180,11 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
                                         rvList.notifyMoreFinish(hasMore);
                                     }
                                 }else{
+                                    showNoMoreData();
                                     showToast("暂无数据记录");
                                 }
+                            }else{
+                                showNoMoreData();
                             }
                         }else{
                             CommonUtil.showToastMessage(BranchSubActivity.this,msg);
@@ -197,6 +200,10 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
 
             @Override
             public void onFailure(int code, Header[] header, byte[] responseBody, Throwable throwable) {
+                if (refreshing != 1) {
+                    pageNo--;
+                    rvList.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
                 hideWaitDialog();
             }
@@ -282,6 +289,17 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
     public void doneRefresh() {
         setSwipeRefreshLoadedState();
         refreshing = 0;
+    }
+
+    private void showNoMoreData() {
+        hasMore = false;
+        if (refreshing == 1) {
+            mAdapter.refreshData(branchList);
+            mAdapter.notifyDataSetChanged();
+            rvList.setAutoLoadMoreEnable(false);
+        } else {
+            rvList.notifyMoreFinish(false);
+        }
     }
 
     //加载中
