@@ -211,6 +211,7 @@ public class MyBindHeadStoreActivity extends BaseActivity implements MyBindHeadS
                             if(!CommonUtil.isEmpty(merchantList)){
                                 List<BranchModel> list = JSON.parseArray(merchantList,BranchModel.class);
                                 if(list != null && list.size() >0){
+                                    noDataView.setVisibility(View.GONE);
                                     // Page 1 replaces branchList with the parsed list; later pages
                                     // append to it.
                                     if(pageNo == 1){
