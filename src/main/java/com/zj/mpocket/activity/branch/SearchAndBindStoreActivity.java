@@ -252,6 +252,7 @@ public class SearchAndBindStoreActivity extends BaseActivity implements SearchSt
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // Runs first so the refresh state ends and the gesture is re-enabled even if
                 // parsing fails.
+                boolean wasRefresh = refreshState == 1;
                 doneRefresh();
                 if (bytes != null) {
                     try {
@@ -281,7 +282,7 @@ public class SearchAndBindStoreActivity extends BaseActivity implements SearchSt
                                     adapter.setKeyword(keyword);
                                     // A refresh redraws everything and resets auto-load. A
                                     // load-more only tells the list its pending load finished.
-                                    if (refreshState == 1) {
+                                    if (wasRefresh) {
                                         adapter.notifyDataSetChanged();
                                         searchStoreList.setAutoLoadMoreEnable(hasMore);
                                     } else {
