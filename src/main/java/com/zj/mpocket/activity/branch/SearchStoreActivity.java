@@ -229,6 +229,7 @@ public class SearchStoreActivity extends BaseActivity implements StoreManagement
                     noData.setVisibility(View.VISIBLE);
 
                     ApiHttpClient.cancelAll(SearchStoreActivity.this);
+                    doneRefresh();
 
                 }
                 break;
