@@ -90,7 +90,7 @@ class CloseDetailActivity : BaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onFailure(statusCode: Int, headers: Array<Header>, responseBody: ByteArray?, error: Throwable) {
+            override fun onFailure(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?, error: Throwable?) {
                 val result = if (responseBody != null) String(responseBody, Charsets.UTF_8) else ""
                 // A failed request disables the agree button in the same way as a rejected code.
                 sure_text.isEnabled = false
