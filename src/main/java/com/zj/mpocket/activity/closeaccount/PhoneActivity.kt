@@ -195,6 +195,7 @@ class PhoneActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?, error: Throwable?) {
                 hideWaitDialog()
+                number_text.isEnabled = true
             }
         })
     }
