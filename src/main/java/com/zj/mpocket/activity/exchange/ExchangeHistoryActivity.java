@@ -84,13 +84,12 @@ public class ExchangeHistoryActivity extends BaseActivity implements ExchangeAda
 
     @Override
     public void onLoadMore() {
-        // After a one-second delay the field is advanced and the next page is requested, so page 1
-        // is followed by 2, then 3.
+        // After a one-second delay the next page is requested and the field advances once it loads,
+        // so page 1 is followed by 2, then 3.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                pageIndex = pageIndex + 1;
-                getMerchantExchangeList(pageIndex, pageSize);
+                getMerchantExchangeList(pageIndex + 1, pageSize);
             }
         }, 1000);
     }
@@ -122,6 +121,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements ExchangeAda
                         if ("00".equals(resultCode)) {
                             List<ExchangeModel> jList = JSON.parseArray(object.getString("merList"), ExchangeModel.class);
                             exchangeList.addAll(jList);
+                            ExchangeHistoryActivity.this.pageIndex = pageIndex;
                             adapter.refreshData(exchangeList);
                             int totalPage = Integer.parseInt(object.getString("totalPage"));
                             // More pages remain while the requested page is below totalPage. Page
@@ -134,6 +134,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements ExchangeAda
                             rvExchange.notifyMoreFinish(hasMore);
                         } else {
                             CommonUtil.showToastMessage(ExchangeHistoryActivity.this, msg);
+                            rvExchange.notifyMoreFinish(hasMore);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -145,6 +146,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements ExchangeAda
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
+                rvExchange.notifyMoreFinish(hasMore);
                 if (bytes != null) {
                     LogUtil.log("result----" + new String(bytes));
                 }
