@@ -176,6 +176,8 @@ public class BusinessDataActivity extends BaseActivity implements LoadMoreRecycl
                                 }
                             }
 
+                        } else if (pagenum > 1) {
+                            monthTradeNumList.notifyMoreFinish(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -188,6 +190,9 @@ public class BusinessDataActivity extends BaseActivity implements LoadMoreRecycl
                 // The spinner stops on any failure. The server's "msg" is shown only if the body
                 // is JSON that has it.
                 doneRefresh();
+                if (pagenum > 1) {
+                    monthTradeNumList.notifyMoreFinish(true);
+                }
                 if (responseBody != null) {
                     String monthIncomeListResult = new String(responseBody);
                     try {
