@@ -416,6 +416,7 @@ public class ConfirmRefundActivity extends BaseActivity {
                                 // The wait dialog is already hidden, and the password dialog stays
                                 // open.
                                 e.printStackTrace();
+                                showToast("退款结果未知，请查看订单状态");
                             }
                         }
 
