@@ -174,6 +174,7 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
     }
 
     private void getData() {
+        final int requestPage = page;
         showWaitDialog();
         NetApi.getMerchantStatisticsComeInList(this, merchant_branch_id, page, pageSize, 
                 statisticsModel.getPayWayCode(), statisticsModel.getState(),
@@ -182,6 +183,10 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         hideWaitDialog();
+                        if (requestPage != page) {
+                            dayIncomeList.setLoadingMore(false);
+                            return;
+                        }
                         // Runs before the body checks, so the spinner and the refresh gate are
                         // reset even when the body is null or unparsable.
                         doneRefresh();
