@@ -138,8 +138,12 @@ public class DayIncomeListActivity extends BaseActivity {
                     // The sign goes into the prefix and the formatter gets the absolute value. For
                     // example, -12.5 becomes "-￥" + formatted 12.5 + "↓".
                     changeNumTxt = "-￥" + StringUtils.getDoubleFromDouble(-num) + "↓";
+                    changeNum.setText(changeNumTxt);
+                    changeNum.setTextColor(getResources().getColor(R.color.reduce_col));
                 } else {
                     changeNumTxt = "持平";
+                    changeNum.setText(changeNumTxt);
+                    changeNum.setTextColor(getResources().getColor(R.color.main_black));
                 }
                 lastMonthTxt = "比上月";
             } else {
@@ -234,6 +238,7 @@ public class DayIncomeListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("加载数据失败，请重新加载");
                     }
                 }
             }
