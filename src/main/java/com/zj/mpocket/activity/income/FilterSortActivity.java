@@ -146,7 +146,7 @@ public class FilterSortActivity extends BaseActivity {
                     intent.putExtra("state", "R");
                 }
                 // 设置交易对象
-                if (selectedPosition != -1) {
+                if (selectedPosition != -1 && selectedPosition < models.size()) {
                     // Assumes models holds at least selectedPosition + 1 entries. Index 0 carries
                     // the merchant ids stored under "ids".
                     intent.putExtra("targetId", models.get(selectedPosition).getIds());
@@ -254,6 +254,9 @@ public class FilterSortActivity extends BaseActivity {
                     // unchanged, with no message.
                     if ("00".equals(obj.getString("resultCode"))) {
                         List<McerchAccountModel> list = JSON.parseArray(obj.getString("merList"), McerchAccountModel.class);
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         models = list;
                         String merchantIds = PreferenceUtil.getPrefString(FilterSortActivity.this, "user_info_gh", 0, "ids", null);
 
