@@ -169,11 +169,17 @@ public class IncomeListActivity extends BaseActivity implements LoadMoreRecycler
     }
 
     private void getData() {
+        final int requestPage = pageNo;
         NetApi.getMerchantComeInList(IncomeListActivity.this, merchant_branch_id, pageNo,
                 pageSize, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // Resets the refresh state first, on every response, before the body is examined.
+                // A reply for a page other than the one now expected is dropped.
+                if (requestPage != pageNo) {
+                    dayIncomeList.setLoadingMore(false);
+                    return;
+                }
+                // Resets the refresh state first, on every kept response, before the body is examined.
                 doneRefresh();
                 if (responseBody == null) {
                     return;
