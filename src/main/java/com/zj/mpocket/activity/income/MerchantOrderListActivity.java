@@ -79,6 +79,8 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
 
     private MerchantOrderListAdapter mAdapter;
 
+    private final Handler mHandler = new Handler();
+
     private String name;
     private String paychanel;
     private String loginId;
@@ -203,9 +205,9 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
                                     mList.addAll(mListModel);
                                     if (sum != null && num != null) {
                                         mAdapter.refreshData(mList, sum, num, payChanel);
-                                        dayIncomeDetailList.notifyMoreFinish(hasMore);
                                     }
                                 }
+                                dayIncomeDetailList.notifyMoreFinish(hasMore);
 
                             } else if (mListModel != null && mListModel.size() != 0) {
                                 mList = mListModel;
@@ -232,8 +234,13 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
                             // Advanced only on resultCode "00"; a failed page is requested again
                             // with the same index.
                             pageIndex++;
-                        } else if (object.has("msg")) {
-                            MerchantOrderListActivity.this.showToast(object.getString("msg"));
+                        } else {
+                            if (pageIndex != 1) {
+                                dayIncomeDetailList.notifyMoreFinish(hasMore);
+                            }
+                            if (object.has("msg")) {
+                                MerchantOrderListActivity.this.showToast(object.getString("msg"));
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -245,6 +252,9 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                 // Only the server's msg is shown; the page index stays unchanged.
                 hideWaitDialog();
+                if (pageIndex != 1) {
+                    dayIncomeDetailList.notifyMoreFinish(hasMore);
+                }
                 if (arg2 != null) {
                     String temp = new String(arg2);
                     try {
@@ -302,7 +312,7 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
     @Override
     public void onLoadMore() {
         // Fetched after a one-second delay on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getOrderList(paychanel, loginId, name);
@@ -315,6 +325,7 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Pairs with the registration in initBrocast, which initViews calls.
         unregisterReceiver(pushReceiver);
     }
@@ -328,9 +339,10 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
     private BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A push refetches with the current filters and the current pageIndex.
+            // A push refetches page 1 with the current filters.
             if ("action.umeng.push.transcation".equals(intent.getAction())) {
                 LogUtil.log("yore 语音播报 Constant.ACTION_UMENG_PUSH_TRANSCATION 444");
+                pageIndex = 1;
                 getOrderList(paychanel, loginId, name);
             }
         }
