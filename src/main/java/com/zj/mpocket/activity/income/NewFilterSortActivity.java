@@ -278,8 +278,8 @@ public class NewFilterSortActivity extends BaseActivity {
                         // the flow layout unchanged.
                         if ("00".equals(responseObject.getString("resultCode"))) {
                             List<McerchAccountModel> modelList = JSON.parseArray(responseObject.getString("merList"), McerchAccountModel.class);
-                            models = modelList;
-                            if (modelList.size() > 0 && modelList != null) {
+                            models = modelList != null ? modelList : new ArrayList<McerchAccountModel>();
+                            if (modelList != null && modelList.size() > 0) {
                                 updateFlowLayout(models);
                             } else {
                                 updateFlowLayout(models);
@@ -335,6 +335,9 @@ public class NewFilterSortActivity extends BaseActivity {
                 wxCheck.setChecked(false);
                 alipayCheck.setChecked(false);
                 unionpayCheck.setChecked(false);
+                cashCheck.setChecked(false);
+                cashCheck2.setChecked(false);
+                epay_check.setChecked(false);
                 // Each flow child is a LinearLayout whose first child is the account CheckBox, as
                 // created by updateFlowLayout.
                 for(int i=0 ; i < flPosition.getChildCount();i++){
@@ -342,6 +345,7 @@ public class NewFilterSortActivity extends BaseActivity {
                     CheckBox btn = (CheckBox)itemView.getChildAt(0);
                     btn.setChecked(false);
                 }
+                setchange();
                 break;
             case R.id.tv_sure:
                 setData();
@@ -409,7 +413,7 @@ public class NewFilterSortActivity extends BaseActivity {
 
             LogUtil.log("dana 添加E支付 自己猜的 e支付传 4 1111");
             if (wxCheck.isChecked() && alipayCheck.isChecked() && epay_check.isChecked() && cashCheck2.isChecked()) {
-                way.append("dana 添加E支付 自己猜的 e支付传 4 2222");
+                way.append("");
             } else {
                 if (wxCheck.isChecked()) way.append("0,");
 
@@ -540,7 +544,7 @@ public class NewFilterSortActivity extends BaseActivity {
     }
 
     StringBuilder selectedIds, selectedNames;
-    List<String> selectedIdList;
+    List<String> selectedIdList = new ArrayList<>();
     int selectedPosition = 0;
 
     /**
