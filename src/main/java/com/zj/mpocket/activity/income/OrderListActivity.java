@@ -671,6 +671,7 @@ public class OrderListActivity extends BaseActivity implements LoadMoreRecyclerV
                     dayIncomeDetailList.setLoadingMore(false);
                     pageNum = 1;
                     loadState = 1;
+                    endTime = originalEndTime;
                     getOrderList(payChannel, loginId, stateWay, shopName);
                 }
             }
