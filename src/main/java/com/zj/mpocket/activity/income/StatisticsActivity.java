@@ -156,7 +156,7 @@ public class StatisticsActivity extends BaseActivity {
                         LogUtil.log("getAccountList 333", result);
                         if ("00".equals(jsonObject.getString("resultCode"))) {
                             List<McerchAccountModel> list = JSON.parseArray(jsonObject.getString("merList"), McerchAccountModel.class);
-                            models = list;
+                            models = list != null ? list : new ArrayList<McerchAccountModel>();
 
                             String ids = PreferenceUtil.getPrefString(StatisticsActivity.this, "user_info_gh", 0, "ids", null);
                             // Synthetic "全部" entry at index 0 carries the stored ids and an empty
@@ -167,7 +167,7 @@ public class StatisticsActivity extends BaseActivity {
                             m.setIds(ids);
                             m.setRole("");
                             models.add(0, m);
-                            if (list.size()>0&&list != null){
+                            if (list != null && list.size() > 0){
                                 updateFlowLayout(models);
                             }else{
                                 updateFlowLayout(models);
