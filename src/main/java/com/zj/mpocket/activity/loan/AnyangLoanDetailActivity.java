@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -495,6 +496,7 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
+                showToast("提交失败，请重试");
                 if (bytes != null) {
                     LogUtil.log("result----" + new String(bytes));
                 }
@@ -579,6 +581,25 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentFile != null) {
+            outState.putString("currentFile", currentFile.getAbsolutePath());
+        }
+        outState.putInt("choseType", choseType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String saved = savedInstanceState.getString("currentFile");
+        if (saved != null) {
+            currentFile = new File(saved);
+        }
+        choseType = savedInstanceState.getInt("choseType", choseType);
+    }
+
     /**
      * choseType, set by the tapped image before the picker opened, decides which slot receives the
      * result. A result other than RESULT_OK leaves every slot unchanged.
@@ -606,13 +627,17 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
                 // check in submit.
                 bitmap = BitmapFactory.decodeFile(path);
                 compressedFile = ImageUtils.getNewPhotoPath("");
+                if (compressedFile == null) {
+                    throw new IOException("photo file not created");
+                }
                 ImageUtils.compressImage(compressedFile.getAbsolutePath(), bitmap, 80);
             } catch (IOException e) {
                 showToast("失败，请重试");
+                bitmap = null;
                 e.printStackTrace();
             }
 
-            // A slot is filled only when decoding produced a bitmap.
+            // A slot is filled only when decoding produced a bitmap and compressing succeeded.
             if (bitmap != null) {
                 if (choseType == 0) {
                     frontFile = compressedFile;
