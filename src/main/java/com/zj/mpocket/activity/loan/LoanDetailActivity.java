@@ -98,6 +98,7 @@ public class LoanDetailActivity extends BaseFragmentActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 }
             }
@@ -157,6 +158,7 @@ public class LoanDetailActivity extends BaseFragmentActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 }
             }
@@ -178,8 +180,8 @@ public class LoanDetailActivity extends BaseFragmentActivity {
             case 0: //usable
                 hideWaitDialog();
                 if (userLoanInfo != null) {
-                    // The first listener blanks eight profile fields, leaving operating period
-                    // unchanged. The second copies nine fields from the saved profile, including
+                    // The first listener blanks nine profile fields, including operating period.
+                    // The second copies nine fields from the saved profile, including
                     // operating period. Both then open the wizard.
                     DialogHelper.showDialog(this, "提示", "存在之前申请数据，是否使用?", "使用", "不使用", new DialogInterface.OnClickListener() {
 
@@ -192,6 +194,7 @@ public class LoanDetailActivity extends BaseFragmentActivity {
                             applyInfo.setYear_sales("");
                             applyInfo.setAddress("");
                             applyInfo.setEmail("");
+                            applyInfo.setOperating_period("");
 
                             LoanActivity.newActicity(LoanDetailActivity.this, applyInfo);
                         }
