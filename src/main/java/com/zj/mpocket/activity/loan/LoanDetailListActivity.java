@@ -91,8 +91,9 @@ public class LoanDetailListActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Malformed responses are only printed, and the user gets no message.
+                    // Malformed responses are printed, and the user is told the response could not be read.
                     e.printStackTrace();
+                    showMessage("数据解析失败");
                 }
             }
 
