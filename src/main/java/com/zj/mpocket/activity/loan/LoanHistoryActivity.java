@@ -156,6 +156,8 @@ public class LoanHistoryActivity extends BaseActivity implements LoanHistoryAdap
                                     tvRefresh.setVisibility(View.GONE);
                                     if (pageNo == 1) {
                                         records = list;
+                                    } else {
+                                        records.addAll(list);
                                     }
                                     adapter.refreshData(records);
                                     adapter.notifyDataSetChanged();
