@@ -170,12 +170,14 @@ public class LoanHistoryDetailActivity extends BaseFragmentActivity {
         showWaitDialog();
         // Expects recordInfo to be non-null, which requestLoanRecord checks before calling.
         if (StringUtils.isEmpty(recordInfo.getLoanids())) {
+            hideWaitDialog();
             return;
         }
         //NetApi
         NetApi.getLoanInfo(this, recordInfo.getLoanids(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                hideWaitDialog();
                 //非空判断
                 if (bytes != null) {
                     try {
