@@ -112,7 +112,7 @@ public class LoanListActivity extends BaseActivity implements LoadMoreRecyclerVi
         if (pageNo == 1) {
             showWaitDialog();
         }
-        NetApi.getLoanList(this, 1, 10, new AsyncHttpResponseHandler() {
+        NetApi.getLoanList(this, pageNo, pageSize, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -129,17 +129,21 @@ public class LoanListActivity extends BaseActivity implements LoadMoreRecyclerVi
                         LogUtil.log("result----" + result);
 
                         if ("00".equals(json.getString("resultCode"))) {
-                            // Each successful response replaces loanList with the parsed "mcList".
-                            loanList = JSON.parseArray(json.getString("mcList"), LoanInfoModel.class);
+                            // The first page replaces loanList; later pages are appended to it.
+                            List<LoanInfoModel> pageList = JSON.parseArray(json.getString("mcList"), LoanInfoModel.class);
+                            List<LoanInfoModel> merged = new ArrayList<>();
+                            if (pageNo > 1 && loanList != null) {
+                                merged.addAll(loanList);
+                            }
+                            merged.addAll(pageList);
+                            loanList = merged;
                             //展示数据
                             if (loanList.size() > 0) {
                                 rvList.setVisibility(View.VISIBLE);
                                 tvRefresh.setVisibility(View.GONE);
 
-                                // The adapter gets a new data list only for the first page.
-                                if (pageNo == 1) {
-                                    adapter.refreshData(loanList);
-                                }
+                                // The adapter gets the whole accumulated list on every page.
+                                adapter.refreshData(loanList);
                                 adapter.notifyDataSetChanged();
                                 rvList.setAutoLoadMoreEnable(hasMorePages);
                                 // totalPage arrives as a string. A non-numeric value throws, and
