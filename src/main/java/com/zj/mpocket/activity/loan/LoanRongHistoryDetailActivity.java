@@ -147,8 +147,9 @@ public class LoanRongHistoryDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // A failure is only logged. The user sees no message, and the screen stays empty.
+                // A failure is logged and a message is shown to the user.
                 hideWaitDialog();
+                showToast("网络请求失败，请稍后重试");
                 if (responseBody != null) {
                     LogUtil.log("result----" + new String(responseBody));
 
