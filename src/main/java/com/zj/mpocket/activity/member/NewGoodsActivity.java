@@ -253,20 +253,21 @@ public class NewGoodsActivity extends BaseActivity {
                 if (bitmap != null) { // 创建缩略图
                     final String dir = Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + "/koudai/camera/";
-                    // The thumbnail name is "thumb_" plus the source file name. For example,
-                    // /sdcard/DCIM/a.jpg becomes /koudai/camera/thumb_a.jpg under external
-                    // storage.
-                    final String thumbFileName = "thumb_"
+                    // The thumbnail name is "thumb_", a hash of the source path and the source
+                    // file name. For example, /sdcard/DCIM/a.jpg becomes
+                    // /koudai/camera/thumb_<hash>_a.jpg under external storage.
+                    final String thumbFileName = "thumb_" + Integer.toHexString(imagePath.hashCode()) + "_"
                             + imagePath.substring(imagePath.lastIndexOf(File.separator) + 1);
                     thumbPath = dir + thumbFileName;
-                    // An existing thumbnail with the same name is reused without being rebuilt. If
-                    // creation fails, the error is only printed, and the preview is still decoded
-                    // from thumbPath.
+                    // An existing thumbnail for the same source path is reused. If
+                    // creation fails, the user is told and the preview stays as it was.
                     if (!new File(thumbPath).exists()) {
                         try {
                             ImageUtils.createImageThumbnail(this, imagePath, thumbPath, bitmap, 90);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("创建缩略图失败，请重试");
+                            return;
                         }
                     }
                     iv_front.setImageBitmap(ImageUtils.decodeByStream(thumbPath));
@@ -294,6 +295,8 @@ public class NewGoodsActivity extends BaseActivity {
                         ImageUtils.createImageThumbnail(this, imagePath, thumbPath, bitmap, 90);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("创建缩略图失败，请重试");
+                        return;
                     }
                 }
                 iv_front.setImageBitmap(ImageUtils.decodeByStream(thumbPath));
