@@ -79,8 +79,8 @@ public class StoreSettingActivity extends BaseActivity {
     RadiusImageWidget btnAdd;
     TimePickerView timePicker;
     /**
-     * Set by btn_add and cleared only when a picture result yields a bitmap. While it is set, the
-     * next picture replaces the cover instead of joining the grid.
+     * Set by btn_add and cleared when a picture result yields a bitmap or a grid cell is tapped.
+     * While it is set, the next picture replaces the cover instead of joining the grid.
      */
     boolean isReplacingCover = false;
     /**
@@ -162,6 +162,7 @@ public class StoreSettingActivity extends BaseActivity {
                 // With no photos, any tap opens the chooser. Otherwise only the cell at position
                 // == size opens it, and only while fewer than 10 photos exist. For example, with 3
                 // photos, tapping position 3 opens it. At 10 photos, taps do nothing.
+                isReplacingCover = false;
                 int index = imagePaths.size();
                 if (index == 0) {
 
@@ -255,19 +256,21 @@ public class StoreSettingActivity extends BaseActivity {
                     bitmap = ImageUtils.getBitmap(this, imgPath);
                 }
                 if (bitmap != null) {
-                    // Thumbnails go to <external storage>/koudai/camera/ as "thumb_" plus the
-                    // source file name. For example, .../DCIM/IMG_1.jpg becomes thumb_IMG_1.jpg.
+                    // Thumbnails go to <external storage>/koudai/camera/ as "thumb_" plus a hash of
+                    // the source path and the source file name. For example, .../DCIM/IMG_1.jpg
+                    // becomes thumb_<hash>_IMG_1.jpg.
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/koudai" + "/camera/";
-                    String thumbName = "thumb_" + this.imgPath.substring(this.imgPath.lastIndexOf(File.separator) + 1);
+                    String thumbName = "thumb_" + Integer.toHexString(this.imgPath.hashCode()) + "_" + this.imgPath.substring(this.imgPath.lastIndexOf(File.separator) + 1);
                     thumbPath = path + thumbName;
                     File file = new File(thumbPath);
-                    // An existing thumbnail is reused, so two sources with the same file name
-                    // share one thumbnail.
+                    // An existing thumbnail for the same source path is reused.
                     if (!file.exists()) {
                         try {
                             ImageUtils.createImageThumbnail(this, this.imgPath, thumbPath, bitmap, 90);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("创建文件失败，请重试");
+                            return;
                         }
                     }
                     // The cover is decoded from the thumbnail file, not from the bitmap above.
@@ -304,6 +307,8 @@ public class StoreSettingActivity extends BaseActivity {
                         ImageUtils.createImageThumbnail(this, imgPath, thumbPath, bitmap, 90);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("创建文件失败，请重试");
+                        return;
                     }
                 }
                 if (isReplacingCover) {
@@ -323,14 +328,14 @@ public class StoreSettingActivity extends BaseActivity {
             case REQUEST_ALUMN:
                 // Granted: rerun the action that asked for permission. Denied: only a toast is
                 // shown.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byAlumn();
                 } else {
                     CommonUtil.showToastMessage(this, "访问相册权限被拒绝");
                 }
                 break;
             case REQUEST_EXTERNAL_CAMERA_AND_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byCamera();
                 } else {
                     CommonUtil.showToastMessage(this, "拍照权限被拒绝");
