@@ -134,7 +134,7 @@ public class CreateNotificationActivity extends Base2Activity {
 			return false;
 		}
 		
-		if (StringUtils.isEmptyOrLess(validDay, 0.0)){
+		if (StringUtils.isEmptyOrLess(validDay, 0.0) || Double.parseDouble(validDay) <= 0){
 			if (showError) showMessage("红包有效期必须大于0");
 			return false;
 		}
