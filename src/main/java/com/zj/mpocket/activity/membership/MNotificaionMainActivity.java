@@ -159,7 +159,7 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                                 if ("00".equals(obj.getString("resultCode"))) {
                                     String info = obj.getString("dataList");
                                     List<HBModel> list = JSON.parseArray(info, HBModel.class);
-                                    // An empty or unparsable page shows the empty placeholder
+                                    // An empty or unparsable first page shows the empty placeholder
                                     // instead of the list.
                                     if (list != null && list.size() > 0) {
                                         // Page 1 replaces the list contents; later pages append to
@@ -179,11 +179,16 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                                             hasMore = false;
                                         }
                                         lvMemberNotification.notifyMoreFinish(hasMore);
-                                    } else {
+                                    } else if (pageNum == 1) {
                                         initShowFail();
+                                    } else {
+                                        hasMore = false;
+                                        lvMemberNotification.notifyMoreFinish(hasMore);
                                     }
-                                } else {
+                                } else if (pageNum == 1) {
                                     initShowFail();
+                                } else {
+                                    lvMemberNotification.notifyMoreFinish(hasMore);
                                 }
                             } catch (JSONException e1) {
                                 initShowFail();
@@ -197,6 +202,10 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                         hideWaitDialog();
                         // Failure also ends the pull-to-refresh, so the user can pull again.
                         doneRefresh();
+                        if (pageNum > 1 && pagenum == pageNum) {
+                            pagenum -= 1;
+                            lvMemberNotification.notifyMoreFinish(hasMore);
+                        }
                         if (responseBody != null) {
                             String json = new String(responseBody);
                             showToast("RedPacketNotificaionActivity::getPocketActivityList:" + "加载数据失败" + json);
@@ -311,7 +320,9 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
         Intent intent = new Intent(this, MNotificationDetailActivity.class);
         // Writes the member count into the list item so the detail screen receives it with the
         // extra. memberMessageModel must already be loaded.
-        merchantPacketModels.get(position).setNotify_member_num(memberMessageModel.getMember_num());
+        if (memberMessageModel != null) {
+            merchantPacketModels.get(position).setNotify_member_num(memberMessageModel.getMember_num());
+        }
         intent.putExtra("packetModel", merchantPacketModels.get(position));
         startActivity(intent);
     }
@@ -339,7 +350,7 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                 break;
             case R.id.btn_create_red_packet: // 创建通知
                 // If the first settings load failed, a tap retries it instead of creating.
-                if (memberMessageModel == null) {
+                if (memberMessageModel == null || pocketSetting == null) {
                     getSetting();
                     return;
                 }
