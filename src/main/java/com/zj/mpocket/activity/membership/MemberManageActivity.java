@@ -185,6 +185,9 @@ public class MemberManageActivity extends Base2Activity implements LoadMoreRecyc
                                         hasMorePages = false;
                                     }
                                     rvMeber.notifyMoreFinish(hasMorePages);
+                                } else if (pageIndex > 1) {
+                                    hasMorePages = false;
+                                    rvMeber.notifyMoreFinish(hasMorePages);
                                 } else {
                                     tvNoData.setVisibility(View.VISIBLE);
                                     rvMeber.setVisibility(View.GONE);
