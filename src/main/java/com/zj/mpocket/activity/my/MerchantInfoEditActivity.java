@@ -285,14 +285,14 @@ public class MerchantInfoEditActivity extends BaseActivity implements MerInfoEdi
         // granted.
         switch (requestCode) {
             case 0:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     mPresenter.byCamera(this);
                 }
                 else
                     CommonUtil.showToastMessage(this,"相机访问权限被拒绝");
                 break;
             case 1:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     mPresenter.byAlumn(this);
                 }
                 else
