@@ -126,7 +126,7 @@ public class NewStoreInfoActivity extends BaseActivity {
 
         // Only the stored payment value "40021" relabels t13; any other value keeps the layout's
         // text.
-        if (strpayment.equals("40021")) {
+        if ("40021".equals(strpayment)) {
             t13.setText(R.string.shop_fws);
         }
 
@@ -323,7 +323,7 @@ public class NewStoreInfoActivity extends BaseActivity {
         idCard.setText(CommonUtil.isEmpty(id_card) ? "" : id_card);
 
 
-        contactName.setText(CommonUtil.isEmpty(merchantInfo.getContacts()) ? "" : merchantInfo.getBank_acc()); //开户人
+        contactName.setText(CommonUtil.isEmpty(merchantInfo.getBank_acc()) ? "" : merchantInfo.getBank_acc()); //开户人
         String bank_num = merchantInfo.getBank_num();
 
         account.setText(CommonUtil.isEmpty(bank_num) ? "" : bank_num);//账号
