@@ -65,8 +65,8 @@ public class CalculateProductActivity extends BaseActivity {
                     try {
                         JSONObject obj = new JSONObject(result);
                         // getString throws JSONException when a key is absent, and the catch below
-                        // only prints it, so a missing key leaves the views as they were up to
-                        // that point.
+                        // prints it and shows a message; views set before that point keep their
+                        // new text.
                         String resultCode = obj.getString("resultCode");
                         if ("00".equals(resultCode)) {
                             String settleCycleCode = obj.getString("settleCycleCode");
@@ -101,6 +101,7 @@ public class CalculateProductActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showMessage("数据解析失败");
                     }
                 }
             }
