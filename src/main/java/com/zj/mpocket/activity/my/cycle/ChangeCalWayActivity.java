@@ -173,10 +173,14 @@ public class ChangeCalWayActivity extends BaseActivity {
                 // carries no selected flag.
                 selectedPosition = position;
                 for (int i = 0; i < settleWays.size(); i++) {
+                    RecyclerView.ViewHolder holder = settleWayList.findViewHolderForAdapterPosition(i);
+                    if (holder == null) {
+                        continue;
+                    }
                     if (i != position) {
-                        settleWayList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.isSelect).setSelected(false);
+                        holder.itemView.findViewById(R.id.isSelect).setSelected(false);
                     } else {
-                        settleWayList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.isSelect).setSelected(true);
+                        holder.itemView.findViewById(R.id.isSelect).setSelected(true);
                     }
                 }
             }
@@ -221,8 +225,8 @@ public class ChangeCalWayActivity extends BaseActivity {
                                 settleWayAdapter.refreshData(settleWays);
                                 settleWayAdapter.notifyDataSetChanged();
                                 // With several matches the last one wins. With none,
-                                // selectedPosition keeps its earlier value, which may date from
-                                // before a refresh.
+                                // selectedPosition stays -1.
+                                selectedPosition = -1;
                                 for (int i = 0; i < settleWays.size(); i++) {
                                     if (settleCycle != null && settleCycle.equals(settleWays.get(i).getSettleWay().getSettle_cycle())) {
                                         selectedPosition = i;
@@ -237,7 +241,10 @@ public class ChangeCalWayActivity extends BaseActivity {
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    settleWayList.findViewHolderForAdapterPosition(selectedPosition).itemView.findViewById(R.id.isSelect).setSelected(true);
+                                                    RecyclerView.ViewHolder holder = settleWayList.findViewHolderForAdapterPosition(selectedPosition);
+                                                    if (holder != null) {
+                                                        holder.itemView.findViewById(R.id.isSelect).setSelected(true);
+                                                    }
                                                 }
                                             }, 1000);
 
@@ -248,7 +255,10 @@ public class ChangeCalWayActivity extends BaseActivity {
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    settleWayList.findViewHolderForAdapterPosition(finalI).itemView.findViewById(R.id.isSelect).setSelected(false);
+                                                    RecyclerView.ViewHolder holder = settleWayList.findViewHolderForAdapterPosition(finalI);
+                                                    if (holder != null) {
+                                                        holder.itemView.findViewById(R.id.isSelect).setSelected(false);
+                                                    }
                                                 }
                                             }, 1000);
                                         }
@@ -425,6 +435,7 @@ public class ChangeCalWayActivity extends BaseActivity {
                     // the request fails.
                     countdownThread = new CountdownThread(countdownHandler, 120);
                     new Thread(countdownThread).start();
+                    getCode.setEnabled(false);
                     // Enables the handler's updates; no tick reaches getCode unless this is true.
                     Globe.INSTANCE.setIsFinish(true);
                     NetApi.getSMSCode(this, phoneNumber, "B04", new AsyncHttpResponseHandler() {
