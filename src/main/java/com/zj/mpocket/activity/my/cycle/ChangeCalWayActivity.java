@@ -33,6 +33,7 @@ import com.roomorama.optionselector.OptionsPopupWindow;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,7 +146,7 @@ public class ChangeCalWayActivity extends BaseActivity {
         } else {
             // Other values are multiplied by 10 and printed as a double, e.g. "0.5" gives 5.0 and
             // shows "5.0折". A non-numeric string makes valueOf throw NumberFormatException.
-            double v = (Double.valueOf(discount) * 10d);
+            double v = BigDecimal.valueOf(Double.valueOf(discount)).multiply(BigDecimal.TEN).doubleValue();
             tvDiscount.setText(v + "折");
         }
         // Runs before the merchant JSON is read, because the request only needs preference values

@@ -28,6 +28,7 @@ import com.zj.mpocket.view.WrapContentGridView;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +132,7 @@ public class CurrentCalWayActivity extends BaseActivity {
                                 // scaled by 10, e.g. "0.9" → 9.0 → "9.0折", and "1.000" would show
                                 // "10.0折".
                                 if (!discount.equals("1.0") && !discount.equals("1.00") && !discount.equals("1")) {
-                                    double dis = Double.valueOf(discount) * 10;
+                                    double dis = BigDecimal.valueOf(Double.valueOf(discount)).multiply(BigDecimal.TEN).doubleValue();
                                     tvDiscount.setText(dis + "折");
                                 } else {
                                     tvDiscount.setText("10折");
