@@ -750,10 +750,10 @@ public class OrderAddWaresActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // Code 3 is also what selectPicture passes for the album check, so a grant for that
-            // request continues with byAlumn.
+            // request continues by opening the album picker.
             case REQUEST_ALUMN: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    byAlumn();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    ImageUtils.openAlumn(this, REQUEST_CODE_GETIMAGE_BY_SDCARD);
                 } else {
                     CommonUtil.showToastMessage(this, "访问相册权限被拒绝");
                 }
@@ -762,7 +762,7 @@ public class OrderAddWaresActivity extends BaseActivity {
             // Code 4 comes from the camera path in showDialog. Other codes, including 2, go to the
             // superclass.
             case REQUEST_EXTERNAL_CAMERA_AND_STORAGE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byCamera();
                 } else {
                     CommonUtil.showToastMessage(this, "拍照权限被拒绝");
@@ -812,6 +812,8 @@ public class OrderAddWaresActivity extends BaseActivity {
                                 thumbnailPath = imgFile.getPath();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showToast("图片处理失败");
+                                return;
                             }
                         }
                     }
@@ -873,12 +875,14 @@ public class OrderAddWaresActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideWaitDialog();
+                showToast("保存失败");
             }
         });
     }
