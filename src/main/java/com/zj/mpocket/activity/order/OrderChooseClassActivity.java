@@ -136,6 +136,7 @@ public class OrderChooseClassActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                hideWaitDialog();
                 // A toast appears only when the failed response carried a body.
                 if (responseBody != null) {
                     showToast("请求失败，请检查网络");
