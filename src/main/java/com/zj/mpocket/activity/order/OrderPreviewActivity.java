@@ -196,13 +196,16 @@ public class OrderPreviewActivity extends BaseActivity {
                                 // 请求成功
                                 String dishes = jsonObject.getString("menuInfo");
                                 menuInfos = JSON.parseArray(dishes, MenuInfo.class);
-                                initView();
+                                if (menuInfos != null && !menuInfos.isEmpty()) {
+                                    initView();
+                                }
                             } else {
                                 showMessage(jsonObject.getString("msg"));
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showMessage("数据解析失败");
                     }
                 }
 
@@ -262,6 +265,7 @@ public class OrderPreviewActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showMessage("数据解析失败");
                         }
                     }
                 }
