@@ -222,6 +222,8 @@ public class OrderTempletActivity extends BaseActivity {
                                     @Override
                                     public void onItemClick(int position) {
                                         templetId = templateList.get(position).getIds();
+                                        templetContentAdapter = null;
+                                        subCategoryGrid.setAdapter(null);
                                         templetAdapter.getIndex(position);
                                         templetAdapter.notifyDataSetChanged();
                                         initTempType(templateList.get(position).getIds());
@@ -243,6 +245,7 @@ public class OrderTempletActivity extends BaseActivity {
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // A message appears only when the failed response carried a body. Failures without
                 // a body show nothing.
+                hideWaitDialog();
                 if (bytes != null) {
                     showToast("请求失败，请检查网络");
                 }
@@ -300,6 +303,7 @@ public class OrderTempletActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                hideWaitDialog();
                 if (bytes != null) {
                     showToast("请求失败，请检查网络");
                 }
