@@ -163,12 +163,13 @@ public class OrderWebViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        webView.reload();
+        webView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        webView.onResume();
     }
 
     @Override
@@ -207,7 +208,6 @@ public class OrderWebViewActivity extends BaseActivity {
         webView.setVisibility(View.GONE);
         // The WebView cannot be used after destroy().
         webView.destroy();
-        System.exit(0);
     }
 
     @Override
