@@ -192,6 +192,13 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
                                     chooseRe.notifyMoreFinish(hasMore);
                                 }
                             } else {
+                                hasMore = false;
+                                adapter.notifyDataSetChanged();
+                                if (refreshFlag == 1) {
+                                    chooseRe.setAutoLoadMoreEnable(hasMore);
+                                } else {
+                                    chooseRe.notifyMoreFinish(hasMore);
+                                }
                                 showToast("暂无数据记录");
                             }
                         } else {
@@ -208,6 +215,10 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideWaitDialog();
                 showToast("请求失败，清稍后重试");
+                if (refreshFlag != 1) {
+                    ChooseShopActivity.this.page--;
+                    chooseRe.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
             }
         });
