@@ -140,6 +140,8 @@ public class FindAccountPasswordActivity extends BaseActivity {
                             List<MerchantInfo> lists = JSON.parseArray(object.getString("list"), MerchantInfo.class);
                             if (lists != null && lists.size() > 0) {
                                 startActivity(new Intent(FindAccountPasswordActivity.this, ChooseShopActivity.class).putExtra("phone", phone).putExtra("card", idCard));
+                            } else {
+                                showToast("未查询到相关账户");
                             }
                         } else {
                             showToast(mag);
@@ -147,6 +149,7 @@ public class FindAccountPasswordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("请求失败，清稍后重试");
                 }
             }
 
