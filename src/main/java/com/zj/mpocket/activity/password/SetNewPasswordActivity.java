@@ -228,7 +228,7 @@ public class SetNewPasswordActivity extends BaseActivity {
                                     JSONObject json = new JSONObject(result);
                                     String resultCode = json.getString("resultCode");
                                     LogUtil.log("result----" + resultCode);
-                                    String msg = json.getString("msg");
+                                    String msg = json.optString("msg");
                                     if ("00".equals(resultCode)) {
                                         // These values are read and discarded. Their only effect
                                         // is to throw a JSONException when a field is missing, and
