@@ -146,6 +146,10 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						CommonUtil.showToastMessage(PermissionActivity.this, "数据解析失败");
+						if (curPage > 1) {
+							rvList.notifyMoreFinish(hasMore);
+						}
 					}
 				}
 				// doneRefresh runs after success, a parse error or a null body, so loadingState
@@ -154,6 +158,12 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 			}
 
 			@Override public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (curPage > 1) {
+					if (page == curPage) {
+						page--;
+					}
+					rvList.notifyMoreFinish(hasMore);
+				}
 				doneRefresh();
 				hideWaitDialog();
 			}
@@ -196,7 +206,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 			}
 
 			@Override public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+				CommonUtil.showToastMessage(PermissionActivity.this, "删除失败，请检查网络后重试");
 			}
 		});
 	}
@@ -238,7 +248,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 			}
 
 			@Override public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+				CommonUtil.showToastMessage(PermissionActivity.this, "重置密码失败，请检查网络后重试");
 			}
 		});
 	}
