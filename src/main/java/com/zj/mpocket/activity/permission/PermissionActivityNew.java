@@ -69,6 +69,10 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
      * Set from totalPage in each non-empty response. Gates scroll-triggered paging.
      */
     boolean hasMore = false;
+    /**
+     * True while a scroll-triggered page request is in flight.
+     */
+    boolean loadingMore = false;
     List<McerchAccountModel> accountList = new ArrayList<>();
     private PermissionAdapterNew mAdapter;
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -77,7 +81,8 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
             // canScrollVertically(1) is false only when the list cannot move further down, meaning
             // it is at the bottom.
             boolean isBottom = !recyclerView.canScrollVertically(1);
-            if (isBottom && hasMore) {
+            if (isBottom && hasMore && !loadingMore) {
+                loadingMore = true;
                 footerContent.setVisibility(View.VISIBLE);
                 // The page is advanced before the request, so the handler sees the number that was
                 // actually requested.
@@ -159,6 +164,7 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
                         // "00" is the only success code. Any other code shows the server message
                         // and closes this screen.
                         if ("00".equals(resultCode)) {
+                            hasMore = false;
                             String merList = jsonObject.getString("merList");
                             if (!CommonUtil.isEmpty(merList)) {
                                 List<McerchAccountModel> list = (List<McerchAccountModel>) JSON.parseArray(merList, McerchAccountModel.class);
@@ -217,11 +223,13 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
                 }
                 // Runs after every response with a body or without one, even when parsing failed.
                 // This resets refreshState and hides the footer.
+                loadingMore = false;
                 doneRefresh();
             }
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                loadingMore = false;
                 doneRefresh();
                 hideWaitDialog();
             }
@@ -265,10 +273,10 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
                     doneRefresh();
                 }
 
-                // Network failures are ignored here, and the row stays in the list.
+                // Network failures show a message, and the row stays in the list.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    CommonUtil.showToastMessage(PermissionActivityNew.this, "删除失败");
                 }
             });
         }
