@@ -94,7 +94,7 @@ public class PermissionDetailActivity extends BaseActivity {
     }
 
     /**
-     * No wait dialog is shown, and a network failure is ignored. On "00" the screen closes with
+     * No wait dialog is shown, and a network failure shows a message. On "00" the screen closes with
      * RESULT_OK and the list position.
      */
     private void deleteBranch(String branchId) {
@@ -131,7 +131,7 @@ public class PermissionDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                CommonUtil.showToastMessage(PermissionDetailActivity.this, "删除失败");
             }
         });
     }
