@@ -80,6 +80,7 @@ public class HBCreateConfirmActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                hideWaitDialog();
                 // The raw response body is shown as the toast; a null body shows nothing.
                 if (bytes != null) {
                     showToast(new String(bytes));
