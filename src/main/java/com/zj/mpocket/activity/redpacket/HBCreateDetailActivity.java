@@ -233,6 +233,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
                         endTime.setText(TimeUtils.getNYRDateForTimeView(timetoHome));
                         model.setEnd_time(TimeUtils.dateToyyyyMMddHHmmss(mDate));
                     }
+                    tvSubmit.setSelected(!check(false));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
