@@ -310,8 +310,9 @@ public class HBDetailActivity extends Base2Activity implements ObservableScrollV
                         }
                     }
                 } catch (JSONException e) {
-                    // A parse error is only printed, with no message to the user.
+                    // A parse error is printed and the user is told the result is unknown.
                     e.printStackTrace();
+                    showToast("删除结果未知，请刷新后查看");
                 }
             }
 
