@@ -32,8 +32,11 @@ public class HBSearchActivity extends Base2Activity {
         findViewById(R.id.iv_bg).setBackgroundResource(R.drawable.gh_member_hb_bg_search);
 
         // The search fragment is added once here. back and change rely on this field being set.
-        searchFragment = HBSearchFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, searchFragment).commit();
+        searchFragment = (HBSearchFragment) getSupportFragmentManager().findFragmentByTag("hb_search");
+        if (searchFragment == null) {
+            searchFragment = HBSearchFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, searchFragment, "hb_search").commit();
+        }
     }
 
     // 关闭详情，回到搜索页
