@@ -230,6 +230,8 @@ public class MemberHBMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                hideWaitDialog();
+                showMessage("canAddActivity:获取网络数据失败");
                 if (responseBody != null) {
                     LogUtil.log(new String(responseBody));
                 }
@@ -323,8 +325,10 @@ public class MemberHBMainActivity extends BaseActivity {
         // tap before the new codes arrive then refetches instead of creating.
         if (resultCode == RESULT_OK) {
             btnNext.setSelected(true);
-            pocketSetting.setCanAddReturnPocketCode("");
-            pocketSetting.setCanAddSharePocketCode("");
+            if (pocketSetting != null) {
+                pocketSetting.setCanAddReturnPocketCode("");
+                pocketSetting.setCanAddSharePocketCode("");
+            }
             showWaitDialog();
             canAddActivity();
         }
@@ -338,7 +342,7 @@ public class MemberHBMainActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                if (memberMessage == null) {
+                if (memberMessage == null || pocketSetting == null) {
                     getSetting();
                 } else if (StringUtils.isEmpty(pocketSetting.getCanAddReturnPocketCode()) && StringUtils.isEmpty(pocketSetting.getCanAddSharePocketCode())) {
                     canAddActivity();
