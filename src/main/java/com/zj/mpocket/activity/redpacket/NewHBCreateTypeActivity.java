@@ -91,9 +91,9 @@ public class NewHBCreateTypeActivity extends BaseActivity implements HBCreateTyp
         ending.setBackground(getResources().getDrawable(R.drawable.bg_tab_type_hb_gary));
         goingGO.setSelected(true);
 
-        // When a share packet cannot be added, the screen opens on page 1. The page listener is
+        // When a return packet cannot be added, the screen opens on page 1. The page listener is
         // attached below this call, so the tab backgrounds and selection are set by hand here.
-        if (!"00".equals(pocketSetting.getCanAddSharePocketCode())) {
+        if (!"00".equals(pocketSetting.getCanAddReturnPocketCode())) {
             viewpager.setCurrentItem(1);
             goingGO.setBackground(getResources().getDrawable(R.drawable.bg_tab_type_hb_select_gary));
             ending.setBackground(getResources().getDrawable(R.drawable.bg_tab_type_hb_select_right));
