@@ -88,6 +88,13 @@ public class ResellerCommissionActivity extends BaseFragmentActivity {
         String doneTitle = getString(R.string.reseller_done_commission) + "\n" + 0;
         pagerAdapter = new TitleFragmentPagerAdapter(getSupportFragmentManager(), fragments, new String[]{waitTitle, doneTitle});
         viewpager.setAdapter(pagerAdapter);
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tvWaitTitle.setSelected(position == 0);
+                tvDoneTitle.setSelected(position == 1);
+            }
+        });
         // Opens on the done page, and the done title is selected to match. The two must be kept in
         // step.
         viewpager.setCurrentItem(1);
