@@ -124,9 +124,9 @@ public class ResellerCommissionSerActivity extends Activity implements View.OnCl
         NetApi.getReportList(this, pageNum, pageSize, "3", "2", keyword, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                CommonUtil.hideWaitDialog();
                 if (bytes != null) {
                     try {
-                        CommonUtil.hideWaitDialog();
                         String str = new String(bytes);
                         LogUtil.error("getReportList----" + str);
                         JSONObject obj = new JSONObject(str);
@@ -174,7 +174,8 @@ public class ResellerCommissionSerActivity extends Activity implements View.OnCl
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                // A failure with no body changes nothing on screen.
+                CommonUtil.hideWaitDialog();
+                // A failure with no body only hides the wait dialog.
                 if (bytes != null) {
                     initShowFail("加载失败...");
                     LogUtil.error(new String(bytes));
