@@ -184,8 +184,8 @@ public class ResellerDetailActivity extends BaseActivity{
 
         String size = "";
         // With both sizes set, for example "80" and "120", the two lines build "80-120平方米 ".
-        size += (CommonUtil.isEmpty(floor.getMini_size()))?"0":floor.getMini_size()+"-";
-        size += (CommonUtil.isEmpty(floor.getMax_size()))?"0":floor.getMax_size()+"平方米 ";
+        size += ((CommonUtil.isEmpty(floor.getMini_size()))?"0":floor.getMini_size())+"-";
+        size += ((CommonUtil.isEmpty(floor.getMax_size()))?"0":floor.getMax_size())+"平方米 ";
 
         String room  = "";
         // Each room bound is optional. With both set the text reads "<min>房至<max>房", with the
@@ -222,6 +222,7 @@ public class ResellerDetailActivity extends BaseActivity{
                 startActivity(intent);
                 break;
             case R.id.lly_commission:
+                if (floor == null) break;
                 CommissionDialog.Builder builder = new CommissionDialog.Builder(this, "佣金说明", floor.getCommission_describe(), commissions);
                 builder.create().show();
                 break;
