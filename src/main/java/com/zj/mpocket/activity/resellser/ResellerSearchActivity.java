@@ -35,9 +35,11 @@ public class ResellerSearchActivity extends BaseFragmentActivity{
         // The base class header row is hidden on this screen.
         findViewById(R.id.lly_all_header).setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
-        // The fragment is added into content_frame on each initData2 call.
-        fm.beginTransaction()
-                .add(R.id.content_frame, ResellerHomeFragment.getInstance(1))
-                .commit();
+        // The fragment is added into content_frame unless one is already there.
+        if (fm.findFragmentById(R.id.content_frame) == null) {
+            fm.beginTransaction()
+                    .add(R.id.content_frame, ResellerHomeFragment.getInstance(1))
+                    .commit();
+        }
     }
 }
