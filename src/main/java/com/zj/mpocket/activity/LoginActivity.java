@@ -347,14 +347,14 @@ public class LoginActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestcode, permission, grantResult);
 
         LogUtil.log("权限回调 requestCode:" + requestcode);
-        LogUtil.log("权限回调 grantResults[0]:" + grantResult[0]);
+        LogUtil.log("权限回调 grantResults[0]:" + (grantResult.length > 0 ? grantResult[0] : ""));
         LogUtil.log("权限回调 permissions:" + permission);
         doNext(requestcode, grantResult);
     }
 
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 10) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 LogUtil.log("用户点击接受");
                 ((PocketApplication) getApplication()).init();

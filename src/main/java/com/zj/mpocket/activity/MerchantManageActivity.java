@@ -263,13 +263,13 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.log("" + requestCode);
-        LogUtil.log("权限回调 grantResults[0]:" + grantResults[0]);
+        LogUtil.log("权限回调 grantResults[0]:" + (grantResults.length > 0 ? grantResults[0] : ""));
         doNext(requestCode, grantResults);
     }
 
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 10) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户点击 接受  执行sdk 初始化
                 LogUtil.log("用户点击接受");
                 ((PocketApplication) getApplication()).init();

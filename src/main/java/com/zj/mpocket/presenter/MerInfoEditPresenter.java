@@ -302,19 +302,14 @@ public class MerInfoEditPresenter {
         String thumbFileName = "thumb_" + filename;
         String thumbFilePath = thumbFileDirPath + thumbFileName;
         File file = null;
-        File oldFile = new File(thumbFilePath);
-        // Same reuse rule as for camera photos: an existing thumb_ file with this name is uploaded
-        // unchanged.
-        if (oldFile.exists()) {
+        // Written anew for each pick: a different photo with the same file name must not upload
+        // the earlier thumbnail.
+        try {
+            ImageUtils.createImageThumbnail(context, alumnPhotoPath,
+                    thumbFilePath, bitmap, 90);
             file = new File(thumbFilePath);
-        } else {
-            try {
-                ImageUtils.createImageThumbnail(context, alumnPhotoPath,
-                        thumbFilePath, bitmap, 90);
-                file = new File(thumbFilePath);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (file != null) {
             uploadImage(context, file);

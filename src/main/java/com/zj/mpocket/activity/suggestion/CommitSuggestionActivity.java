@@ -242,16 +242,13 @@ public class CommitSuggestionActivity extends BaseActivity {
                     // /koudai/camera/thumb_IMG_1.jpg.
                     String fileName = "thumb_" + photoPath.substring(photoPath.lastIndexOf(File.separator) + 1);
                     thumbPath = saveFolder + fileName;
-                    f = new File(thumbPath);
-                    // An existing thumbnail is reused, so picking the same file twice adds the
-                    // same path twice.
-                    if (!f.exists()) {
-                        try {
-                            ImageUtils.createImageThumbnail(CommitSuggestionActivity.this,
-                                    photoPath, thumbPath, bm, 90);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                    // Written anew on each pick, so a different photo with the same file name
+                    // replaces an earlier thumbnail.
+                    try {
+                        ImageUtils.createImageThumbnail(CommitSuggestionActivity.this,
+                                photoPath, thumbPath, bm, 90);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     imagePaths.add(thumbPath);
                     adapter.notifyDataSetChanged();
@@ -298,14 +295,14 @@ public class CommitSuggestionActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_EXTERNAL_CAMERA_AND_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byCamera();
                 } else {
                     CommonUtil.showToastMessage(this, "拍照权限被拒绝");
                 }
                 break;
             case REQUEST_ALUMN:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byAlumn();
                 } else {
                     CommonUtil.showToastMessage(this, "访问相册权限被拒绝");
@@ -392,6 +389,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("提交意见反馈失败");
                             }
                         }
                     }
@@ -431,6 +429,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("提交意见反馈失败");
                             }
                         }
                     }
@@ -477,6 +476,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("意见反馈图片上传失败，请重试");
                         }
                     }
                 }
