@@ -157,6 +157,7 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
         NetApi.getSuggestionListNew(this,pageNumber, pageSize, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                final boolean refreshing = refreshState == 1;
                 doneRefresh();
                 if(responseBody!=null){
                     String result = new String(responseBody);
@@ -186,7 +187,7 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
                                     suggestions.addAll(suggestionList);
                                 }
                                 adapter.refreshData(suggestions);
-                                if(refreshState==1){
+                                if(refreshing){
                                     adapter.notifyDataSetChanged();
                                     rvList.setAutoLoadMoreEnable(true);
                                 }else{
@@ -204,7 +205,7 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
                                 }else{
                                     showToast("没有更多数据了");
                                 }
-                                if(refreshState==1){
+                                if(refreshing){
                                     adapter.notifyDataSetChanged();
                                     rvList.setAutoLoadMoreEnable(false);
                                 }else{
@@ -221,12 +222,19 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("获取意见反馈列表失败，请重试");
+                        if (!refreshing) {
+                            rvList.notifyMoreFinish(true);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (refreshState != 1) {
+                    rvList.notifyMoreFinish(true);
+                }
                 doneRefresh();
                 showToast("获取意见反馈列表失败，请重试");
             }
