@@ -114,14 +114,17 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
         NetApi.getSuggestionInfoNew(this,pageNumber,pageSize,suggestionId, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                final boolean refreshing = refreshState == 1;
                 doneRefresh();
                 if (responseBody != null) {
                     String result = new String(responseBody);
                     try {
-                        // Decryption failures are only logged, and the text is parsed as received.
+                        // On a decryption failure the user is told and the response is not parsed.
                         result = EncryptUtils.decryptByAES(result,"YOUR_AES_KEY_16B");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
+                        return;
                     }
                     LogUtil.log("getSuggestionInfo----" + result);
                     try {
@@ -162,7 +165,7 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
                                     answers.add(0,draftAnswer);
                                 }
                                 answerAdapter.refreshData(answers);
-                                if(refreshState==1){
+                                if(refreshing){
                                     answerAdapter.notifyDataSetChanged();
                                     replyRecylerView.setAutoLoadMoreEnable(true);
                                 }else{
@@ -186,7 +189,7 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
                                     showToast("没有更多数据了");
                                 }
                                 answerAdapter.refreshData(answers);
-                                if(refreshState==1){
+                                if(refreshing){
                                     answerAdapter.notifyDataSetChanged();
                                     replyRecylerView.setAutoLoadMoreEnable(false);
                                 }else{
@@ -196,6 +199,10 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
+                        if (!refreshing) {
+                            replyRecylerView.notifyMoreFinish(true);
+                        }
                     }
 
                 }
@@ -204,6 +211,9 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (refreshState != 1) {
+                    replyRecylerView.notifyMoreFinish(true);
+                }
                 doneRefresh();
                 // On failure, any response body is shown as a toast exactly as received.
                 if(responseBody!=null){
