@@ -229,9 +229,9 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
     }
 
     private Boolean checkIfAllDone(){
-        // Only province is tested. It becomes non-empty on the first tap in the popup, before city
-        // and district are chosen.
-        if ("".equals(province)){
+        // Province, city and district must all be chosen. A new province or city tap clears the
+        // levels below it.
+        if ("".equals(province) || "".equals(city) || "".equals(district)){
             showToast("请选择省市区");
             return false;
         }else if (yore_detail_address_edittext.getText().toString().length()==0){
@@ -287,6 +287,7 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("请求失败，请稍后重试");
                 }
             }
 
@@ -362,6 +363,8 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
                         LogUtil.log("onItemClick addressClickCount == 1 时 也就是 省份 点击时");
                         province=item.getAreaName();
                         provinceAddress=item;
+                        city="";
+                        district="";
                         provinceTextView.setText(province);
                         provinceTextView.setVisibility(View.VISIBLE);
                         // Choosing a new province hides the old city label until a city is picked
@@ -371,6 +374,7 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
                         LogUtil.log("onItemClick addressClickCount == 2 时 也就是 城市 点击时");
                         city = item.getAreaName();
                         cityAddress = item;
+                        district = "";
                         cityTextView.setText(city);
                         cityTextView.setVisibility(View.VISIBLE);
                     }
@@ -509,9 +513,14 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
                                 showToast("获取到空数据");
                             }
                             addressAdapter.notifyDataSetChanged();
+                        }else{
+                            addressClickCount--;
+                            showToast("获取地址失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        addressClickCount--;
+                        showToast("获取地址失败");
                     }
                 }
             }
