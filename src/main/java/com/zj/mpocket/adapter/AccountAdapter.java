@@ -54,13 +54,17 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         // The holder keeps the bound index so its phone-icon handler reads the entry the row
         // currently shows. It is updated on every bind because holders are reused.
         viewholder1.position = i;
-        // A null or empty nickname leaves name_text untouched, and the phone below follows the
+        // A null or empty nickname clears name_text, and the phone below follows the
         // same rule.
         if (accountList.get(i).getNickname() != null && StringUtils.isEmpty(accountList.get(i).getNickname()) == false) {
             viewholder1.name_text.setText("姓名  " + accountList.get(i).getNickname());
+        } else {
+            viewholder1.name_text.setText("");
         }
         if(accountList.get(i).getPhone() != null && StringUtils.isEmpty(accountList.get(i).getPhone()) == false){
             viewholder1.phone_text.setText("电话  " + accountList.get(i).getPhone());
+        } else {
+            viewholder1.phone_text.setText("");
         }
         ImageLoadUtil.loadImage(viewholder1.iv_photo,accountList.get(i).getPicture(),R.drawable.account_gary);
 
