@@ -78,7 +78,7 @@ public class DayIncomeAdapter extends RecyclerView.Adapter {
             else
                 viewHolder.compareToLastMonth.setVisibility(View.VISIBLE);
             viewHolder.change_num.setText(changeNumTxt);
-            if (lastMonthTxt.equals(""))
+            if (!lastMonthTxt.equals(""))
                 viewHolder.compareToLastMonth.setText(lastMonthTxt);
             viewHolder.tradeNum.setText(tradeNumTxt);
             viewHolder.sum.setText(sumTxt);
@@ -90,9 +90,9 @@ public class DayIncomeAdapter extends RecyclerView.Adapter {
         String realSettle_amt = income.getReal_settle_amt();
         String real_income = income.getReal_income();
         String discount_amt = income.getFavorable_amt();
-        // favorable_amt is parsed as a double, so null or non-numeric text throws. Zero or
-        // negative hides the discount row, for example "0.00". "3.5" shows the row.
-        if (Double.parseDouble(discount_amt) <= 0) {
+        // A missing favorable_amt hides the discount row; otherwise it is parsed as a double, so
+        // non-numeric text throws. Zero or negative hides the discount row, for example "0.00". "3.5" shows the row.
+        if (StringUtils.isEmpty(discount_amt) || Double.parseDouble(discount_amt) <= 0) {
             viewHolder.llDibs.setVisibility(View.GONE);
         } else {
             viewHolder.llDibs.setVisibility(View.VISIBLE);
