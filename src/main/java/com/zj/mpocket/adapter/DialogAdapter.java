@@ -50,10 +50,10 @@ public class DialogAdapter extends BaseAdapter {
             int padding = (int) (15 * parent.getResources().getDisplayMetrics().density);
             view.setPadding(padding, padding, padding, padding);
             view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            view.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
         }
         view.setText(items[position]);
         view.setChecked(showChk && position == checked);
+        view.setCheckMarkDrawable(view.isChecked() ? android.R.drawable.checkbox_on_background : 0);
         return view;
     }
 }
