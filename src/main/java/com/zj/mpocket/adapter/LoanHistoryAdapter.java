@@ -59,6 +59,7 @@ public class LoanHistoryAdapter extends RecyclerView.Adapter {
         LoanRecordInfo loanInfoModel = settleList.get(position);
         viewHolder.name.setText(loanInfoModel.getProduct_name());
         viewHolder.time.setText(StringUtils.convertDateString2(loanInfoModel.getCreate_time()));
+        viewHolder.money.setText("");
         // getReview_result() must not be null, or equals throws. Codes 0 and 2 both show as
         // accepted with the same icon, 1 and 4 both show as refused, and any other code clears the
         // status text.
