@@ -63,6 +63,7 @@ public class LoanListAdapter extends RecyclerView.Adapter {
         // An empty maximum amount hides the amount view instead of showing blank text.
         if (!StringUtils.isEmpty(loanInfoModel.getLoan_product_max_amt())) {
             viewHolder.loanMoney.setText(loanInfoModel.getLoan_product_max_amt());
+            viewHolder.loanMoney.setVisibility(View.VISIBLE);
         } else {
             viewHolder.loanMoney.setVisibility(View.GONE);
         }
