@@ -166,7 +166,9 @@ public class MemberHBingListAdapter extends RecyclerView.Adapter {
             // Load clicks go only to onLoadClick; the early return keeps onItemClick from also
             // firing.
             if (view.getId() == tvLoad.getId()) {
-                listener.onLoadClick(position);
+                if (listener != null) {
+                    listener.onLoadClick(position);
+                }
                 return;
             }
             if (listener != null) {
