@@ -213,7 +213,7 @@ public class MerchantOrderListAdapter extends
 				hodler.payee.setText("收银员:" + username);
 			}
 		} else {
-			// With a null status this block sets nothing, so the values set above stand.
+			// With a null status this block only hides the refund label, so the other values set above stand.
 			if (order_status != null) {//否则，对应账务表订单状态
 				if (order_status.equals("5")) {//已退款
 					hodler.refund.setText("已退款");
@@ -260,16 +260,19 @@ public class MerchantOrderListAdapter extends
 						hodler.payee.setText("收银员:" + username);
 					}
 				}
+			} else {
+				hodler.refund.setVisibility(View.GONE);
 			}
 		}
 
 		// Runs last, so it overrides every pay-code visibility set above. Cash ("3") never shows a
-		// pay code, and every other channel always shows one. The constant-first equals also
+		// pay code, and every other channel shows one, except for status "8". The constant-first equals also
 		// covers a null channel.
 		if ("3".equals(paychannel)) {
 			hodler.payCode.setVisibility(View.GONE);
 		}else{
-			hodler.payCode.setVisibility(View.VISIBLE);
+			if (!"8".equals(order_status))
+				hodler.payCode.setVisibility(View.VISIBLE);
 			hodler.payCode.setText("支付码：" + pay_code);
 		}
 
