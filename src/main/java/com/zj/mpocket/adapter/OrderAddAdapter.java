@@ -56,6 +56,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.Classi
     @Override
     public void onBindViewHolder(ClassificationViewHolder holder, int position) {
 
+        holder.position = position;
         holder.text_content.setText(properties.get(position).getName());
         holder.sale_price.setText(properties.get(position).getDifference());
 
