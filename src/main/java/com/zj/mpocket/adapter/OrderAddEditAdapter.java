@@ -65,6 +65,7 @@ public class OrderAddEditAdapter extends RecyclerView.Adapter<OrderAddEditAdapte
     @Override
     public void onBindViewHolder(ClassificationViewHolder holder, int position) {
 
+        holder.position = position;
         holder.text_content.setText(properties.get(position).getName());
         holder.sale_price.setText(properties.get(position).getDifference());
 
