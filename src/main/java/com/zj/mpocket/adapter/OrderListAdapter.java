@@ -259,10 +259,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         } else {
             hodler.redPacket.setVisibility(View.INVISIBLE);
         }
-        // For every channel except "3" this shows the pay code again, overriding the GONE set for
-        // status "8". For "3" the earlier visibility stands.
+        // For every channel except "3" this shows the pay code again, except for status "8".
+        // For "3" the earlier visibility stands.
         if (!paychannel.equals("3")) {
-            hodler.payCode.setVisibility(View.VISIBLE);
+            if (!"8".equals(order_status))
+                hodler.payCode.setVisibility(View.VISIBLE);
             hodler.payCode.setText("支付码：" + pay_code);
         }
         // Runs last, so the fee line ends up hidden on every row whatever the branches above set.
