@@ -71,7 +71,7 @@ public class OrderContentAdapter extends RecyclerView.Adapter<OrderContentAdapte
         if (!StringUtils.isEmpty(goods.get(position).getPrice())) {
             holder.priceY.setVisibility(View.VISIBLE);
             holder.priceY.setText("¥ " + StringUtils.getDouble(goods.get(position).getPrice()));
-            holder.priceY.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.priceY.getPaint().setFlags(holder.priceY.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.priceY.setVisibility(View.GONE);
         }

@@ -65,9 +65,9 @@ public class OrderPreviewContentAdapter extends RecyclerView.Adapter<OrderPrevie
         if (!StringUtils.isEmpty(goodsList.get(position).getPrice())) {
             holder.priceY.setVisibility(View.VISIBLE);
             holder.priceY.setText("\u00a5 " + StringUtils.getDouble(goodsList.get(position).getPrice()));
-            // setFlags replaces the paint's flags with strike-through alone. Holders that later
+            // setFlags adds strike-through to the paint's existing flags. Holders that later
             // hide priceY keep it.
-            holder.priceY.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.priceY.getPaint().setFlags(holder.priceY.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.priceY.setVisibility(View.GONE);
         }
