@@ -83,6 +83,8 @@ public class SearchStoreAdapter extends RecyclerView.Adapter<SearchStoreAdapter.
                 builder.setSpan(blueSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.storeName.setText(builder);
+        } else {
+            holder.storeName.setText(storeName);
         }
 
 
