@@ -64,6 +64,7 @@ public class SubCategoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         boolean isChecked = flags.get(position);
+        holder.name.setOnCheckedChangeListener(null);
         holder.name.setChecked(isChecked);
         holder.name.setText(name);
         holder.name.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
