@@ -3,6 +3,7 @@ package com.zj.mpocket.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,6 +119,8 @@ public class TaskAdpater extends BaseAdapter {
             } else {
                 holder.badge.setVisibility(View.GONE);
             }
+        } else {
+            holder.badge.setVisibility(View.GONE);
         }
         if (menuVo != null) {
             holder.icon.setVisibility(View.VISIBLE);
@@ -304,9 +307,9 @@ public class TaskAdpater extends BaseAdapter {
 
                 String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "bank_id", null);
                 String merchantAccount = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_account", null);
-                String h5Url = "https://market.merchant-portal.example/rcmdh5/?storeName=" + managePresenter.getMerchantInfo().getName()
+                String h5Url = "https://market.merchant-portal.example/rcmdh5/?storeName=" + Uri.encode(managePresenter.getMerchantInfo().getName())
                         + "&merchantId=" + merchantAccount
-                        + "&managerName=" + managePresenter.getMerchantInfo().getSalesManInfo().getSalesManName()
+                        + "&managerName=" + Uri.encode(managePresenter.getMerchantInfo().getSalesManInfo().getSalesManName())
                         + "&managerPhone=" + managePresenter.getMerchantInfo().getSalesManInfo().getMobile()
                         + "&bankId=" + bankId;
                 context.startActivity(WebViewActivity.getInstance(context, h5Url, true, false));
@@ -338,7 +341,7 @@ public class TaskAdpater extends BaseAdapter {
                 String mid = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
                 String str = String.format("%s/msp/getEPMHtml?merchantId=%s", "http://www.merchant-portal.example", mid);
                 context.startActivity(WebViewActivity.getInstance(context, str, false, false));
-                LogUtil.log("h5url+" + String.format("http://www.merchant-portal.example", "/msp/getEPMHtml?merchantId=" + mid));
+                LogUtil.log("h5url+" + str);
             }
             break;
             case "M120":

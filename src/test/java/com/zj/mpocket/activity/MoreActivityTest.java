@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -109,7 +110,7 @@ public class MoreActivityTest {
         tap(market, "电子商户");
         assertTrue(url(m).endsWith("/msp/getEPMHtml?merchantId=M1001"));
         tap(market, "推荐有礼");
-        assertTrue(url(m).contains("rcmdh5/?storeName=小王水果店&merchantId=2200000001&managerName=李经理&managerPhone=13900000000"));
+        assertTrue(url(m).contains("rcmdh5/?storeName=" + Uri.encode("小王水果店") + "&merchantId=2200000001&managerName=" + Uri.encode("李经理") + "&managerPhone=13900000000"));
         tap(market, "线下预约");
         assertTrue(Main.await(m).getStringExtra(WebViewActivity.PRARM1).endsWith("apply_list.html?storeId=M1001"));
         backend.records("bookings").add(JSON.parseObject("{\"merchant_id\":\"M1001\",\"ids\":\"BK1\"}"));
