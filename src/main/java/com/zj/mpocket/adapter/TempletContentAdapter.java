@@ -65,6 +65,7 @@ public class TempletContentAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) rowView.getTag();
 		}
+		holder.name.setOnCheckedChangeListener(null);
 		boolean currentFlag = flags.get(position);//根据position判断state的值，State初始化均为false
 		holder.name.setChecked(currentFlag);//再从View上通过setChecked方法这个Item是否被选中，
 		holder.name.setText(info);
