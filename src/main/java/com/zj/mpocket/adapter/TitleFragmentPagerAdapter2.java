@@ -47,8 +47,9 @@ public class TitleFragmentPagerAdapter2 extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object obj) {
-		// Forces every page to be recreated on notifyDataSetChanged, e.g. after updateTitles.
-		return POSITION_NONE;
+		// Keeps pages whose fragment is still in the list; only removed ones are recreated on notifyDataSetChanged.
+		int index = mFragmentList.indexOf(obj);
+		return index >= 0 ? index : POSITION_NONE;
 	}
 
 }
