@@ -192,6 +192,7 @@ public class BranchCheckedFragment extends BaseFragment implements BranchHeaderC
             // The list and total are reset before the request, so a failed or empty response
             // leaves "合计：0元" and no rows added.
             incomeList.clear();
+            mAdapter.notifyDataSetChanged();
             tvIncome.setText("合计：0元");
             setSwipeRefreshLoadingState();
             // Page 1 makes getData show the wait dialog and take the full-redraw branch, because
@@ -358,6 +359,7 @@ public class BranchCheckedFragment extends BaseFragment implements BranchHeaderC
                                     if (leaderActivity.type == 0) {
                                         showToast("所选日期没数据记录");
                                     }
+                                    hasMore = false;
                                 }
                             }
                         } else {
@@ -369,11 +371,18 @@ public class BranchCheckedFragment extends BaseFragment implements BranchHeaderC
                 }
                 // Runs after any response with a body or none, including a non-"00" code or bad
                 // JSON, so the spinner and the loading gate are always released.
+                if (loadingState != 1) {
+                    rvList.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
             }
 
             @Override
             public void onFailure(int i, Header[] headerArray, byte[] bytes, Throwable throwable) {
+                if (loadingState != 1) {
+                    BranchCheckedFragment.this.pageNum--;
+                    rvList.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
                 hideWaitDialog();
             }
