@@ -103,6 +103,8 @@ public class BranchUnCheckedFragment extends BaseFragment implements BranchHeade
         if (loadingState != 1) {
             //初始化数据
             branchList.clear();
+            mAdapter.refreshData(branchList);
+            mAdapter.notifyDataSetChanged();
             setSwipeRefreshLoadingState();
             pageNum = 1;
             loadingState = 1;
@@ -148,6 +150,7 @@ public class BranchUnCheckedFragment extends BaseFragment implements BranchHeade
             @Override
             public void onSuccess(int i, Header[] headerArray, byte[] bytes) {
                 hideWaitDialog();
+                boolean moreFinished = false;
                 if (bytes != null) {
                     try {
                         String result = new String(bytes);
@@ -178,11 +181,13 @@ public class BranchUnCheckedFragment extends BaseFragment implements BranchHeade
                                         rvList.setAutoLoadMoreEnable(hasMore);
                                     } else {
                                         rvList.notifyMoreFinish(hasMore);
+                                        moreFinished = true;
                                     }
                                 } else {
                                     // A parsed but empty page always shows this toast; an empty
                                     // merList string shows nothing.
                                     showToast("暂无数据记录");
+                                    hasMore = false;
                                 }
                             }
                         } else {
@@ -194,11 +199,18 @@ public class BranchUnCheckedFragment extends BaseFragment implements BranchHeade
                 }
                 // Reached for every response, including error codes and bad JSON, so the spinner
                 // and the loading gate are released.
+                if (loadingState != 1 && !moreFinished) {
+                    rvList.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
             }
 
             @Override
             public void onFailure(int i, Header[] headerArray, byte[] bytes, Throwable throwable) {
+                if (loadingState != 1) {
+                    BranchUnCheckedFragment.this.pageNum--;
+                    rvList.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
                 hideWaitDialog();
             }
