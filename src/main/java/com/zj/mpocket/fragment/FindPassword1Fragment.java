@@ -80,6 +80,7 @@ public class FindPassword1Fragment extends BaseFragment {
                 } catch (JSONException e) {
                     hideWaitDialog();
                     e.printStackTrace();
+                    showToast("请求失败，清稍后重试");
                 }
             }
 
@@ -116,6 +117,7 @@ public class FindPassword1Fragment extends BaseFragment {
                     activity.setEnterNext(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("获取支付服务商失败");
                 }
             }
 
