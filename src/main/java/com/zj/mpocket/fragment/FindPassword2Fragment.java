@@ -126,6 +126,7 @@ public class FindPassword2Fragment extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("失败，请重试");
                             }
                         }
                     }
@@ -133,6 +134,7 @@ public class FindPassword2Fragment extends BaseFragment {
                     @Override
                     public void onFailure(int arg0, Header[] arg1,
                                           byte[] arg2, Throwable arg3) {
+                        hideWaitDialog();
                         showToast("失败，请重试");
                     }
                 });
