@@ -108,6 +108,10 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (countdownThread != null) {
+                            countdownThread.isDestory = true;
+                        }
+                        showToast("获取验证码失败，请重试");
                     }
                 }
             }
@@ -196,6 +200,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("提交失败，请重试");
                     }
 
                 }
@@ -208,6 +213,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
                     final String result = new String(data);
                     LogUtil.log("result----" + result);
                 }
+                showToast("提交失败，请重试");
             }
         });
     }
