@@ -37,9 +37,13 @@ public class OrderFregment extends BaseFragment {
         contentWebview.getSettings().setDomStorageEnabled(true);
 
         contentWebview.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame())
+                    loadFailed = true;
                 tip.setText("加载失败...");
 
                 contentWebview.setVisibility(View.GONE);
@@ -64,12 +68,15 @@ public class OrderFregment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (loadFailed) {
+                    return;
+                }
                 tip.setVisibility(View.GONE);
                 contentWebview.setVisibility(View.VISIBLE);
             }
         });
 
-        contentWebview.loadUrl("http://www.app-host.example/DishesAPI/dishes/app/order-list.html?merchantId=" + merchantId);
+        contentWebview.loadUrl("https://www.app-host.example/DishesAPI/dishes/app/order-list.html?merchantId=" + merchantId);
 
     }
 
