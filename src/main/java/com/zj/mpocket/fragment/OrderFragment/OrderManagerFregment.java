@@ -375,6 +375,7 @@ private void isShow(boolean isHave) {
 
                                         // The shared model instance is appended, and the whole
                                         // list is serialized and sent with the request.
+                                        mGroundingModels.clear();
                                         mGroundingModels.add(mGroundingModel);
                                         String params = JSON.toJSONString(mGroundingModels);
                                         dishesShelves(params, selectedDishIndex);
@@ -447,6 +448,7 @@ private void isShow(boolean isHave) {
                                     selectedDish.setDishes_status("0");
                                 }
 
+                                mGroundingModels.clear();
                                 mGroundingModels.add(mGroundingModel);
                                 String params = JSON.toJSONString(mGroundingModels);
                                 dishesShelves(params, selectedDishIndex);
@@ -505,6 +507,7 @@ private void isShow(boolean isHave) {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
+                showToast("请求失败，请检查网络");
                 if (bytes != null) {
                     String result = new String(bytes);
                 }
@@ -539,6 +542,8 @@ private void isShow(boolean isHave) {
                             contentAdapter.notifyDataSetChanged();
                             initNetApi("");
                         } else {
+                            selectedDish.setDishes_status(OrderManagerFregment.this.dishesStatus);
+                            contentAdapter.notifyDataSetChanged();
                             showToast(obj.getString("msg"));
                         }
 
@@ -553,6 +558,9 @@ private void isShow(boolean isHave) {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
+                selectedDish.setDishes_status(OrderManagerFregment.this.dishesStatus);
+                contentAdapter.notifyDataSetChanged();
+                showToast("请求失败，请检查网络");
                 if (bytes != null) {
                     String result = new String(bytes);
                 }
@@ -651,6 +659,7 @@ private void isShow(boolean isHave) {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
+                showToast("请求失败，请检查网络");
                 if (bytes != null) {
                     String result = new String(bytes);
                 }
@@ -685,8 +694,10 @@ private void isShow(boolean isHave) {
                 // same search.
                 edText = etSearch.getText().toString().trim();
                 initNetApi(edText);
-                contentAdapter.refreshData(menuInfos.get(0).getDishes());
-                contentAdapter.notifyDataSetChanged();
+                if (contentAdapter != null && menuInfos != null && menuInfos.size() > currentMenuIndex) {
+                    contentAdapter.refreshData(menuInfos.get(currentMenuIndex).getDishes());
+                    contentAdapter.notifyDataSetChanged();
+                }
 
                 break;
             case R.id.rel_template:
@@ -749,6 +760,7 @@ private void isShow(boolean isHave) {
         public void afterTextChanged(Editable s) {
             String content = etSearch.getText().toString().trim();
             if (s.length() == 0) {
+              edText = "";
               initNetApi("");
             }
         }
