@@ -37,9 +37,13 @@ public class OrderPrintFregment extends BaseFragment {
         contentWebview.getSettings().setDomStorageEnabled(true);
 
         contentWebview.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame())
+                    loadFailed = true;
                 tip.setText("加载失败...");
 
                 contentWebview.setVisibility(View.GONE);
@@ -65,11 +69,14 @@ public class OrderPrintFregment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (loadFailed) {
+                    return;
+                }
                 tip.setVisibility(View.GONE);
                 contentWebview.setVisibility(View.VISIBLE);
             }
         });
-        contentWebview.loadUrl("http://www.app-host.example/DishesAPI/dishes/app/print-default.html?merchantId=" + merchantId);
+        contentWebview.loadUrl("https://www.app-host.example/DishesAPI/dishes/app/print-default.html?merchantId=" + merchantId);
     }
 
     @Override
