@@ -73,6 +73,7 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
      * back to 0.
      */
     int refreshing = 0;
+    int requestGen = 0;
     boolean hasMore = true;
     OrderTableAdapter orderTableAdapter;
     List<Table> tableList  = new ArrayList<>();
@@ -144,7 +145,7 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
                                     // count travels to the next screen as a String extra.
                                     if (Integer.valueOf(num) > 20) {
                                         showToast(getString(R.string.table_count_less_20));
-                                    } else if (num.equals("0")) {
+                                    } else if (Integer.valueOf(num) == 0) {
                                         showToast(getString(R.string.table_count_not_zero));
                                     } else {
                                         addTableDialog.dismiss();
@@ -162,17 +163,22 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
     @Override
     public void onLoadMore() {
         // Runs on the thread that created the Handler, one second after the list asks for more.
+        final int gen = requestGen;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getData();
+                if (gen == requestGen)
+                    getData();
             }
         }, 1000);
     }
     public void  getData(){
+        final int gen = requestGen;
         NetApi.getTableCodeList(getActivity(), pageNum,pageSize, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (gen != requestGen)
+                    return;
                 // Called before parsing so the spinner stops and the guard clears even if the body
                 // is null, unparsable or an error code.
                 doneRefresh();
@@ -235,6 +241,8 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
                         }else {
                             // Any code other than "00" is shown to the user, using the server's
                             // msg when present.
+                            if (pageNum != 1)
+                                mRecyclerView.notifyMoreFinish(hasMore);
                             if(jsonObject.has("msg")){
                                 showToast(jsonObject.getString("msg"));
                             }else {
@@ -249,7 +257,11 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (gen != requestGen)
+                    return;
                 doneRefresh();
+                if (pageNum != 1)
+                    mRecyclerView.notifyMoreFinish(hasMore);
                 showToast("数据请求失败");
             }
         });
@@ -271,6 +283,7 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
         setSwipeRefreshLoadingState();
         pageNum = 1;
         refreshing = 1;
+        requestGen++;
         getData();
     }
     /**
