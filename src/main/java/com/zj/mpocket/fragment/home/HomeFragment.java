@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 0)
 			if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					checkUpdate();
 				} else {
 					showToast("可能影响推送或者语音的使用,请在手机权限设置中开启");
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 							LogUtil.error("loan_pic_path" + loanPicPath);
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_pic_path", loanPicPath);
 							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_PATH_PUB", accessPathPub);
-							if (accessPathPri.startsWith("http://"))
+							if (accessPathPub.startsWith("http://"))
 								Constant.COS_PUBLIC = accessPathPub; //公图
 							else
 								Constant.COS_PUBLIC = "http://" + accessPathPub; //公图
@@ -654,6 +654,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 						}
 					} catch (JSONException e) {
 						hideWaitDialog();
+						merchantActivity.mPresenter.cleanUserInfo(getActivity());
 						e.printStackTrace();
 					}
 				}
@@ -1008,7 +1009,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "app_start21_url",
 									advertModel.getApp_start_page().get(0).getUrl());
 								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "app_start_junp_type", advertModel.getApp_start_page().get(0).getUrlJumpType());
-								if (advertModel.getApp_start_page().get(0).getUrlJumpType().equals("third_mini_program_wx")) {
+								if ("third_mini_program_wx".equals(advertModel.getApp_start_page().get(0).getUrlJumpType())) {
 									WxMiniProgramVo mWxJump = advertModel.getApp_start_page().get(0).getWxMiniProgramVo();
 									String app_id = mWxJump.getAppId();
 									String origin_id = mWxJump.getOriginId();
