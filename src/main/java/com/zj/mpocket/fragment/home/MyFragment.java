@@ -335,15 +335,16 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
         ViewGroup.LayoutParams param= top_relativeLayout.getLayoutParams();
 
         int h = top_relativeLayout.getMeasuredHeight();
-        // Round the measured height down to a whole number of 210-pixel steps, e.g. 660 gives 3
-        // steps and 630 pixels. A measured height under 210 gives 0.
+        // Restore the base height kept by showPointContent. If the card was never shown, the
+        // header keeps its current height.
         int times = h/210;
         System.out.println("yore 商户积分 hidePointContent height : " + h);
         System.out.println("yore 商户积分 hidePointContent times : " + times);
 
 
-        h = param.height = 210 * times;
-        param.height = h;
+        if (top_relativeLayout_originalHeight != 0) {
+            param.height = top_relativeLayout_originalHeight;
+        }
 
         top_relativeLayout.setLayoutParams(param);
         score_cardView.setVisibility(View.GONE);
@@ -504,10 +505,11 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                 String accounts = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0,"merchant_account",null);
 
                 //推荐有礼活动
-                String shopname = StringUtils.toUTF8(act.mPresenter.getMerchantInfo().getName());
-                String rcmdh5url = "https://patrol-test.merchant-app.example/rcmdh5/"+"?storeName="+act.mPresenter.getMerchantInfo().getName()+"&merchantId="+accounts
-                        +"&managerName="+act.mPresenter.getMerchantInfo().getSalesManInfo().getSalesManName()
-                        +"&managerPhone="+act.mPresenter.getMerchantInfo().getSalesManInfo().getMobile()
+                String shopname = Uri.encode(act.mPresenter.getMerchantInfo().getName());
+                boolean noSalesMan = act.mPresenter.getMerchantInfo().getSalesManInfo() == null;
+                String rcmdh5url = "https://patrol-test.merchant-app.example/rcmdh5/"+"?storeName="+shopname+"&merchantId="+accounts
+                        +"&managerName="+(noSalesMan ? "" : act.mPresenter.getMerchantInfo().getSalesManInfo().getSalesManName())
+                        +"&managerPhone="+(noSalesMan ? "" : act.mPresenter.getMerchantInfo().getSalesManInfo().getMobile())
                         +"&bankId="+bankId;
 
                 startActivity(WebViewActivity.getInstance(getActivity(),rcmdh5url,true,false));
