@@ -429,6 +429,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                             act!!.mPresenter.cleanUserInfo(activity)
                         }
                     } catch (e: JSONException) {
+                        act!!.mPresenter.cleanUserInfo(activity)
                         e.printStackTrace()
                     }
 
@@ -1054,7 +1055,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                 }
             }
 
-            override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray, error: Throwable) {
+            override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?, error: Throwable?) {
 
             }
         })
@@ -1416,7 +1417,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
         //权限请求返回
         if (requestCode == 0) {
             if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {//读写
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkUpdate()
                 } else {
                     showToast("可能影响推送或者语音的使用,请在手机权限设置中开启")
