@@ -77,7 +77,7 @@ class NewNoticationFragment : BaseFragment(), NotificationAdapter.OnRecyclerView
     }
 
     override fun onLoadMore() {
-        getData()
+        if (!refreshing) getData()
     }
 
     override fun onItemClick(position: Int) {
@@ -93,10 +93,14 @@ class NewNoticationFragment : BaseFragment(), NotificationAdapter.OnRecyclerView
     }
 
     private fun getData() {
+        val p = page
         NetApi.getnNewMessageList(activity, page, 20, arguments!!.getString("app_msg_type"), object : AsyncHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?) {
+                // A later page that arrives while a reload is pending is dropped.
+                if (p > 1 && refreshing) return
                 refreshing = false
                 swipe?.isRefreshing = false
+                rvList?.setLoadingMore(false)
                 try {
                     val json = JSONObject(String(responseBody!!))
                     if ("00" != json.getString("resultCode")) {
@@ -120,8 +124,10 @@ class NewNoticationFragment : BaseFragment(), NotificationAdapter.OnRecyclerView
             }
 
             override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?, error: Throwable?) {
+                if (p > 1 && refreshing) return
                 refreshing = false
                 swipe?.isRefreshing = false
+                rvList?.setLoadingMore(false)
             }
         })
     }
