@@ -217,11 +217,17 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
             }
         }
     }
-    private void readMessage(String messageId) {
+    private void readMessage(final String messageId) {
         NetApi.readMessageAll(getActivity(), messageId, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                redPositionMsg();
+                for (int p = 0; p < messages.size(); p++) {
+                    if (TextUtils.equals(messageId, messages.get(p).getId())) {
+                        selectedPosition = p;
+                        redPositionMsg();
+                        break;
+                    }
+                }
             }
 
             @Override
