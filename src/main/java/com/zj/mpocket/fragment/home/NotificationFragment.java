@@ -116,6 +116,11 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A reload started meanwhile supersedes this request.
+                if (refreshing == 1) {
+                    rvList.setLoadingMore(false);
+                    return;
+                }
                 getData(page, pageSize);
             }
         }, 1000L);
@@ -280,6 +285,11 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
         NetApi.getMessageList(getActivity(), page, pageSize, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // A later page that arrives while a reload is pending is dropped.
+                if (page != 1 && refreshing == 1) {
+                    rvList.setLoadingMore(false);
+                    return;
+                }
                 try {
                     // This runs before parsing, so the spinner and the refreshing flag are reset
                     // even when the body is null or malformed. onFailure does the same.
@@ -349,6 +359,9 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                             }
                         } else {
                             showToast(msg);
+                            if (page != 1) {
+                                rvList.notifyMoreFinish(hasMore);
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -358,7 +371,14 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (page != 1 && refreshing == 1) {
+                    rvList.setLoadingMore(false);
+                    return;
+                }
                 doneRefresh();
+                if (page != 1) {
+                    rvList.notifyMoreFinish(hasMore);
+                }
             }
         });
     }
