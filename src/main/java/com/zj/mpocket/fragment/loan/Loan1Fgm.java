@@ -117,13 +117,17 @@ public class Loan1Fgm extends BaseFragment {
                 // in the "user_info_gh" prefs. Bank account, phone and address have no fallback
                 // and stay empty.
                 MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_info", null), MerchantModel.class);
-                usernameInput.setText(model.getContacts());
+                if (model != null) {
+                    usernameInput.setText(model.getContacts());
+                }
             }
             if (!StringUtils.isEmpty(applyInfo.getId_card())) {
                 idCardInput.setText(applyInfo.getId_card());
             } else {
                 MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_info", null), MerchantModel.class);
-                idCardInput.setText(model.getIdentity_card());
+                if (model != null) {
+                    idCardInput.setText(model.getIdentity_card());
+                }
             }
             if (!StringUtils.isEmpty(applyInfo.getBacc_num())) {
                 bankAccountInput.setText(applyInfo.getBacc_num());
