@@ -122,6 +122,7 @@ public class Loan2Fgm extends Base1Fragment {
                 // Shows the first kept amount with its unit. If nothing is below the estimate, the
                 // text is left as it was.
                 loanAmountView.setText(StringUtils.moneyWithUnit(moneys)[0]);
+                loanAmount = moneys[0];
             }
         }
     }
@@ -142,7 +143,7 @@ public class Loan2Fgm extends Base1Fragment {
             }
             String [] range = getResources().getStringArray(R.array.loan_jyqx);
             if (!StringUtils.isEmpty(activity.presenter.getApplyInfo().getOperating_period())){
-                operatingPeriodView.setText(range[0]);
+                operatingPeriodView.setText(activity.presenter.getApplyInfo().getOperating_period());
             } else {
                 operatingPeriodView.setText(range[0]);
             }
@@ -163,14 +164,17 @@ public class Loan2Fgm extends Base1Fragment {
                 String[] moneys = listMoneyArr.toArray(new String[listMoneyArr.size()]);
                 if (!StringUtils.isEmpty(can_loan_amt) && moneys.length > 0) {
                     loanAmountView.setText(StringUtils.moneyWithUnit(moneys)[0]);
+                    loanAmount = moneys[0];
                 }
             }
             if (!StringUtils.isEmpty(activity.presenter.getApplyInfo().getLoanInfo().getMax_limit_time())) {
                 String arr[] = StringUtils.string2arry(activity.presenter.getApplyInfo().getLoanInfo().getMax_limit_time());
+                limitTime = arr[0];
                 StringUtils.monthWithUnit(arr);
                 // A limit time saved earlier in the apply info wins over the first offered term.
                 if (!StringUtils.isEmpty(activity.presenter.getApplyInfo().getLimit_time())){
                     limitTimeView.setText(activity.presenter.getApplyInfo().getLimit_time());
+                    limitTime = activity.presenter.getApplyInfo().getLimit_time();
                 } else {
                     limitTimeView.setText(StringUtils.monthWithUnit(arr)[0]);
                 }
