@@ -109,6 +109,22 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("currentFile") != null) {
+            currentFile = new File(savedInstanceState.getString("currentFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentFile != null) {
+            outState.putString("currentFile", currentFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_loan_img;
     }
@@ -234,7 +250,7 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-
+                    secondImageLoading = false;
                 }
             }, imgDefault[showType]);
         }
@@ -284,14 +300,14 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
         switch (requestCode) {
             case REQUEST_ALUMN:
                 // Only the first entry of grantResults decides the outcome.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byAlumn();
                 } else {
                     CommonUtil.showToastMessage(getActivity(), "访问相册权限被拒绝");
                 }
                 break;
             case REQUEST_EXTERNAL_CAMERA_AND_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byCamera();
                 } else {
                     CommonUtil.showToastMessage(getActivity(), "拍照权限被拒绝");
@@ -342,6 +358,10 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
                 // Only IOException is caught here.
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 File bitmapPath = ImageUtils.getNewPhotoPath("");
+                if (bitmap == null || bitmapPath == null) {
+                    showToast("失败，请重试");
+                    return;
+                }
                 ImageUtils.compressImage(bitmapPath.getAbsolutePath(), bitmap, 80);
 
                 uplaodImage(bitmapPath);
