@@ -207,12 +207,12 @@ public class Loan6Fgm extends BaseFragment {
 
                 }
             });
-            int index1 = 1;
+            int index1 = 0;
             if (!StringUtils.isEmpty(activity.presenter.getApplyInfo().getRepay_way())) {
                 index1 = StringUtils.indexOfarry(arry, activity.presenter.getApplyInfo().getRepay_way());
             }
-            repayWay = index1 + "";
-            repayWaySpinner.setSelection(index1 - 1);
+            repayWay = arry[index1];
+            repayWaySpinner.setSelection(index1);
         }
     }
 
