@@ -90,6 +90,22 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("currentFile") != null) {
+            currentFile = new File(savedInstanceState.getString("currentFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentFile != null) {
+            outState.putString("currentFile", currentFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         if (getArguments() != null) {
             showTypeM = getArguments().getInt(ARG_PARAM1);
@@ -217,7 +233,7 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-
+                    behindImageLoading=false;
                 }
             },imgDefault[1]);
         }
@@ -682,6 +698,8 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
                             CommonUtil.showToastMessage(getActivity(), "获取上传图片地址失败");
                         }
                     } catch (JSONException e) {
+                        hideWaitDialog();
+                        CommonUtil.showToastMessage(getActivity(), "获取上传图片地址失败");
                         e.printStackTrace();
                     }
                 }
