@@ -225,6 +225,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
                 if (responseBody != null) {
                     LogUtil.log("result----" + new String(responseBody));
                 }
+                showToast("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
             }
         });
     }
