@@ -165,15 +165,17 @@ public class MemberHBedFragment extends BaseFragment implements MemberHBedListAd
                             }
                         } catch (JSONException e) {
                             initShowFail();
+                            finishLoadFailed(pageNo);
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        // Only the spinner is reset here. The list and view visibility stay as
-                        // they were.
+                        // The spinner and load-more state are reset here. The list and view
+                        // visibility stay as they were.
                         doneRefresh();
+                        finishLoadFailed(pageNo);
                         if(responseBody!=null) {
                             showErrorMessage(new String(responseBody));
                         }
@@ -192,6 +194,15 @@ public class MemberHBedFragment extends BaseFragment implements MemberHBedListAd
                 getData(page,pageSize);
             }
         },500);
+    }
+
+    private void finishLoadFailed(int pageNo){
+        if(pageNo>1&&page==pageNo){
+            page--;
+        }
+        if(rvList!=null){
+            rvList.notifyMoreFinish(hasMore);
+        }
     }
 
     private void initShow(){
