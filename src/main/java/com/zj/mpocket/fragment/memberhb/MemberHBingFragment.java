@@ -174,6 +174,12 @@ public class MemberHBingFragment extends BaseFragment implements MemberHBingList
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         doneRefresh();
+                        if (pageNo > 1) {
+                            if (page == pageNo) {
+                                page--;
+                            }
+                            rvList.notifyMoreFinish(hasMore);
+                        }
                         if (responseBody != null) {
                             showErrorMessage(new String(responseBody));
                         }
