@@ -76,7 +76,7 @@ public class ResellerClientFragment extends BaseFragment {
 
         // Until counts arrive every tab reads "0" plus its title. Each title starts with "\n", so
         // the count sits on its own line above the label, e.g. "0\n待带看".
-        pagerAdapter = new TitleFragmentPagerAdapter(getFragmentManager(), fragments, new String[]{"0" + title[0], "0" + title[1], "0" + title[2], "0" + title[3]});
+        pagerAdapter = new TitleFragmentPagerAdapter(getChildFragmentManager(), fragments, new String[]{"0" + title[0], "0" + title[1], "0" + title[2], "0" + title[3]});
         viewpager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewpager);
 
