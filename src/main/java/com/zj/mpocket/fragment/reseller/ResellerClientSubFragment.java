@@ -250,6 +250,7 @@ public class ResellerClientSubFragment extends BaseFragment implements ResellerC
         } else {
             // When not logged in, no request is sent and the message is shown in place of the
             // list.
+            doneRefresh();
             initShowFail("尚未加入报备系统哦");
         }
     }
