@@ -95,6 +95,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void keepsNoPasswordThatTheUserDidNotSave() throws Exception {
+        final LoginActivity a = open();
+        click(a, R.id.cb_agreement);
+        login(a, "2200000001", "123456");
+        Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_pwd", null));
+        assertEquals("", PreferenceUtil.getMap(a, "account_list").get("2200000001"));
+    }
+
+    @Test
     public void refusesOtherAccountsMissingAgreementAndWrongPasswords() throws Exception {
         final LoginActivity a = open();
         login(a, "13800000000", "123456");
