@@ -80,6 +80,21 @@ public class BluetoothPrinterTest {
     }
 
     @Test
+    public void listsAPairedDeviceWhoseNameIsNotKnownYet() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(printer, adapter.getRemoteDevice("66:77:88:99:AA:BB"))));
+        final BlueDriveActivity a = Robolectric.buildActivity(BlueDriveActivity.class).setup().get();
+        a.findViewById(R.id.printImg).performClick();
+        ListView list = (ListView) a.findViewById(R.id.paired_devices);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            row = list.getAdapter().getView(i, row, list);
+            String name = "00:11:22:33:44:55".equals(list.getAdapter().getItem(i)) ? "GP-58" : "";
+            assertEquals(name, ((TextView) row.findViewById(R.id.driveText)).getText().toString());
+        }
+    }
+
+    @Test
     public void printsTheReceiptOnThePrinterChosen() throws Exception {
         OrderModel order = JSON.parseObject("{ids:'ZJ20240501093000001',order_date:'20240501093000',paychannel:'0',"
                 + "pay_code:'134567890123456789',order_amt:'25.00',real_order_amt:'23.00',new_favorable_amt:'2.00',"
