@@ -52,6 +52,23 @@ public class PosterDetailActivityTest {
     }
 
     @Test
+    public void savesThePosterOnceStorageIsAllowed() throws Exception {
+        File poster = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(poster)) {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final PosterDetailActivity a = Robolectric.buildActivity(PosterDetailActivity.class,
+                new Intent().putExtra("poster_url", "file://" + poster.getPath())).setup().get();
+        final ImageView view = (ImageView) a.findViewById(R.id.iv_poster);
+        Backends.idleUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+        save(a);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals("海报已保存在系统相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saysThePosterIsNotThereYetWhenItCouldNotBeLoaded() throws Exception {
         PosterDetailActivity a = open("file:///no/such/poster.png");
         save(a);
