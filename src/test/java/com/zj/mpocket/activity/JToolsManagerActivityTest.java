@@ -87,6 +87,18 @@ public class JToolsManagerActivityTest {
     }
 
     @Test
+    public void unbindsTheDeviceConfirmedWhileASearchReloadedTheList() throws Exception {
+        backend.find("devices", "snNo", "SN10002").put("merchant_id", "M1001");
+        final JToolsManagerActivity a = open();
+        row((RecyclerView) a.findViewById(R.id.tools_recycler), 1).findViewById(R.id.unbind).performClick(); // SN10002
+        search(a, "SN10001", 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Backends.idleUntil(() -> backend.find("devices", "snNo", "SN10002").getString("merchant_id") == null);
+        assertEquals("SN10001", a.bindTools.get(0).getSnNo());
+        backend.find("devices", "snNo", "SN10002").put("merchant_id", "M1001");
+    }
+
+    @Test
     public void unbindsADeviceAndAddsOneByScanningIt() throws Exception {
         final JToolsManagerActivity a = open();
         assertEquals(3, a.bindTools.size());
