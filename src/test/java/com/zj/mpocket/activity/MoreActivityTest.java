@@ -121,6 +121,20 @@ public class MoreActivityTest {
     }
 
     @Test
+    public void aJoinedActivityOffersItsPosterNext() throws Exception {
+        com.zj.mpocket.model.MarketModel a3 = new com.zj.mpocket.model.MarketModel();
+        a3.setIds("A3");
+        a3.setUrl("http://127.0.0.1/activity/a3.html");
+        final ActivityInfoActivity a = Robolectric.buildActivity(ActivityInfoActivity.class, new Intent().putExtra("MarketModel", a3)).setup().get();
+        final android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webView);
+        Backends.idleUntil(() -> "http://127.0.0.1/activity/a3/detail.html".equals(shadowOf(web).getLastLoadedUrl()));
+        a.findViewById(R.id.join).performClick();
+        Backends.idleUntil(() -> "加入活动成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载海报", ((TextView) a.findViewById(R.id.join)).getText().toString());
+        backend.records("activity_joins").clear();
+    }
+
+    @Test
     public void theMarketAndBankPagesShowTheirContent() throws Exception {
         final MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
         final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) market.findViewById(R.id.market_pager);
