@@ -60,4 +60,14 @@ public class StoreClassificationActivityTest {
         click(a.findViewById(R.id.header_right));
         assertEquals("请选择一个门店分类", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void confirmingBeforeTheFirstCategoryIsHighlightedAsksForOne() throws Exception {
+        Merchant.signIn();
+        StoreClassificationActivity a = Robolectric.buildActivity(StoreClassificationActivity.class).setup().get();
+        final RecyclerView top = a.findViewById(R.id.store_top_category_list);
+        Backends.idleUntil(() -> top.getAdapter() != null);
+        click(a.findViewById(R.id.header_right));
+        assertEquals("请选择一个门店分类", ShadowToast.getTextOfLatestToast());
+    }
 }
