@@ -3,6 +3,7 @@ package com.zj.mpocket.activity.closeaccount;
 import static com.zj.mpocket.activity.Main.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import backend.Backend;
 
+import com.zj.mpocket.ApiHttpClient;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.activity.LoginActivity;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloseDetailActivityTest {
@@ -125,5 +129,17 @@ public class CloseDetailActivityTest {
         Backends.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing() && ((android.widget.TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString().equals(detail.getString(R.string.colse_again)));
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheAgreeButtonOff() throws Exception {
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        ApiHttpClient.setApiUrl("http://127.0.0.1:" + closed + "/esb/%s");
+        final CloseDetailActivity detail = Robolectric.buildActivity(CloseDetailActivity.class).setup().get();
+        Backends.idleUntil(() -> !detail.findViewById(R.id.sure_text).isEnabled());
+        assertFalse(detail.isFinishing());
     }
 }
