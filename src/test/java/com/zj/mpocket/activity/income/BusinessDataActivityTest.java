@@ -11,6 +11,7 @@ import backend.Backend;
 
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
+import com.zj.mpocket.model.MonthIncome;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,5 +66,18 @@ public class BusinessDataActivityTest {
         Intent order = Shop.next(trades);
         assertEquals("O202406030001", order.getStringExtra("orderId"));
         assertTrue(order.getBooleanExtra("isCameFromMerchantIncome", false));
+    }
+
+    @Test
+    public void aMonthBelowTheOneBeforeShowsItsDropAboveTheDays() throws Exception {
+        MonthIncome june = new MonthIncome();
+        june.setSettle_date("202406");
+        june.setReal_income("87.47");
+        june.setAll_num("1");
+        DayIncomeListActivity days = Shop.open(DayIncomeListActivity.class,
+                new Intent().putExtra("monthIncome", june).putExtra("changeNum", -149.22));
+        final RecyclerView dayList = (RecyclerView) days.findViewById(R.id.day_income_detail_list);
+        Backends.idleUntil(() -> Shop.count(dayList) == 1);
+        assertEquals("-￥149.22↓", Shop.text(days, R.id.change_num));
     }
 }
