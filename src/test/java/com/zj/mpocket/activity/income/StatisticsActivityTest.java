@@ -19,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,5 +74,13 @@ public class StatisticsActivityTest {
         assertEquals("A01", result.getStringExtra("targetId"));
         assertEquals("wx", result.getStringExtra("way"));
         assertEquals("all", result.getStringExtra("state"));
+    }
+
+    @Test
+    public void theOldOrderFilterConfirmsBeforeAnyAccountIsKnown() {
+        FilterSortActivity a = Robolectric.buildActivity(FilterSortActivity.class).setup().get(); // no role stored
+        Shop.click(a, R.id.tv_sure);
+        assertTrue(a.isFinishing());
+        assertEquals("all", shadowOf(a).getResultIntent().getStringExtra("way"));
     }
 }
