@@ -88,4 +88,21 @@ public class MyFragmentTest {
         Main.idle();
         assertTrue("分享到", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void recommendsAShopWithoutSalesmanAndAnAmpersandInItsName() throws Exception {
+        com.alibaba.fastjson.JSONObject shop = backend.find("merchant_details", "merchant_id", "M1001");
+        Object salesman = shop.remove("salesManInfo");
+        shop.put("name", "小王&水果店");
+        try {
+            final MerchantManageActivity a = Main.open(new Intent());
+            Main.tab(a, 2);
+            Backends.idleUntil(() -> "小王&水果店".equals(text(a, R.id.shop_name)));
+            String url = url(a, R.id.rlly_recommend);
+            assertTrue(url, url.contains("?storeName=%E5%B0%8F%E7%8E%8B%26%E6%B0%B4%E6%9E%9C%E5%BA%97&merchantId=2200000001&managerName=&managerPhone=&"));
+        } finally {
+            shop.put("salesManInfo", salesman);
+            shop.put("name", "小王水果店");
+        }
+    }
 }
