@@ -105,6 +105,30 @@ public class LoanActivityTest {
         assertEquals("身份证正面照", ((TextView) page(a, 2).findViewById(R.id.tv11)).getText().toString());
     }
 
+    /** Resumed at step two: the shown default amount and term are what it saves. */
+    @Test
+    public void savesTheDefaultAmountAndTermOfStepTwo() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_info", "{\"name\":\"小王水果店\"}");
+        backend.records("loan_records").add(new JSONObject().fluentPut("ids", "9").fluentPut("merchant_id", "M1001")
+                .fluentPut("loanids", "L02").fluentPut("create_time", "20240601090000").fluentPut("flow", 1).fluentPut("can_loan_amt", "30000"));
+        LoanerApplyInfo info = new LoanerApplyInfo();
+        info.setLoanids("L02");
+        info.setLoanRecordId("9");
+        info.setFlow(1);
+        info.setCan_loan_amt("30000");
+        info.setLoanInfo(JSON.parseObject(backend.find("loan_products", "ids", "L02").toJSONString(), LoanInfoModel.class));
+        Intent intent = new Intent(app, LoanActivity.class).putExtra("apply_record", info);
+        final LoanActivity a = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        click(page(a, 1), R.id.btn_loan_next);
+        Backends.idleUntil(() -> a.viewPager.getCurrentItem() == 2);
+        JSONObject record = backend.find("loan_records", "ids", "9");
+        assertEquals("10000", record.getString("loan_amt"));
+        assertEquals("6", record.getString("limit_time"));
+    }
+
     /** Resumed at the rules: they must be agreed to before the application goes for review. */
     @Test
     public void submitsForReviewOnceTheRulesAreAgreed() throws Exception {
