@@ -89,6 +89,8 @@ public class YoreBindSmartDeviceActivityTest {
     public void aDeviceOfAnotherShopIsNotBound() throws Exception {
         final YoreBindSmartDeviceActivity a = open("SN20002");
         a.province = "江苏省";
+        a.city = "常州市";
+        a.district = "天宁区";
         ((EditText) a.findViewById(R.id.yore_detail_address_edittext)).setText("延陵西路18号");
         a.findViewById(R.id.yore_confirm_layout).performClick();
         Backends.idleUntil(() -> "该设备已被其他商户绑定".equals(ShadowToast.getTextOfLatestToast()));
