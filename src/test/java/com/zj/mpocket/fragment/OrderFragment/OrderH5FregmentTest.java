@@ -36,7 +36,7 @@ public class OrderH5FregmentTest {
     public void ordersTabLoadsTheMerchantsOrderListAndShowsItWhenLoaded() {
         FragmentActivity a = host(new OrderFregment());
         WebView web = (WebView) a.findViewById(R.id.content_webview);
-        assertEquals("http://www.app-host.example/DishesAPI/dishes/app/order-list.html?merchantId=M1001",
+        assertEquals("https://www.app-host.example/DishesAPI/dishes/app/order-list.html?merchantId=M1001",
                 shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -47,7 +47,7 @@ public class OrderH5FregmentTest {
     public void printTabLoadsTheDefaultPrintingPageAndReportsAFailure() {
         FragmentActivity a = host(new OrderPrintFregment());
         WebView web = (WebView) a.findViewById(R.id.content_webview);
-        assertEquals("http://www.app-host.example/DishesAPI/dishes/app/print-default.html?merchantId=M1001",
+        assertEquals("https://www.app-host.example/DishesAPI/dishes/app/print-default.html?merchantId=M1001",
                 shadowOf(web).getLastLoadedUrl());
         // a sub-resource failure (isForMainFrame false), the simplest request to stand in for
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
