@@ -86,6 +86,20 @@ public class YoreBindSmartDeviceActivityTest {
     }
 
     @Test
+    public void aProvinceAloneDoesNotBind() throws Exception {
+        backend.records("devices").add(new JSONObject().fluentPut("snNo", "SN20003"));
+        final YoreBindSmartDeviceActivity a = open("SN20003");
+        a.findViewById(R.id.yore_province_layout).performClick();
+        pick(a, "江苏省");
+        Backends.idleUntil(() -> a.addressList.stream().anyMatch(x -> "常州市".equals(x.getAreaName())));
+        a.addressPopup.getContentView().findViewById(R.id.tv_cancel).performClick();
+        ((EditText) a.findViewById(R.id.yore_detail_address_edittext)).setText("延陵西路18号");
+        a.findViewById(R.id.yore_confirm_layout).performClick();
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void aDeviceOfAnotherShopIsNotBound() throws Exception {
         final YoreBindSmartDeviceActivity a = open("SN20002");
         a.province = "江苏省";
