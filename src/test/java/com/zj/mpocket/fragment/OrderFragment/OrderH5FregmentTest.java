@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.zj.mpocket.R;
@@ -53,6 +56,31 @@ public class OrderH5FregmentTest {
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> false);
         shadowOf(web).getWebViewClient().onReceivedError(web, request, null);
+        assertEquals("加载失败...", ((TextView) a.findViewById(R.id.tip)).getText().toString());
+        assertEquals(View.GONE, web.getVisibility());
+    }
+
+    @Test
+    public void ordersTabKeepsItsFailureTipWhenThePageCannotLoad() {
+        FragmentActivity a = host(new OrderFregment());
+        WebView web = (WebView) a.findViewById(R.id.content_webview);
+        WebResourceRequest page = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> "getUrl".equals(m.getName())
+                        ? Uri.parse(shadowOf(web).getLastLoadedUrl()) : "isForMainFrame".equals(m.getName()));
+        WebResourceError noNetwork = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, page, noNetwork);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tip).getVisibility());
         assertEquals("加载失败...", ((TextView) a.findViewById(R.id.tip)).getText().toString());
         assertEquals(View.GONE, web.getVisibility());
     }
