@@ -111,4 +111,15 @@ public class NewFilterSortActivityTest {
         assertEquals("20240520120059", result.getStringExtra("endTime"));
         assertTrue(result.getStringExtra("way").contains("1,"));
     }
+
+    @Test
+    public void resetForgetsTheChosenAccount() throws Exception {
+        NewFilterSortActivity a = open(new Intent());
+        times(a, "2024-05-01", "2024-05-31");
+        a.findViewById(R.id.btnPosition).performClick();
+        Shop.click(a, R.id.reset);
+        Shop.click(a, R.id.tv_sure);
+        StatisticsModel model = (StatisticsModel) Shop.next(a).getSerializableExtra("model");
+        assertEquals("", model.getIds());
+    }
 }
