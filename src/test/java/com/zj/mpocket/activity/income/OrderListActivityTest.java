@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +16,8 @@ import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.RefundDetail;
 import com.zj.mpocket.utils.TimeUtils;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -77,5 +80,20 @@ public class OrderListActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("O202405210001", order.getStringExtra("orderId"));
         assertEquals("20240521", order.getStringExtra("date"));
+    }
+
+    @Test
+    public void aPaymentPushedAfterLoadingMoreIsListed() throws Exception {
+        Shop.order(backend, "OP1", "20240601090000", "0", "A01", "10.00");
+        final OrderListActivity a = Shop.open(OrderListActivity.class, new Intent().putExtra("date", "20240601"));
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.day_income_detail_list);
+        Backends.idleUntil(() -> Shop.count(list) == 1);
+        a.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backends.idleUntil(() -> a.pageNum == 3);
+        Shop.order(backend, "OP2", "20240601100000", "1", "A01", "20.00");
+        a.sendBroadcast(new Intent("action.umeng.push.transcation"));
+        Backends.idleUntil(() -> Shop.count(list) == 2);
+        assertEquals("￥30.00", Shop.text(a, R.id.sum));
     }
 }
