@@ -1,6 +1,7 @@
 package com.zj.mpocket.activity.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -27,6 +29,8 @@ import com.zj.mpocket.utils.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,5 +159,23 @@ public class AnyangLoanDetailActivityTest {
         click(a, R.id.next);
         Backends.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.find("loan_records", "phone", "13900000002"));
+    }
+
+    /** The system recreates the screen while the camera is in front; the photo still fills its slot. */
+    @Test
+    public void takesAPhotoAcrossARecreatedScreen() throws Exception {
+        ActivityController<AnyangLoanDetailActivity> c = Robolectric.buildActivity(AnyangLoanDetailActivity.class, open().getIntent()).setup();
+        AnyangLoanDetailActivity a = c.get();
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // an earlier test's folders
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(a, R.id.loan_img_front, 0);
+        Uri uri = shadowOf(a).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new File(Environment.getExternalStorageDirectory(), "koudai/camera/" + uri.getLastPathSegment()));
+        a = c.recreate().get();
+        a.onActivityResult(0x05, Activity.RESULT_OK, null);
+        assertNotNull(a.frontFile);
     }
 }
