@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.zj.mpocket.model.LoanInfoModel;
 import com.zj.mpocket.utils.PreferenceUtil;
 import com.zj.mpocket.view.adpageview.RecycleTimePageLoanAdptar;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -89,5 +91,33 @@ public class LoanListActivityTest {
         ((RecycleTimePageLoanAdptar) pager.getAdapter()).listener.onPagePosition(0);
         Backends.idleUntil(() -> "您已有一笔该产品的贷款申请在处理中".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Past the first ten products, load-more shows the next page, and a tap there opens that product. */
+    @Test
+    public void loadsTheNextPageOfProducts() throws Exception {
+        List<Object> added = new java.util.ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            com.alibaba.fastjson.JSONObject p = (com.alibaba.fastjson.JSONObject) backend.find("loan_products", "ids", "L01").clone();
+            p.put("ids", "LX" + i);
+            p.put("sort", 100 + i);
+            added.add(p);
+        }
+        backend.records("loan_products").addAll(added);
+        try {
+            LoanListActivity list = Robolectric.buildActivity(LoanListActivity.class).setup().get();
+            final RecyclerView rv = list.findViewById(R.id.rvList);
+            Backends.idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+            list.onLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Backends.idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 8000);
+            rv.getChildAt(11).findViewById(R.id.rll_all).performClick();
+            List<?> chosen = (List<?>) shadowOf(list).getNextStartedActivity().getSerializableExtra("applyList");
+            assertEquals("LX10", ((LoanInfoModel) chosen.get(0)).getIds());
+        } finally {
+            backend.records("loan_products").removeAll(added);
+        }
     }
 }
