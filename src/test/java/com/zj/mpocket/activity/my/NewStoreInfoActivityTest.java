@@ -103,4 +103,10 @@ public class NewStoreInfoActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.wx_rel).getVisibility());
         assertEquals("2088001", text(a, R.id.yore_alipay_merchant_number_content));
     }
+
+    @Test
+    public void showsTheAccountHolderOfAMerchantWithoutAContact() {
+        NewStoreInfoActivity a = open("\"contacts\":\"\"");
+        assertEquals("王小明", text(a, R.id.contact_name));
+    }
 }
