@@ -72,4 +72,15 @@ public class CurrentCalWayActivityTest {
                 ((TextView) tip.findViewById(R.id.result_detail)).getText().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void showsA68PercentDiscountAs6Point8() throws Exception {
+        Object seeded = backend.find("settle_states", "merchant_id", "M1001").put("discount", "0.68");
+        try {
+            final CurrentCalWayActivity a = open(false);
+            assertEquals("6.8折", ((TextView) a.findViewById(R.id.tv_discount)).getText().toString());
+        } finally {
+            backend.find("settle_states", "merchant_id", "M1001").put("discount", seeded);
+        }
+    }
 }
