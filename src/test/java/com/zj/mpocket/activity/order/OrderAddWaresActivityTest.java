@@ -25,6 +25,7 @@ import backend.Backend;
 import com.alibaba.fastjson.JSONObject;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.COSutils.BizService;
+import com.zj.mpocket.activity.GalleryActivity;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.OrderGoodsContent;
 import com.zj.mpocket.model.OrderType;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,5 +193,18 @@ public class OrderAddWaresActivityTest {
         a.sendBroadcast(new Intent("order_templet_getdata"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void opensTheAlbumOnceItsPermissionIsGranted() {
+        OrderAddWaresActivity a = open(OrderAddWaresActivity.class, new Intent());
+        click(a.findViewById(R.id.btn_add));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);  // 相册
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        int[] granted = new int[asked.requestedPermissions.length];  // all PERMISSION_GRANTED
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(OrderAddWaresActivity.REQUEST_CODE_GETIMAGE_BY_SDCARD, album.requestCode);
     }
 }
