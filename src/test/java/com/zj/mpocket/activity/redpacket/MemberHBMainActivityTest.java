@@ -4,8 +4,11 @@ import static com.zj.mpocket.RedPacketTesting.tap;
 import static com.zj.mpocket.RedPacketTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import backend.Backend;
@@ -16,6 +19,7 @@ import com.zj.mpocket.RedPacketTesting;
 import com.zj.mpocket.activity.WebViewActivity;
 import com.zj.mpocket.activity.my.service.MemberOpenActivity;
 import com.zj.mpocket.model.PocketSetting;
+import com.zj.mpocket.utils.PreferenceUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberHBMainActivityTest {
@@ -78,5 +84,17 @@ public class MemberHBMainActivityTest {
         final MemberHBMainActivity b = Robolectric.buildActivity(MemberHBMainActivity.class).setup().get();
         Backends.idleUntil(() -> "会员服务体验期还剩30天".equals(text(b, R.id.tv_try_tip)));
         Backends.idleUntil(() -> !b.findViewById(R.id.btn_next).isSelected());
+    }
+
+    @Test
+    public void openingTheServiceAfterTheInfoFailedToLoadAsksAgain() throws Exception {
+        PreferenceUtil.setPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M0000");
+        final MemberHBMainActivity a = Robolectric.buildActivity(MemberHBMainActivity.class).setup().get();
+        Backends.idleUntil(() -> "商户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(a, R.id.tv_apply);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(MemberOpenActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(a).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(a.findViewById(R.id.btn_next).isSelected());
     }
 }
