@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -102,5 +103,16 @@ public class NewHBCreateTypeActivityTest {
         assertTrue(d.isFinishing());
         shadowOf(a).receiveResult(detail, Activity.RESULT_OK, null);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void opensOnTheReturnPageWhileAShareCampaignRuns() {
+        PocketSetting setting = new PocketSetting();
+        setting.setCanAddSharePocketCode("01");
+        setting.setCanAddReturnPocketCode("00");
+        NewHBCreateTypeActivity a = Robolectric.buildActivity(NewHBCreateTypeActivity.class,
+                NewHBCreateTypeActivity.getIntent(RuntimeEnvironment.getApplication(), setting)).setup().get();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(a.findViewById(R.id.going_go_Tizzy_T).isSelected());
     }
 }
