@@ -81,4 +81,14 @@ public class ResellerCommissionActivityTest {
         Backends.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
     }
+
+    @Test
+    public void aSwipeToTheWaitingPageLetsTheDoneTabBringTheDonePageBack() throws Exception {
+        Broker.signIn(true);
+        final ResellerCommissionActivity a = Robolectric.buildActivity(ResellerCommissionActivity.class).setup().get();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0);  // as a swipe ends
+        Broker.click(a.findViewById(R.id.lly_done));
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
