@@ -82,4 +82,13 @@ public class ResellerDetailActivityTest {
         open("F999");
         Backends.idleUntil(() -> "楼盘不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void theCommissionRowOfAListingThatDidNotLoadOpensNothing() throws Exception {
+        Broker.signIn(true);
+        final ResellerDetailActivity a = open("F999");
+        Backends.idleUntil(() -> "楼盘不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Broker.click(a.findViewById(R.id.lly_commission));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvCommon));
+    }
 }
