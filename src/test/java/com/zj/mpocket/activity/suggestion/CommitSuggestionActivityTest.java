@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -114,5 +115,24 @@ public class CommitSuggestionActivityTest {
         assertEquals("还是偶尔延迟", reply.getString("content"));
         assertEquals("0", backend.find("suggestions", "id", "S1").getString("status"));
         assertTrue(backend.records("suggestions").size() >= 2);
+    }
+
+    @Test
+    public void aNewPhotoNamedLikeAnEarlierOneShowsItself() throws Exception {
+        final CommitSuggestionActivity a = Robolectric.buildActivity(CommitSuggestionActivity.class).setup().get();
+        pickPhoto(a, 0, "shop.png");  // 40 x 30, in the cache folder
+        shadowOf((GridView) a.findViewById(R.id.grid)).performItemClick(1);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        File other = new File(a.getFilesDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(other)) {
+            Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("imgPath", other.getPath()));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(a.imagePaths.get(1), size);
+        assertEquals(60, size.outWidth);
     }
 }
