@@ -335,13 +335,10 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
         ViewGroup.LayoutParams param= top_relativeLayout.getLayoutParams();
 
         int h = top_relativeLayout.getMeasuredHeight();
+        System.out.println("yore 商户积分 hidePointContent height : " + h);
+
         // Restore the base height kept by showPointContent. If the card was never shown, the
         // header keeps its current height.
-        int times = h/210;
-        System.out.println("yore 商户积分 hidePointContent height : " + h);
-        System.out.println("yore 商户积分 hidePointContent times : " + times);
-
-
         if (top_relativeLayout_originalHeight != 0) {
             param.height = top_relativeLayout_originalHeight;
         }
