@@ -70,6 +70,9 @@ public class ResellerCommissionSerActivity extends Activity implements View.OnCl
                 // Handles the keyboard search action and a hardware Enter. Any other action falls
                 // through to default handling.
                 if (keyCode == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     search();
                     return true;
                 }

@@ -123,6 +123,9 @@ public class ResellerHomeFragment extends BaseFragment implements ResellerHomeAd
                 // hence the null check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // Overwritten even when blank, so a later area or sort change queries with no
                     // keyword.
                     searchKeyword = etSearch.getText().toString().trim();
@@ -317,10 +320,12 @@ public class ResellerHomeFragment extends BaseFragment implements ResellerHomeAd
                                             }
                                             rvList.notifyMoreFinish(hasMore);
                                         } else {//没有查到数据
-                                            // An empty page turns off load-more and shows the
-                                            // no-data text, which cannot be tapped.
+                                            // An empty page turns off load-more; on page 1 it also
+                                            // shows the no-data text, which cannot be tapped.
                                             rvList.notifyMoreFinish(false);
-                                            initShowFail(getString(R.string.refresh_nodata), false);
+                                            if (page == 1) {
+                                                initShowFail(getString(R.string.refresh_nodata), false);
+                                            }
                                             showToast("暂无数据");
                                         }
                                     }
@@ -340,11 +345,11 @@ public class ResellerHomeFragment extends BaseFragment implements ResellerHomeAd
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                         hideWaitDialog();
-                        // Only a failure that has a body updates the views; with a null body only
-                        // the dialog closes.
+                        // Load-more always finishes; only a failure that has a body shows the
+                        // error text and toast.
+                        rvList.notifyMoreFinish(false);
                         if (bytes != null) {
                             initShowFail(getString(R.string.refresh_error), true);
-                            rvList.notifyMoreFinish(false);
                             LogUtil.error(new String(bytes));
                             showToast(new String(bytes));
                         }
