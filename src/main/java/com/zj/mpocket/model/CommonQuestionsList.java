@@ -59,6 +59,8 @@ public class CommonQuestionsList {
     }
 
     public String getQuestion_desc() {
+        if (!StringUtils.isEmpty(question_desc))
+            return question_desc;
         if (!StringUtils.isEmpty(questionDesc))
             return questionDesc;
         return "";
@@ -69,6 +71,9 @@ public class CommonQuestionsList {
     }
 
     public String getAnswer_url() {
+        if (!StringUtils.isEmpty(answer_url)) {
+            return answer_url;
+        }
         if (!StringUtils.isEmpty(answerUrl)) {
             return answerUrl;
         }
@@ -80,6 +85,9 @@ public class CommonQuestionsList {
     }
 
     public String getImg_url() {
+        if (!StringUtils.isEmpty(img_url)) {
+            return img_url;
+        }
         if (!StringUtils.isEmpty(imgUrl)) {
             return imgUrl;
         }
