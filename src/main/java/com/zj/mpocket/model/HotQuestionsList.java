@@ -41,6 +41,9 @@ public class HotQuestionsList {
      * @return
      */
     public String getQuestion_desc() {
+        if (!StringUtils.isEmpty(question_desc)) {
+            return question_desc;
+        }
         if (!StringUtils.isEmpty(questionDesc)) {
             return questionDesc;
         }
@@ -56,6 +59,9 @@ public class HotQuestionsList {
      * @return
      */
     public String getAnswer_url() {
+        if (!StringUtils.isEmpty(answer_url)) {
+            return answer_url;
+        }
         if (!StringUtils.isEmpty(answerUrl)) {
             return answerUrl;
         }
@@ -71,6 +77,9 @@ public class HotQuestionsList {
      * @return
      */
     public String getImg_url() {
+        if (!StringUtils.isEmpty(img_url)) {
+            return img_url;
+        }
         if (!StringUtils.isEmpty(imgUrl)) {
             return imgUrl;
         }
