@@ -154,7 +154,7 @@ public class PushMsgModel implements Serializable {
     }
 
     public String getKeyValue() {
-        return key_value;
+        return keyValue;
     }
 
     public void setKeyValue(String keyValue) {
