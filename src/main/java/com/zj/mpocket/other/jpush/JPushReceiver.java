@@ -216,9 +216,9 @@ public class JPushReceiver extends BroadcastReceiver {
 					showCustomNotification(context, msgType, keyValue, title, message, url, MerchantManageActivity.class);
 					break;
 				// For payments, the broadcast, receipt printing and notification come only after
-				// the audio queue finishes (see goOnAfterPlayFinish). When voice is off,
-				// notifications are off or nobody is logged in, none of them happen for this
-				// message.
+				// the audio queue finishes (see goOnAfterPlayFinish). When voice is off they run
+				// without audio; when notifications are off or nobody is logged in, none of them
+				// happen for this message.
 				case NOTIFICATION_TYPE_TRANSACTION://交易通知
 					LogUtil.log( "dev ACTION_MESSAGE_RECEIVED 里的 NOTIFICATION_TYPE_TRANSACTION 时的 免费语音播报");
 					boolean isTts = PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE,
@@ -239,6 +239,9 @@ public class JPushReceiver extends BroadcastReceiver {
 						}.start();
 					}else {
 						LogUtil.log("没打开 语音播报 不用播报");
+						if (isNotification && CommonUtil.isLogin(context)) {
+							goOnAfterPlayFinish();
+						}
 					}
 					break;
 				case CAL_WAY_CHANGE:
@@ -265,9 +268,12 @@ public class JPushReceiver extends BroadcastReceiver {
 					context.sendBroadcast(new Intent("action.umeng.push.app"));
 					showCustomNotification(context, msgType, keyValue, title, message, url, MerchantManageActivity.class);
 					break;
-				// Points are spoken here without the is_tts, is_notification or login checks.
+				// Points are spoken only with a non-empty value; yoreSpeechOrderPoint checks the
+				// voice, notification and login settings.
 				case 13:// 积分提醒
-					yoreSpeechOrderPoint(context,message, orderPoint);
+					if (orderPoint.length() > 0) {
+						yoreSpeechOrderPoint(context,message, orderPoint);
+					}
 					break;
 				default:
 					break;
@@ -278,8 +284,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 				LogUtil.log(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
-				// On the notification path, points are spoken only when orderPoint is non-empty.
-				// The custom-message path speaks even an empty value.
+				// On the notification path too, points are spoken only when orderPoint is non-empty.
 				if (msgType == 13 && orderPoint.length() > 0) {
 					yoreSpeechOrderPoint(context,message, orderPoint);
 				}
@@ -299,6 +304,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				LogUtil.log(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e){
+			Log.e(TAG, "onReceive failed", e);
 		}
 	}
 
@@ -833,7 +839,11 @@ public class JPushReceiver extends BroadcastReceiver {
 			// stops there and goOnAfterPlayFinish never runs, so that payment is neither
 			// broadcast, printed nor notified.
 			AssetFileDescriptor afd = assetManager.openFd(mp3Name);
-			mPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			try {
+				mPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			} finally {
+				afd.close();
+			}
 			mPlayer.prepare();
 			mPlayer.start();
 			LogUtil.log( "dev 免费语音播报 换播放本地音频 try 开始播放");
@@ -842,6 +852,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					LogUtil.log( "dev 免费语音播报 换播放本地音频 try 播放完毕");
+					mediaPlayer.release();
 
 					//当前播放索引 + 1
 					currentPlayIndex = currentPlayIndex + 1;
@@ -853,6 +864,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
 		} catch (IOException e) {
 			LogUtil.log( "dev 免费语音播报 换播放本地音频 catch 播放出错");
+			mPlayer.release();
 			e.printStackTrace();
 		}
 	}
@@ -865,14 +877,14 @@ public class JPushReceiver extends BroadcastReceiver {
 
 		//发送交易播报广播
 		context.sendBroadcast(new Intent("action.umeng.push.transcation").putExtra("msg_value", keyValue).putExtra("order_date", orderDate)
-				.putExtra("pay_way_code", payWayCode).putExtra("pay_success_time", paySuccessTime).putExtra("text", message));
+				.putExtra("pay_way_code", payWayCode).putExtra("pay_success_time", paySuccessTime).putExtra("text", message).setPackage(context.getPackageName()));
 
 		//小票打印开关
 		boolean isOutPut = PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE,
 				"print_piao", false);
 		// Receipts print only when print_piao is true. It defaults to false.
 		if (isOutPut){
-			context.sendBroadcast(new Intent("print_blue_data").putExtra("msg_value", keyValue).putExtra("order_date", orderDate));
+			context.sendBroadcast(new Intent("print_blue_data").putExtra("msg_value", keyValue).putExtra("order_date", orderDate).setPackage(context.getPackageName()));
 		}
 
 		//发送通知
@@ -937,6 +949,11 @@ public class JPushReceiver extends BroadcastReceiver {
 	//积分兑换播报
 	private void yoreSpeechOrderPoint(Context context, String content, String point) {
 		LogUtil.log("示例机构积分兑换需求 积分播报 orderPoint:" + point);
+		if (!PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "is_tts", true)
+				|| !PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true)
+				|| !CommonUtil.isLogin(context)) {
+			return;
+		}
 		SpeakVoiceUtil voiceUtil = SpeakVoiceUtil.getI();
 		voiceUtil.init(context);
 		String notification = "已兑换积分"+point;
