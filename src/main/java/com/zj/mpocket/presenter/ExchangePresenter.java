@@ -76,10 +76,12 @@ public class ExchangePresenter {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+                hideWaitDialog();
                 if (responseBody != null) {
-                    hideWaitDialog();
                     String result = new String(responseBody);
                     CommonUtil.showToastMessage(context,result);
+                } else {
+                    CommonUtil.showToastMessage(context, "网络请求失败，请稍后重试");
                 }
             }
         });
@@ -98,7 +100,7 @@ public class ExchangePresenter {
         }
         double exchangeAmount = Double.parseDouble(money);
         LogUtil.error(">>>>exchange:"+exchangeAmount);
-        if(exchangeAmount<0){
+        if(exchangeAmount<=0){
             CommonUtil.showToastMessage(context,"提现金额填写不正确");
             return;
         }
@@ -135,6 +137,9 @@ public class ExchangePresenter {
                             intent.putExtra("exchangeAmt", CommonUtil.getDouble2format(jsonObject.getString("exchangeamt")));
                             intent.putExtra("cost",CommonUtil.getDouble2format(jsonObject.getString("taxation")));
                             context.startActivity(intent);
+                            if (waitDialog != null) {
+                                waitDialog.dismiss();
+                            }
                             ((Activity) context).finish();
                         } else {
                             CommonUtil.showToastMessage(context, resultMsg);
@@ -147,10 +152,12 @@ public class ExchangePresenter {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+                hideWaitDialog();
                 if (responseBody != null) {
-                    hideWaitDialog();
                     String result = new String(responseBody);
                     CommonUtil.showToastMessage(context, result);
+                } else {
+                    CommonUtil.showToastMessage(context, "网络请求失败，请稍后重试");
                 }
             }
         });
