@@ -441,7 +441,9 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
         PreferenceUtil.setPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", privateAgree);
         PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", merchantAccount);
 
-        PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address", Constant.IMG_HEADER + qrCodeAddress);
+        PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address",
+                qrCodeAddress == null || qrCodeAddress.startsWith(Constant.IMG_HEADER)
+                        ? qrCodeAddress : Constant.IMG_HEADER + qrCodeAddress);
 
         if (savePassword) {
             //如果保存了 密码

@@ -156,7 +156,9 @@ public class MManagePresenter implements Serializable {
         PreferenceUtil.setPrefString(context, "user_info_gh",
                 Context.MODE_PRIVATE, "merchant_account", merchant_account);
         PreferenceUtil.setPrefString(context, "user_info_gh",
-                Context.MODE_PRIVATE, "qr_code_address", Constant.IMG_HEADER + qr_code_address);
+                Context.MODE_PRIVATE, "qr_code_address",
+                qr_code_address == null || qr_code_address.startsWith(Constant.IMG_HEADER)
+                        ? qr_code_address : Constant.IMG_HEADER + qr_code_address);
         PreferenceUtil.setPrefString(context, "user_info_gh",
                 Context.MODE_PRIVATE, "last_loginId", ids);
         if (save_password) {

@@ -414,7 +414,8 @@ public class JPushReceiver extends BroadcastReceiver {
 				Context.MODE_PRIVATE, "merchant_account", account);
 		//设置图片头
 		PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
-				"qr_code_address", Constant.IMG_HEADER + qrCodeAddress);
+				"qr_code_address", qrCodeAddress == null || qrCodeAddress.startsWith(Constant.IMG_HEADER)
+						? qrCodeAddress : Constant.IMG_HEADER + qrCodeAddress);
 		//保存密码信息
 		if (isSavePass){
 			PreferenceUtil.setPrefBoolean(activity, "user_info_gh", Context.MODE_PRIVATE, "save_password", isSavePass);
