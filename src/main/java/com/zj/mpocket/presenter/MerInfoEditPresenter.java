@@ -95,9 +95,9 @@ public class MerInfoEditPresenter {
                         LogUtil.log(str);
                         JSONObject jsonObject = new JSONObject(str);
                         String resultCode = jsonObject.getString("resultCode");
-                        // getString throws when "msg" is absent, even on a "00" result, so the
-                        // catch runs and neither the toast nor finish happens.
-                        String msg = jsonObject.getString("msg");
+                        // optString yields an empty msg when "msg" is absent, so a "00" result
+                        // still shows the toast and finishes.
+                        String msg = jsonObject.optString("msg");
                         // Only the result code "00" counts as success; any other code shows the
                         // server's msg.
                         if ("00".equals(resultCode)) {
@@ -112,6 +112,7 @@ public class MerInfoEditPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtil.showToastMessage(context, "提交失败");
                 }
             }
 
@@ -146,7 +147,7 @@ public class MerInfoEditPresenter {
                         LogUtil.log(str);
                         JSONObject jsonObject = new JSONObject(str);
                         String resultCode = jsonObject.getString("resultCode");
-                        String msg = jsonObject.getString("msg");
+                        String msg = jsonObject.optString("msg");
                         if ("00".equals(resultCode)) {
                             String path = jsonObject.getString("path");
                             mImpl.uploadSuccess(path, clickId);
@@ -154,11 +155,13 @@ public class MerInfoEditPresenter {
                             CommonUtil.showToastMessage(context, "图片上传失败");
                         }
                     }
-                    // Runs for both a "00" and a non-"00" result code, but is skipped on a JSON
-                    // error or network failure, so the thumbnail stays in the cache dir.
+                    // Runs for both a "00" and a non-"00" result code; a JSON error deletes it in
+                    // the catch, but on a network failure the thumbnail stays in the cache dir.
                     file.delete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtil.showToastMessage(context, "图片上传失败");
+                    file.delete();
                 }
             }
 
