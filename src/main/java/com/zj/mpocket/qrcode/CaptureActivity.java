@@ -359,6 +359,13 @@ public class CaptureActivity extends Activity
         if (mDialog != null) {
             mDialog.dismiss();
         }
+        if (orderTimer != null) {
+            orderTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
 
     }
@@ -616,6 +623,7 @@ public class CaptureActivity extends Activity
                     orderTimer.cancel();
                 }
                 CommonUtil.showToastMessage(CaptureActivity.this, "支付失败，请稍后重试！");
+                restartPreviewAfterDelay(0l);
             }
         });
     }
@@ -704,11 +712,11 @@ public class CaptureActivity extends Activity
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                mDialog.dismiss();
+                restartPreviewAfterDelay(0l);
                 if (bytes != null) {
-                    mDialog.dismiss();
                     String result = new String(bytes);
                     CommonUtil.showToastMessageCenter(CaptureActivity.this, result);
-                    restartPreviewAfterDelay(0l);
                     LogUtil.log("result----" + result);
                 }
             }
@@ -786,11 +794,11 @@ public class CaptureActivity extends Activity
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                mDialog.dismiss();
+                restartPreviewAfterDelay(0l);
                 if (bytes != null) {
-                    mDialog.dismiss();
                     String result = new String(bytes);
                     CommonUtil.showToastMessageCenter(CaptureActivity.this, result);
-                    restartPreviewAfterDelay(0l);
                     LogUtil.log("result----" + result);
                 }
 
@@ -874,6 +882,7 @@ public class CaptureActivity extends Activity
                             orderTimer.cancel();
                         }
                         CommonUtil.showToastMessage(CaptureActivity.this, "支付失败，请稍后重试！");
+                        restartPreviewAfterDelay(0l);
                         e.printStackTrace();
                     }
                 }
@@ -881,10 +890,12 @@ public class CaptureActivity extends Activity
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
+                CommonUtil.showToastMessage(CaptureActivity.this, "支付失败，请稍后重试！");
+                restartPreviewAfterDelay(0l);
                 if (bytes != null) {
-                    if (mDialog != null) {
-                        mDialog.dismiss();
-                    }
                     String result = new String(bytes);
                     LogUtil.log("result----" + result);
                 }
@@ -945,6 +956,8 @@ public class CaptureActivity extends Activity
                         if (orderTimer != null) {
                             orderTimer.cancel();
                         }
+                        CommonUtil.showToastMessage(CaptureActivity.this, "支付失败，请稍后重试！");
+                        restartPreviewAfterDelay(0l);
                         e.printStackTrace();
                     }
                 }
@@ -959,6 +972,8 @@ public class CaptureActivity extends Activity
                     if (orderTimer != null) {
                         orderTimer.cancel();
                     }
+                    CommonUtil.showToastMessage(CaptureActivity.this, "支付失败，请稍后重试！");
+                    restartPreviewAfterDelay(0l);
                     String result = new String(bytes);
                     LogUtil.log("result----" + result);
                 }
@@ -1030,6 +1045,7 @@ public class CaptureActivity extends Activity
                 file = getAssets().openFd("qrbeep.ogg");
                 mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(),
                         file.getLength());
+                file.close();
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
