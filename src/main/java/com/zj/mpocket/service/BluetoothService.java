@@ -173,15 +173,20 @@ public class BluetoothService {
                 socket.connect();
             } catch (IOException | SecurityException e) {
                 cancel();
-                connectionFailed("无法连接设备");
+                synchronized (BluetoothService.this) {
+                    if (connectThread == this) {
+                        connectionFailed("无法连接设备");
+                    }
+                }
                 return;
             }
             synchronized (BluetoothService.this) {
                 if (connectThread != this) {
+                    cancel();
                     return;
                 }
+                connected(socket, device);
             }
-            connected(socket, device);
         }
 
         void cancel() {
