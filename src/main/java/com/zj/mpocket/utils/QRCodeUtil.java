@@ -59,9 +59,9 @@ public class QRCodeUtil {
                     if (bitMatrix.get(x, y)) {
                         // Set modules become opaque black and the rest opaque white. The 0xff
                         // alpha byte keeps every pixel fully opaque.
-                        pixels[y * bitWidth + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
-                        pixels[y * bitWidth + x] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
@@ -71,8 +71,10 @@ public class QRCodeUtil {
 
             // Saved as JPEG at quality 90. JPEG has no alpha channel, so only the black and white
             // values matter.
-            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file))) {
-                return true;
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    return true;
+                }
             }
 
         } catch (WriterException | IOException e) {
