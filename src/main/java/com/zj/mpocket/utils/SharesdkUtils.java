@@ -178,7 +178,11 @@ public class SharesdkUtils {
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = "送你卡券，快来领取吧";                    // 小程序消息title
         msg.description = "卡券中心.领券";               // 小程序消息desc
-        context.getResources().openRawResource(R.drawable.mini_card_2);
+        try {
+            context.getResources().openRawResource(R.drawable.mini_card_2).close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // Passing needRecycle true is fine here, because the decoded bitmap is used only for this
         // thumbnail.
