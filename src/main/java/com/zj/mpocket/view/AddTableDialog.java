@@ -24,11 +24,10 @@ import com.zj.mpocket.utils.StringUtils;
 public class AddTableDialog extends Dialog {
 
     /**
-     * Static, so every instance shares these two fields. The most recent createInputDialog call
-     * decides which fields the getters of any dialog read.
+     * Per instance; createInputDialog sets them on the dialog it builds, and the getters read them.
      */
-    static EditText tableName;
-    static EditText tableNum;
+    EditText tableName;
+    EditText tableNum;
 
     public AddTableDialog(@NonNull Context context) {
         super(context);
@@ -99,15 +98,14 @@ public class AddTableDialog extends Dialog {
         if (!StringUtils.isEmpty(tableTip)) {
             tipTV.setText(tableTip);
         }
-        // Assigning the static fields here repoints the getters of all existing instances to this
-        // layout.
-        tableName = (EditText) layout.findViewById(R.id.pwd);
-        tableNum = (EditText) layout.findViewById(R.id.table_num);
+        // Assigning the fields here points this dialog's getters to this layout.
+        dialog.tableName = (EditText) layout.findViewById(R.id.pwd);
+        dialog.tableNum = (EditText) layout.findViewById(R.id.table_num);
         if (!TextUtils.isEmpty(tableNameHint)) {
-            tableName.setHint(tableNameHint);
+            dialog.tableName.setHint(tableNameHint);
         }
         if (!StringUtils.isEmpty(tableNumHint)) {
-            tableNum.setHint(tableNumHint);
+            dialog.tableNum.setHint(tableNumHint);
         }
         okTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +118,7 @@ public class AddTableDialog extends Dialog {
     }
 
     /**
-     * Returns the trimmed input, or "" if no dialog has been created yet.
+     * Returns the trimmed input, or "" if this dialog was not built by createInputDialog.
      */
     public String getTableName() {
         if (tableName != null) {
@@ -132,7 +130,7 @@ public class AddTableDialog extends Dialog {
     }
 
     /**
-     * Same rule as getTableName: trimmed input, or "" before any createInputDialog call.
+     * Same rule as getTableName: trimmed input, or "" if not built by createInputDialog.
      */
     public String getTableNum() {
         if (tableNum != null) {
