@@ -63,7 +63,8 @@ public class AniImageView extends ImageView {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             startDownAnimation();
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startUpAnimation();
         }
         return super.onTouchEvent(event);
