@@ -46,6 +46,8 @@ public class CircleAccountImageView extends ImageView {
         measure(0, 0);
         if (drawable.getClass() == NinePatchDrawable.class)
             return;
+        if (!(drawable instanceof BitmapDrawable))
+            return;
         Bitmap b = ((BitmapDrawable) drawable).getBitmap();
         if (b == null || b.isRecycled())
             return;
