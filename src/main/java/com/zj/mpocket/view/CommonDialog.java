@@ -200,7 +200,8 @@ public class CommonDialog extends Dialog {
 		ScrollView layout = new ScrollView(getContext());
 		layout.setLayoutParams(new FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		TextView textView = new TextView(getContext(), null, R.style.dialog_pinterest_text);
+		TextView textView = new TextView(getContext());
+		textView.setTextAppearance(getContext(), R.style.dialog_pinterest_text);
 		textView.setLayoutParams(new FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		textView.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
