@@ -31,9 +31,12 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            boolean lastColumn = (parent.getChildAdapterPosition(child) + 1) % spanCount(parent) == 0;
             // bottom line under the cell, right line beside it
             c.drawRect(child.getLeft(), child.getBottom(), child.getRight() + size, child.getBottom() + size, paint);
-            c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
+            if (!lastColumn) {
+                c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
+            }
         }
     }
 
