@@ -59,11 +59,10 @@ public class OrderInputDialog extends Dialog{
     }
 
     /**
-     * These are static, so they are shared by every instance. Each createInputDialog call repoints
-     * pwdInput, and the instance methods below read whichever field was set last, whatever dialog
-     * they are called on.
+     * pwdInput belongs to each dialog and is set by createInputDialog. msgView is static, so it is
+     * shared by every instance.
      */
-    static EditText pwdInput;
+    EditText pwdInput;
     static TextView msgView;
     public static OrderInputDialog createInputDialog(Context context, String title, String hint, final View.OnClickListener ClickListener) {
         final OrderInputDialog dialog;
@@ -89,9 +88,9 @@ public class OrderInputDialog extends Dialog{
         if (!TextUtils.isEmpty(title)) {
             title_view.setText(title);
         }
-        pwdInput = (EditText) layout.findViewById(R.id.pwd);
+        dialog.pwdInput = (EditText) layout.findViewById(R.id.pwd);
         if (!TextUtils.isEmpty(hint)) {
-            pwdInput.setHint(hint);
+            dialog.pwdInput.setHint(hint);
         }
 
 
