@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -51,11 +50,11 @@ public class RoundDistributionView extends View {
 
         setDistributionStrings(nameDistribution);
         setDistributionPercents(percentDistribution);
-        setColors(colors);
+        setColors(new int[]{getResources().getColor(R.color.my_round_red), getResources().getColor(R.color.my_round_red), getResources().getColor(R.color.my_round)});
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
         // Indexes 0 to 2 of RoundProgressBar are read as begin degree, text colour and text size.
         // The size defaults to 16 px.
-        textColor = ta.getColor(1, Color.red(R.color.my_round));
+        textColor = ta.getColor(1, getResources().getColor(R.color.my_round));
         textSize = ta.getDimension(2, 16);
         beginDegree = ta.getInt(0, 0);
         ta.recycle();
