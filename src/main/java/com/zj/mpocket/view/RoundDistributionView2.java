@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -48,8 +47,8 @@ public class RoundDistributionView2 extends View {
                 R.styleable.RoundProgressBar);
 
         // 样式属性下标：0 起始角度，1 文字颜色，2 文字大小
-        textColor = mTypedArray.getColor(1, Color
-                        .red(R.color.my_round));
+        textColor = mTypedArray.getColor(1, getResources()
+                        .getColor(R.color.my_round));
         textSize = mTypedArray.getDimension(2, 16);
         beginDegree = mTypedArray.getInt(0, 0);
 
@@ -69,6 +68,7 @@ public class RoundDistributionView2 extends View {
         int widthSize = centre;
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
+        paint.setColor(getResources().getColor(R.color.my_round));
         // A full disc in the base color is drawn first, and the slices paint over it.
         canvas.drawCircle(centre, centre, widthSize, paint);
         Log.e("log", widthSize + "");
