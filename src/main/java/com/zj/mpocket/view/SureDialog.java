@@ -377,9 +377,8 @@ public class SureDialog extends Dialog {
                             int befor = StringUtils.getInt2(befor_text.getText().toString());
                             int add = StringUtils.getInt2(minus_number.getText().toString());
                             int after = befor - add;
-                            // An exact 0 shows "0" with a toast saying it cannot go lower. A
-                            // negative result is shown as is.
-                            if (after == 0) {
+                            // Zero or below shows "0" with a toast saying it cannot go lower.
+                            if (after <= 0) {
                                 CommonUtil.showToastMessage(context, "不能再减了");
                                 after_text.setText("0");
                             } else {
