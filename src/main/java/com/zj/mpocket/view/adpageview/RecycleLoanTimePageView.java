@@ -169,7 +169,7 @@ public class RecycleLoanTimePageView extends RelativeLayout {
      * 循环逻辑
      */
     public void doLoop() {
-        if (isAutoPlay && !isTouching) {
+        if (isAutoPlay && !isTouching && mAdpter.getCount() > 0) {
             // Wraps past the last page: with 3 pages, (2 + 1) % 3 = 0 goes back to the first.
             pager.setCurrentItem((pager.getCurrentItem() + 1) % mAdpter.getCount());
             // Clear any pending tick first, so touch and loop never leave two queued.
@@ -186,6 +186,7 @@ public class RecycleLoanTimePageView extends RelativeLayout {
                 isTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouching = false;
                 // Lifting restarts a full interval. The next turn comes intervalTime seconds after
                 // release, and only while auto-play is on.
