@@ -147,7 +147,9 @@ public class RecycleTimePageView extends RelativeLayout {
     public void doLoop() {
         if (isAutoPlay && !isTouching) {
             // Wraps past the last page: with 3 pages, (2 + 1) % 3 = 0.
-            pager.setCurrentItem((pager.getCurrentItem() + 1) % mAdpter.getCount());
+            if (mAdpter.getCount() > 0) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % mAdpter.getCount());
+            }
             // Clearing first keeps at most one tick queued.
             handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, intervalTime * 1000);
@@ -162,6 +164,7 @@ public class RecycleTimePageView extends RelativeLayout {
                 isTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouching = false;
                 // Release restarts a full interval; the turn happens only while auto-play is on.
                 handler.removeMessages(0);
