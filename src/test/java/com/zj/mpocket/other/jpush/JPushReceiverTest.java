@@ -127,16 +127,24 @@ public class JPushReceiverTest {
 
     @Test
     public void paymentIsNeitherSpokenNorPrintedWhenVoiceOrPrintingIsOff() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        AtomicInteger clips = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            clips.incrementAndGet();
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
         push(1, ",\"key_value\":\"K1\"", "收款￥3.00元");
         waitFor(() -> shown() != null);
         assertEquals("action.umeng.push.transcation", broadcasts().get(broadcasts().size() - 1).getAction());
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        int spoken = clips.get();
         PreferenceUtil.setPrefBoolean(app, "user_info_gh", Context.MODE_PRIVATE, "is_tts", false);
         push(1, ",\"key_value\":\"K2\"", "收款￥4.00元");
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(shown());
+        // without voice the payment is still told to the open screens and notified
+        assertEquals("收款￥4.00元", shown().extras.getString(Notification.EXTRA_TEXT));
+        Intent payment = broadcasts().get(broadcasts().size() - 1);
+        assertEquals("action.umeng.push.transcation", payment.getAction());
+        assertEquals("K2", payment.getStringExtra("msg_value"));
+        assertEquals(spoken, clips.get());
     }
 
     @Test
@@ -191,8 +199,11 @@ public class JPushReceiverTest {
     public void cancelledPaymentAndExchangedPointsAreSpoken() throws Exception {
         push(12, "", "用户取消了支付");
         assertEquals("用户取消支付", spoken());
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "token", "");
         push(13, ",\"orderPoint\":\"50\"", "积分兑换");
+        assertEquals("已兑换积分50", spoken());
+        // nothing is spoken to a signed-out phone
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "token", "");
+        push(13, ",\"orderPoint\":\"60\"", "积分兑换");
         assertEquals("已兑换积分50", spoken());
     }
 }
