@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -88,6 +89,22 @@ public class ResellerActivityTest {
         Backends.idleUntil(() -> !PreferenceUtil.getPrefString(a, "user_info_gh", 0, "reseller_info", "").isEmpty());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ResellerDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEnterKeySearchesOnce() throws Exception {
+        Broker.signIn(false);
+        final ResellerActivity a = Robolectric.buildActivity(ResellerActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.rvList);
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        EditText search = (EditText) a.findViewById(R.id.et_search);
+        search.setText("花园路");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() > 0 && "绿城百合公寓".equals(name(list, 0)));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
