@@ -1,6 +1,7 @@
 package com.zj.mpocket.activity.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.zj.mpocket.ApiHttpClient;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.activity.RedPackageActivity;
@@ -24,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest {
@@ -96,6 +101,20 @@ public class ExchangeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Double.parseDouble(before), Double.parseDouble(text(a, R.id.et_exchange_amt)), 0.001);
         assertEquals(before, backend.find("wallets", "merchant_ids", "1001").getString("account"));
+    }
+
+    @Test
+    public void anUnreachableServerClosesTheWaitDialogAndSaysSo() throws Exception {
+        ExchangeActivity a = open();
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        ApiHttpClient.setApiUrl("http://127.0.0.1:" + closed + "/esb/%s");
+        submit(a, "100");
+        Backends.idleUntil(() -> "网络请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 
     @Test
