@@ -441,9 +441,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
         PreferenceUtil.setPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", privateAgree);
         PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", merchantAccount);
 
-        PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address",
-                qrCodeAddress == null || qrCodeAddress.startsWith(Constant.IMG_HEADER)
-                        ? qrCodeAddress : Constant.IMG_HEADER + qrCodeAddress);
+        PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address", qrCodeAddress);
 
         if (savePassword) {
             //如果保存了 密码

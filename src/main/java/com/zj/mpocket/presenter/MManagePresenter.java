@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import cn.jpush.android.api.JPushInterface;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.zj.mpocket.Constant;
 import com.zj.mpocket.NetApi;
 import com.zj.mpocket.PocketApplication;
 import com.zj.mpocket.activity.LoginActivity;
@@ -156,9 +155,7 @@ public class MManagePresenter implements Serializable {
         PreferenceUtil.setPrefString(context, "user_info_gh",
                 Context.MODE_PRIVATE, "merchant_account", merchant_account);
         PreferenceUtil.setPrefString(context, "user_info_gh",
-                Context.MODE_PRIVATE, "qr_code_address",
-                qr_code_address == null || qr_code_address.startsWith(Constant.IMG_HEADER)
-                        ? qr_code_address : Constant.IMG_HEADER + qr_code_address);
+                Context.MODE_PRIVATE, "qr_code_address", qr_code_address);
         PreferenceUtil.setPrefString(context, "user_info_gh",
                 Context.MODE_PRIVATE, "last_loginId", ids);
         if (save_password) {

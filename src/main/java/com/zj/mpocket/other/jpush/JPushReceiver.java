@@ -27,7 +27,6 @@ import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.zj.mpocket.Constant;
 import com.zj.mpocket.NetApi;
 import com.zj.mpocket.PocketApplication;
 import com.zj.mpocket.R;
@@ -412,10 +411,9 @@ public class JPushReceiver extends BroadcastReceiver {
 				Context.MODE_PRIVATE, "private_agree", isShow);
 		PreferenceUtil.setPrefString(activity, "user_info_gh",
 				Context.MODE_PRIVATE, "merchant_account", account);
-		//设置图片头
+		//二维码地址（已带图片头）
 		PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
-				"qr_code_address", qrCodeAddress == null || qrCodeAddress.startsWith(Constant.IMG_HEADER)
-						? qrCodeAddress : Constant.IMG_HEADER + qrCodeAddress);
+				"qr_code_address", qrCodeAddress);
 		//保存密码信息
 		if (isSavePass){
 			PreferenceUtil.setPrefBoolean(activity, "user_info_gh", Context.MODE_PRIVATE, "save_password", isSavePass);
