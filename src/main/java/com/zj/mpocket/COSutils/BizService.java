@@ -58,15 +58,15 @@ public class BizService {
 
         synchronized (this) {
             if (cosClient == null) {
-                appid = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "appId", null);
-                bucket = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "cos_bucket_name", null);
+                appid = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "appId", null);
+                bucket = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "cos_bucket_name", null);
                 LogUtil.error("bucket" + bucket);
-                bucketPublic = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "cos_public_name", null);
+                bucketPublic = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "cos_public_name", null);
                 LogUtil.error("bucketPublic" + bucketPublic);
 
-                SecretId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "secretId", null);
-                SecretKey = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "secretKey", null);
-                region = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "region", null);
+                SecretId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "secretId", null);
+                SecretKey = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "secretKey", null);
+                region = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "region", null);
                 config.setEndPoint(region);
 
                 cosClient = new COSClient(context, appid, config, null);

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -69,15 +70,15 @@ public class BindToolsActivity extends BaseActivity {
         if (bindType.equals("5")) {
             bindText.setText("确认签到");
         }
-        String bankName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", 0, "user_bank_name", null);
+        String bankName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", Context.MODE_PRIVATE, "user_bank_name", null);
         LogUtil.log("bankName:" + bankName);
-        String storeName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", 0, "user_store_name", null);
+        String storeName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", Context.MODE_PRIVATE, "user_store_name", null);
         // 绑定机具时 银行显示 改为 bankInfo.name 字段
-        String newBankName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", 0, "bank_name", null);
+        String newBankName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", Context.MODE_PRIVATE, "bank_name", null);
         // The bank_name preference takes precedence. user_bank_name is shown only when bank_name
         // was never stored.
         if (newBankName != null) {
-            bankName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", 0, "bank_name", null);
+            bankName = PreferenceUtil.getPrefString(BindToolsActivity.this, "user_info_gh", Context.MODE_PRIVATE, "bank_name", null);
         }
         LogUtil.log("jdoe 绑定机具时 银行显示 改为 bankInfo.name 字段 bankName:" + bankName);
         store_name.setText(CommonUtil.isEmpty(storeName) ? "" : storeName);

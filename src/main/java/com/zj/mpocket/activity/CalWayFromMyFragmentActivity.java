@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -104,10 +105,10 @@ public class CalWayFromMyFragmentActivity extends BaseActivity implements CalWay
     private void getData() {
         // All four values come from the "user_info_gh" preferences. Any of them is null if absent,
         // and each is sent to the server as it is.
-        bankId = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "bank_id", null);
-        bankFlag = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "bank_flag", null);
-        merchantIndustry = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_industry", null);
-        calWay = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "cal_way", null);
+        bankId = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "bank_id", null);
+        bankFlag = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "bank_flag", null);
+        merchantIndustry = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_industry", null);
+        calWay = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "cal_way", null);
         showWaitDialog();
 
         NetApi.getSettleWays(this, bankId, bankFlag, merchantIndustry, new AsyncHttpResponseHandler() {

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -104,7 +105,7 @@ public class ChangePhoneActivity extends BaseActivity {
         new Thread(countdownThread).start();
         // The code is sent to the number stored in preferences, not to one the user typed. The
         // number is null if absent.
-        String mobile = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "phone", null);
+        String mobile = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "phone", null);
 
         // The countdown runs whatever the request's outcome. A failure only shows a toast, and the
         // button stays disabled until the count ends.

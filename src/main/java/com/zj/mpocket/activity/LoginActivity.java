@@ -238,21 +238,21 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        Boolean savePwd = PreferenceUtil.getPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_password", false);
-        Boolean saveAgg = PreferenceUtil.getPrefBoolean(LoginActivity.this, "user_info_gh", 0, "aggress_login_service", false);
+        Boolean savePwd = PreferenceUtil.getPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_password", false);
+        Boolean saveAgg = PreferenceUtil.getPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "aggress_login_service", false);
         if (saveAgg) {
             cbAgreement.setChecked(true);
             String data = "isNewapp";
-            PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "login_service", data);
+            PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "login_service", data);
         }
-        String interfaces = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_account", null);
+        String interfaces = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
         if (interfaces != null) {
             etLoginAccount.setText(interfaces);
             etLoginAccount.setSelection(interfaces.length());
         }
 
         if (savePwd) {
-            String pwd = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_pwd", null);
+            String pwd = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null);
             cbPassword.setChecked(true);
             if (pwd != null) {
                 etLoginPwd.setText(pwd);
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity {
 
     public void checkUserPrivate() {
         LogUtil.log("登陆界面 获取用户权限");
-        Boolean isAgree = PreferenceUtil.getPrefBoolean(PocketApplication.getContext(), "user_info_gh", 0, "private_agree", false);
+        Boolean isAgree = PreferenceUtil.getPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", false);
         LogUtil.log("登陆界面 isagree：" + isAgree);
         if (!isAgree) {
             LogUtil.log("登陆界面 获取用户手机权限 未授权");
@@ -458,14 +458,14 @@ public class LoginActivity extends BaseActivity {
                         String resultCode = jsonObj.getString("resultCode");
                         if ("00".equals(resultCode)) {
                             final String payment = jsonObj.getString("payment");
-                            PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "payment",
+                            PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "payment",
                                     payment);
                             final String uploadInterfaceUrl = jsonObj.getString
                                     ("uploadInterfaceUrl");
                             if (jsonObj.has("upload_switch")) {
                                 String isOpen = jsonObj.getString
                                         ("upload_switch");
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_isopen",
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "cos_isopen",
                                         isOpen);
                                 String cos_bucket_name = jsonObj.getString
                                         ("bucket_name_pri");
@@ -488,31 +488,31 @@ public class LoginActivity extends BaseActivity {
                                 if (jsonObj.has("unionpayQrc")) {
                                     String unionpayQrc = jsonObj.getString
                                             ("unionpayQrc");
-                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "unionpay", unionpayQrc);
+                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "unionpay", unionpayQrc);
                                 }
                                 if (jsonObj.has("dishes_pic_path")) {
                                     String dishes_pic_path = jsonObj.getString
                                             ("dishes_pic_path");
-                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_dishes_path", dishes_pic_path);
+                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "cos_dishes_path", dishes_pic_path);
 
                                 }
 
 
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_path_pri", cos_path_pri);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "cos_path_pri", cos_path_pri);
                                 Constant.COS_PRIVATE = cos_path_pri.startsWith("http://") ? cos_path_pri : "http://" + cos_path_pri;
                                 Constant.COS_PUBLIC = cos_path_pub.startsWith("http://") ? cos_path_pub : "http://" + cos_path_pub;
                                 LogUtil.error("loan_pic_path" + loan_pic_path);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "loan_anyang_pic_path", loan_pic_path);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_PATH_PUB", cos_path_pub);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_public_name", cos_public_name);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_pic_path", loan_pic_path);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "cos_PATH_PUB", cos_path_pub);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "cos_public_name", cos_public_name);
                                 LogUtil.error("bucket_name_pub" + cos_public_name);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "appId", appId);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "cos_bucket_name", cos_bucket_name);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "secretId", secretId);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "secretKey", secretKey);
-                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "region", region);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "appId", appId);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "cos_bucket_name", cos_bucket_name);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "secretId", secretId);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "secretKey", secretKey);
+                                PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "region", region);
                             }
-                            PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "upload_image_address",
+                            PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "upload_image_address",
                                     uploadInterfaceUrl);
                             if (!StringUtils.isEmpty(payment)) {
                                 showWaitDialog(R.string.logining);
@@ -534,7 +534,7 @@ public class LoginActivity extends BaseActivity {
                                                     if(jsonObj.has("isComing")){
                                                         iscomingmsg = jsonObj.getString("isComing");
                                                     }
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "iscoming", iscomingmsg);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "iscoming", iscomingmsg);
                                                     if (jsonObj.has("overTimeMsg")) {
                                                         // 登录超时
                                                         overTimeMsg = jsonObj.getString("overTimeMsg");
@@ -552,19 +552,19 @@ public class LoginActivity extends BaseActivity {
                                                     if (loginInfo.has("isWantModifyPassword")) {
                                                         isWantModifyPassword = loginInfo.getString("isWantModifyPassword");
                                                     }
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "token", accessToken);
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "ids", merchantid);
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_id", merchant_id);
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_account", login_account);
-                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_pwd", cbPassword.isChecked() ? password : "");
-                                                    PreferenceUtil.setPrefInt(LoginActivity.this, "user_info_gh", 0, "role", role);
-                                                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_account", cbAccount.isChecked());
-                                                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_password", cbPassword.isChecked());
-                                                    String lastlogin = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", 0, "last_loginId", null);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "token", accessToken);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "ids", merchantid);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", merchant_id);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", login_account);
+                                                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", cbPassword.isChecked() ? password : "");
+                                                    PreferenceUtil.setPrefInt(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "role", role);
+                                                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_account", cbAccount.isChecked());
+                                                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_password", cbPassword.isChecked());
+                                                    String lastlogin = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "last_loginId", null);
                                                     LogUtil.error("last_loginId" + lastlogin);
                                                     //记录第一次登录的用户
                                                     if (lastlogin == null) {
-                                                        PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "last_loginId", merchantid);
+                                                        PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "last_loginId", merchantid);
                                                     }
                                                     saveAccountList(login_account, cbPassword.isChecked() ? password : "");
                                                     Intent siginIntent = new Intent(LoginActivity.this, MerchantManageActivity.class);
@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity {
                                                     LogUtil.log("极光推送设置别名:"+merchantid);
                                                     //保存用户真实ID在极光上当别名，接收消息用
                                                     JPushInterface.setAlias(getApplicationContext(),0,merchantid);
-                                                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "xg_register_result", true);
+                                                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "xg_register_result", true);
                                                 } else {
                                                     CommonUtil.showToastMessage(LoginActivity.this, msg);
                                                 }
@@ -683,7 +683,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onItemClick(int position) {
                             etLoginAccount.setText(list.get(position));
-                            String temp = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", 0, "merchant_account", null);
+                            String temp = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
                             if (list.get(position).equals(temp)) {
                                 etLoginPwd.setText(map.get(list.get(position)));
                             }else {
@@ -734,24 +734,24 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cb_account:
-                PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_account", cbAccount.isChecked());
+                PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_account", cbAccount.isChecked());
                 if (!cbAccount.isChecked()) {
                     cbPassword.setChecked(false);
-                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_password", cbPassword.isChecked());
+                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_password", cbPassword.isChecked());
                 }
                 break;
             case R.id.cb_password:
-                PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_password", cbPassword.isChecked());
+                PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_password", cbPassword.isChecked());
                 if (cbPassword.isChecked()) {
                     cbAccount.setChecked(true);
-                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "save_account", cbAccount.isChecked());
+                    PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "save_account", cbAccount.isChecked());
                 }
                 break;
             case R.id.cb_agreement:
-                PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", 0, "aggress_login_service", cbAgreement.isChecked());
+                PreferenceUtil.setPrefBoolean(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "aggress_login_service", cbAgreement.isChecked());
                 if (cbAgreement.isChecked()) {
                     String data = "isNewapp";
-                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", 0, "login_service", data);
+                    PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "login_service", data);
                 }
                 break;
         }

@@ -86,7 +86,7 @@ public class NewSettingActivity extends BaseActivity {
             case R.id.checkbox_voice_toggle:
                 // A CheckBox toggles itself before its click listener runs, so isChecked() here is
                 // already the new state.
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_tts", voiceNoti.isChecked());
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_tts", voiceNoti.isChecked());
                 break;
             case R.id.tv_push_size:
                 RongPushPremissionsCheckHelper.checkPermissionsAndShowDialog(NewSettingActivity.this, new ResultCallback() {
@@ -136,12 +136,12 @@ public class NewSettingActivity extends BaseActivity {
                         // re-reads the system setting and ignores resultCode.
                         startActivityForResult(localIntent, 0);    //此为设置完成后返回到获取界面
                     } else {
-                        PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_notification", true);
+                        PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true);
                         noti.setSelected(true);
                         rlVoice.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_notification", false);
+                    PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", false);
                     noti.setSelected(false);
                     rlVoice.setVisibility(View.GONE);
                 }
@@ -153,9 +153,9 @@ public class NewSettingActivity extends BaseActivity {
                 // is_first_click is cleared on the tap and set back by UpdateUtil once the check has
                 // its answer (or when the storage permission is refused), so taps while a check runs
                 // start no second one.
-                boolean first_click = PreferenceUtil.getPrefBoolean(this, "user_info_gh", 0, "is_first_click", true);
+                boolean first_click = PreferenceUtil.getPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_first_click", true);
                 if (first_click) {
-                    PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_first_click", false);
+                    PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_first_click", false);
                     // Writing the download needs storage permission. If it is missing, checkUpdate
                     // runs later from onRequestPermissionsResult, and only if the permission is
                     // granted.
@@ -197,7 +197,7 @@ public class NewSettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        int role_id = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", -1);
+        int role_id = PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
         // Only role 1 shows the close-account row. A missing role reads as -1, so the layout's own
         // visibility is kept.
         if (role_id == 1) {
@@ -207,9 +207,9 @@ public class NewSettingActivity extends BaseActivity {
         permissionPageUtils = new PermissionPageUtils(this);
         cachePath = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "koudai/cache").getAbsolutePath();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean is_notification = PreferenceUtil.getPrefBoolean(this, "user_info_gh", 0, "is_notification", true);
-        pushRegistered = PreferenceUtil.getPrefBoolean(this, "user_info_gh", 0, "xg_register_result", false);
-        boolean isRemoteSpeak = PreferenceUtil.getPrefBoolean(NewSettingActivity.this, "user_info_gh", 0, "is_tts", true);
+        boolean is_notification = PreferenceUtil.getPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true);
+        pushRegistered = PreferenceUtil.getPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "xg_register_result", false);
+        boolean isRemoteSpeak = PreferenceUtil.getPrefBoolean(NewSettingActivity.this, "user_info_gh", Context.MODE_PRIVATE, "is_tts", true);
         // The toggle shows on only when both the system allows notifications and the app
         // preference (default true) is on.
         noti.setSelected(notificationsEnabled && is_notification);
@@ -268,7 +268,7 @@ public class NewSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String address = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "blue_name_connct_save", null);
+        String address = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "blue_name_connct_save", null);
         // When an address is saved but Bluetooth is off, the text is left as it was.
         if (address != null) {
             if (bluetoothAdapter.isEnabled()) {
@@ -289,15 +289,15 @@ public class NewSettingActivity extends BaseActivity {
             rlVoice.setVisibility(noti.isSelected() ? View.VISIBLE : View.GONE);
             if (noti.isSelected()) {
                 pushRegistered = true;
-                String ids = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "ids", "");
+                String ids = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "ids", "");
                 // Sets the JPush alias to the stored ids, using "" if none are stored, and records
                 // the registration so pushRegistered and xg_register_result stay in step.
                 JPushInterface.setAlias(this, 0, ids); // 设置别名
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "xg_register_result", pushRegistered);
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_notification", true);
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "xg_register_result", pushRegistered);
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true);
                 rlVoice.setVisibility(View.VISIBLE);
             } else {
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_notification", false);
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", false);
                 rlVoice.setVisibility(View.GONE);
             }
         }
@@ -312,17 +312,17 @@ public class NewSettingActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 已获取权限
                 updateUtil.checkUpdate();
             } else {        //未获取到权限
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_first_click", true); // no check runs: the next tap asks again
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_first_click", true); // no check runs: the next tap asks again
                 showMessage("权限被拒绝了,将影响应用的正常使用");
             }
         } else if (requestCode == 10) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 noti.setSelected(true);
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_notification", true);
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true);
 
             } else {
                 noti.setSelected(false);
-                PreferenceUtil.setPrefBoolean(this, "user_info_gh", 0, "is_notification", false);
+                PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", false);
                 rlVoice.setVisibility(View.GONE);
                 showMessage("权限被拒绝了,将影响应用的正常使用");
             }

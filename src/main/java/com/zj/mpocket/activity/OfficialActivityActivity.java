@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -134,7 +135,7 @@ public class OfficialActivityActivity extends BaseActivity implements LoadMoreRe
      */
     private void getYzLogin(final String url) {
         // The phone number is null if it was never stored, and is passed on as it is.
-        final String phoneno = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "loan_anyang_phone", null);
+        final String phoneno = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
         showWaitDialog();
         NetApi.getYzLogin(this, phoneno, new AsyncHttpResponseHandler() {
             @Override

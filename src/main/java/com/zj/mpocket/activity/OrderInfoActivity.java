@@ -65,8 +65,8 @@ public class OrderInfoActivity extends BaseActivity {
     }
 
     private void initInfo() {
-        String creName = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "ids", null);
-        String storeNo = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null);
+        String creName = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
+        String storeNo = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
 
         // Launch the ordering app if installed, otherwise offer to download it
         if (getPackageInfo(this, "com.cngiants.mpos.kdlq") != null) {

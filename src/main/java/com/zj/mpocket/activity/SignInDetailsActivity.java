@@ -144,7 +144,7 @@ public class SignInDetailsActivity extends BaseActivity{
     private void initText() {
         if(detailModel!=null){
             // The store name comes from preferences, not from this response.
-            String sname = PreferenceUtil.getPrefString(this, "user_info_gh",0, "user_store_name",null);
+            String sname = PreferenceUtil.getPrefString(this, "user_info_gh",Context.MODE_PRIVATE, "user_store_name",null);
             storeName.setText(sname);
             linAll.setVisibility(View.VISIBLE);
             toolsId.setText(detailModel.getMachineSignInfo().getSnNo());

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -138,7 +139,7 @@ public class StoreManageActivity extends BaseActivity {
                         // The role comes from the "user_info_gh" preferences and is -1 when unset.
                         // Only 5 and 1 open a screen; -1 and any other value fall through to the
                         // no-permission toast.
-                        int role = PreferenceUtil.getPrefInt(StoreManageActivity.this, "user_info_gh", 0, "role", -1);
+                        int role = PreferenceUtil.getPrefInt(StoreManageActivity.this, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
                         if (role == 5) {
                             startActivity(new Intent(StoreManageActivity.this, SignInActivity.class));
                         } else if(role==1) {

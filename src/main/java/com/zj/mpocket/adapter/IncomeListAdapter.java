@@ -63,7 +63,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.In
         if (!StringUtils.isEmpty(income.getAll_num())) {
             holder.allNum.setText("共" + income.getAll_num() + "笔");
         }
-        PreferenceUtil.getPrefInt(mContext, "user_info_gh", 0, "role", 0);
+        PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         // Without clear_amt, the label and amount are both blanked so a recycled row shows
         // neither.
         if (!StringUtils.isEmpty(income.getClear_amt())) {

@@ -1,6 +1,7 @@
 package com.zj.mpocket.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
@@ -171,7 +172,7 @@ public class MarketViewPaperAdapter extends PagerAdapter {
 
     private void getYzLogin(final Activity activity, final String yzShopUrl) {
         // The username comes from the user_info_gh preferences and is null if nothing was saved.
-        final String username = PreferenceUtil.getPrefString(activity, "user_info_gh", 0, "loan_anyang_phone", null);
+        final String username = PreferenceUtil.getPrefString(activity, "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
         CommonUtil.showToastMessage(activity, "");
         NetApi.getYzLogin(activity, username, new AsyncHttpResponseHandler() {
             @Override

@@ -84,7 +84,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // The role is read from the "user_info_gh" preferences with default 0. The same role
         // applies to every row, and roles other than 1, 2, 4 and 5 leave typeName as the layout or
         // an earlier bind set it.
-        int role = PreferenceUtil.getPrefInt(PocketApplication.getContext(), "user_info_gh", 0, "role", 0);
+        int role = PreferenceUtil.getPrefInt(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "role", 0);
 
         switch (role) {
             case 1:

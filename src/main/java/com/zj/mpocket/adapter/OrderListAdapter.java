@@ -87,7 +87,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             hodler.sum.setText("￥" + StringUtils.getDouble(sumTxt));
             // Role is read from the "user_info_gh" preferences with default 0. A missing role
             // therefore hides the fee and settlement line.
-            int role = PreferenceUtil.getPrefInt(mContext, "user_info_gh", 0, "role", 0);
+            int role = PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
             if (role != 1) {//判定角色对结算和手续费进行隐藏或显示
                 hodler.freeLin.setVisibility(View.GONE);
             } else {
@@ -100,7 +100,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         } else {
             hodler.ll_02.setVisibility(View.GONE);
         }
-        int role = PreferenceUtil.getPrefInt(mContext, "user_info_gh", 0, "role", 0);
+        int role = PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         // A non-negative fee is shown as a deduction. A negative one is shown as an addition of
         // its absolute value, e.g. "-1.5" gives "+￥1.5".
         if (StringUtils.isEmpty(model.getTrade_fee())) {

@@ -72,7 +72,7 @@ public class OrderPreviewContentAdapter extends RecyclerView.Adapter<OrderPrevie
             holder.priceY.setVisibility(View.GONE);
         }
         holder.price.setText("\u00a5 " + StringUtils.getDouble(goodsList.get(position).getSale_price()));
-        String cos_url = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "cos_PATH_PUB", null);
+        String cos_url = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "cos_PATH_PUB", null);
 
         if (!StringUtils.isEmpty(goodsList.get(position).getDishes_img())) {
             // Anything starting with "http", including "https", is used unchanged.

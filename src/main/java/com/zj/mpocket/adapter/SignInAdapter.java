@@ -55,7 +55,7 @@ public class SignInAdapter extends RecyclerView.Adapter {
         viewHolder.position = position;
 
         // Read again on every bind. A missing value gives an empty store name.
-        String merchant_store_name = PreferenceUtil.getPrefString(mContext, "user_info_gh", 0, "user_store_name", null);
+        String merchant_store_name = PreferenceUtil.getPrefString(mContext, "user_info_gh", Context.MODE_PRIVATE, "user_store_name", null);
         viewHolder.store_name.setText(merchant_store_name);
         viewHolder.creatTime.setText("签到时间：" + mList.get(position).getSigninTime());
         viewHolder.toolsIds.setText("设备ID号：" + mList.get(position).getSnNo());

@@ -36,7 +36,7 @@ public class StoreManagementAdapter extends RecyclerView.Adapter<StoreManagement
         this.date = date;
         this.context = context;
         // Head store merchant id. It is null when not stored, and then no row is marked.
-        merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
+        merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
     }
 
     /**
@@ -45,7 +45,7 @@ public class StoreManagementAdapter extends RecyclerView.Adapter<StoreManagement
     public StoreManagementAdapter(List<BranchIncomeModel> branchModelList, Context context) {
         this.branchModelList = branchModelList;
         this.context = context;
-        merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
+        merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
     }
 
     /**

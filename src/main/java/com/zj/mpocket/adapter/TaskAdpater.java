@@ -151,13 +151,13 @@ public class TaskAdpater extends BaseAdapter {
                 }
                 switch (menuVo.getType()) {
                     case "1":
-                        String payment = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "payment", "");
-                        String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "bank_id", "");
-                        int role = PreferenceUtil.getPrefInt(context, "user_info_gh", 0, "role", -1);
-                        String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "token", null);
-                        String yzphone = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "loan_anyang_phone", null);
-                        String merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
-                        String ids = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "ids", null);
+                        String payment = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "payment", "");
+                        String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "bank_id", "");
+                        int role = PreferenceUtil.getPrefInt(context, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
+                        String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null);
+                        String yzphone = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
+                        String merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
+                        String ids = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
 
                         String param = "?loginId=" + ids + "&merchantId=" + merchantId +
                                 "&tellphone=" + yzphone + "&accessToken=" + accessToken + "&bankId=" + bankId +
@@ -274,7 +274,7 @@ public class TaskAdpater extends BaseAdapter {
                 context.startActivity(new Intent(context, PermissionActivityNew.class));
                 break;
             case "M106":
-                int role = PreferenceUtil.getPrefInt(context, "user_info_gh", 0, "role", -1);
+                int role = PreferenceUtil.getPrefInt(context, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
                 if (role == 5) {
                     context.startActivity(new Intent(context, SignInActivity.class));
                 } else {
@@ -305,8 +305,8 @@ public class TaskAdpater extends BaseAdapter {
                 break;
             case "M114":
 
-                String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "bank_id", null);
-                String merchantAccount = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_account", null);
+                String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "bank_id", null);
+                String merchantAccount = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
                 String h5Url = "https://market.merchant-portal.example/rcmdh5/?storeName=" + Uri.encode(managePresenter.getMerchantInfo().getName())
                         + "&merchantId=" + merchantAccount
                         + "&managerName=" + Uri.encode(managePresenter.getMerchantInfo().getSalesManInfo().getSalesManName())
@@ -315,8 +315,8 @@ public class TaskAdpater extends BaseAdapter {
                 context.startActivity(WebViewActivity.getInstance(context, h5Url, true, false));
                 break;
             case "M113": {
-                String payment = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "payment", "");
-                String merId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
+                String payment = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "payment", "");
+                String merId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
                 String param = ApiHttpClient.PROCESS_H5_URL;
                 String url456 = "webapps/app/function/certification/index.html?payment=" + payment + "&merchantNo=" + merId;
                 param = String.format(param, url456);
@@ -338,7 +338,7 @@ public class TaskAdpater extends BaseAdapter {
                 getUrl("M36");
                 break;
             case "M119": {
-                String mid = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
+                String mid = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
                 String str = String.format("%s/msp/getEPMHtml?merchantId=%s", "http://www.merchant-portal.example", mid);
                 context.startActivity(WebViewActivity.getInstance(context, str, false, false));
                 LogUtil.log("h5url+" + str);
@@ -364,9 +364,9 @@ public class TaskAdpater extends BaseAdapter {
                         LogUtil.error("data~" + json);
                         HtmlModel model = JSON.parseObject(object.getString("merchantAppH5urlConfig"), HtmlModel.class);
                         if (StringUtils.isEmpty(model.getH5Url()) && code.equals("M36")) {
-                            String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "token", null);
-                            String ids = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "ids", null);
-                            String merId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
+                            String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null);
+                            String ids = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
+                            String merId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
                             String murl = "cardManage/index.html?merchantId=" + merId + "&=" + ids + "&accessToken=" + accessToken;
                             String str = String.format(ApiHttpClient.HTML_HOST, murl);
                             context.startActivity(OnlineCardActivity.getIntent(context, str, "在线开卡"));
@@ -375,13 +375,13 @@ public class TaskAdpater extends BaseAdapter {
                         } else if (!StringUtils.isEmpty(model.getH5Url()) && code.equals("M40")) {
                             getYzLogin(model.getH5Url());
                         } else {
-                            String payment = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "payment", "");
-                            String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "bank_id", "");
-                            int role = PreferenceUtil.getPrefInt(context, "user_info_gh", 0, "role", -1);
-                            String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "token", null);
-                            String yzphone = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "loan_anyang_phone", null);
-                            String merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
-                            String ids = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "ids", null);
+                            String payment = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "payment", "");
+                            String bankId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "bank_id", "");
+                            int role = PreferenceUtil.getPrefInt(context, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
+                            String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null);
+                            String yzphone = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
+                            String merchantId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
+                            String ids = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
 
                             String param = "?loginId=" + ids + "&merchantId=" + merchantId +
                                     "&tellphone=" + yzphone + "&accessToken=" + accessToken + "&role=" +
@@ -417,7 +417,7 @@ public class TaskAdpater extends BaseAdapter {
                         LogUtil.log("result~~" + json);
                         JSONObject object = new JSONObject(json);
                         if (object.getString("resultCode").equals("00")) {
-                            String mid = PreferenceUtil.getPrefString(context, "user_info_gh", 0, "merchant_id", null);
+                            String mid = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
                             String id = object.getString("data");
                             if (id != null && !StringUtils.isEmpty(id)) {
                                 context.startActivity(WebViewActivity.getInstance(context, "https://www.merchant-portal.example/quasi/webapps/app/activity/book/book_detail.html?id=" + id + "&storeId=" + mid, true, false));

@@ -1,6 +1,7 @@
 package com.zj.mpocket.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -111,11 +112,11 @@ public class FindPassword2Fragment extends BaseFragment {
                                     DialogHelper.showCommonDialog(getActivity(), "重置密码成功，请记住密码！", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "token", accessToken);
-                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "ids", ids);
-                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_id", merchant_id);
-                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_account", login_account);
-                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_pwd", newpwd);
+                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "token", accessToken);
+                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "ids", ids);
+                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", merchant_id);
+                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_account", login_account);
+                                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", newpwd);
                                             getActivity().setResult(Activity.RESULT_OK, new Intent(getActivity(), LoginActivity.class).putExtra("pwd", "").putExtra("account", getArguments().getString("loginAccount")));
                                             Globe.INSTANCE.setIsFinish(false);
                                             getActivity().finish();

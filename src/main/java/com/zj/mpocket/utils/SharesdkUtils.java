@@ -128,10 +128,10 @@ public class SharesdkUtils {
         // merchant_id defaults to null, and string concatenation turns a null into the text "null"
         // in the path. payment defaults to an empty string.
         String merchantId = PreferenceUtil.getPrefString(context,
-                "user_info_gh", 0, "merchant_id", null);
+                "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
 
         String payment = PreferenceUtil.getPrefString(context,
-                "user_info_gh", 0, "payment", "");
+                "user_info_gh", Context.MODE_PRIVATE, "payment", "");
 
         // The API instance uses the mini program's own app id from miniProgramVo, unlike
         // shareMiniP.
@@ -151,14 +151,14 @@ public class SharesdkUtils {
 
     public static void shareMiniP(Context context, String appID, String userName, String webpageUrl, String cardId) {
         String ids = PreferenceUtil.getPrefString(context,
-                "user_info_gh", 0, "ids", null);
+                "user_info_gh", Context.MODE_PRIVATE, "ids", null);
         // role is read with getPrefInt, so it is stored unencrypted, unlike the string values read
         // here.
-        int role = PreferenceUtil.getPrefInt(context, "user_info_gh", 0, "role", 0);
+        int role = PreferenceUtil.getPrefInt(context, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         String merchantId = PreferenceUtil.getPrefString(context,
-                "user_info_gh", 0, "merchant_id", null);
+                "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         String payment = PreferenceUtil.getPrefString(context,
-                "user_info_gh", 0, "payment", "");
+                "user_info_gh", Context.MODE_PRIVATE, "payment", "");
 
         // Logs the same path that is sent in miniProgramObj.path below. A missing merchant_id or
         // ids appears as "null".

@@ -91,7 +91,7 @@ public class UpdateUtil {
             @Override
             public void onFinish() {
                 // the check has its answer: the settings' next tap checks again
-                PreferenceUtil.setPrefBoolean(context, "user_info_gh", 0, "is_first_click", true);
+                PreferenceUtil.setPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "is_first_click", true);
             }
         });
     }

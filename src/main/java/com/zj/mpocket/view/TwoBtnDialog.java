@@ -322,7 +322,7 @@ public class TwoBtnDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 PreferenceUtil.setPrefBoolean(PocketApplication.getContext(),
-                        "user_info_gh", 0,
+                        "user_info_gh", Context.MODE_PRIVATE,
                         "private_agree", true);
                 listener.onClick(v);
                 dialog.cancel();
@@ -453,7 +453,7 @@ public class TwoBtnDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 PreferenceUtil.setPrefBoolean(PocketApplication.getContext(),
-                        "user_info_gh", 0,
+                        "user_info_gh", Context.MODE_PRIVATE,
                         "private_agree", true);
                 dialog.cancel();
             }

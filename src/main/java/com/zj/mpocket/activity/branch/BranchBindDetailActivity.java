@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.branch;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class BranchBindDetailActivity extends BaseActivity {
         });
         // Role 1, 2, 4 or 5 picks the title text. Any other value, including the default 0, leaves
         // tvTitle as the layout set it.
-        int role = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", 0);
+        int role = PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         switch (role) {
             case 1:
                 tvTitle.setText(R.string.kldq_title_msg);

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.branch;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -71,7 +72,7 @@ public class BranchDetailActivity extends BaseActivity {
     protected void initViews() {
         // The stored merchant id is compared with the branch id below to spot the merchant's own
         // entry.
-        merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null);
+        merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         incomeModel = (BranchIncomeModel) getIntent().getSerializableExtra("BranchIncomeModel");
         // Without the model, the fields stay blank and tellphone stays null, so tapping call does
         // nothing.

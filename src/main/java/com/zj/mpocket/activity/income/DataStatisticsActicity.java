@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.income;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -94,7 +95,7 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
         }
         // May be null if nothing is stored; it is used only in the equality check when a row is
         // clicked.
-        merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null);
+        merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.income;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +215,7 @@ public class FilterSortActivity extends BaseActivity {
 
         // Role defaults to -1 when unset. Then the list is neither loaded nor hidden, and
         // selectedPosition stays 0.
-        userRole = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", -1);
+        userRole = PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
         if (userRole != -1) {
             if (userRole != 5) {
                 getTargetList();
@@ -225,7 +226,7 @@ public class FilterSortActivity extends BaseActivity {
         }
 
         String user_streams = PreferenceUtil.getPrefString(PocketApplication.getContext(),
-                "user_info_gh", 0,
+                "user_info_gh", Context.MODE_PRIVATE,
                 "unionpay", "");
         // The union pay option shows only when the stored flag is exactly "true".
         if (!StringUtils.isEmpty(user_streams) && user_streams.equals("true")) {
@@ -258,7 +259,7 @@ public class FilterSortActivity extends BaseActivity {
                             list = new ArrayList<>();
                         }
                         models = list;
-                        String merchantIds = PreferenceUtil.getPrefString(FilterSortActivity.this, "user_info_gh", 0, "ids", null);
+                        String merchantIds = PreferenceUtil.getPrefString(FilterSortActivity.this, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
 
                         // The "全部" entry goes in at index 0, so position 0 selects all the stored
                         // merchant ids and every server entry shifts up by one.

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.income;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -100,7 +101,7 @@ public class IncomeListActivity extends BaseActivity implements LoadMoreRecycler
             merchant_branch_id=getIntent().getStringExtra("merchant_branch_id");
         }
 
-        merchantId = PreferenceUtil.getPrefString(IncomeListActivity.this, "user_info_gh", 0, "merchant_id", null);
+        merchantId = PreferenceUtil.getPrefString(IncomeListActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         // 左侧按钮 显示 "<" 图标
         setLeftImagViewIcon(R.drawable.analysis_arrow_left);
         // 设置下拉刷新监听

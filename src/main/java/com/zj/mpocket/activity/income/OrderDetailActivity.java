@@ -179,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity {
         tvRight.setPadding(0, 0, 0, 0);
         isGotoMain = getIntent().getBooleanExtra("isNotice", false);
         // The role is -1 when the preference has not been stored.
-        userRole = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", -1);
+        userRole = PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
         orderDate = getIntent().getStringExtra("date");
         setLeftImagViewIcon(R.drawable.analysis_arrow_left);
         orderId = getIntent().getStringExtra("orderId");
@@ -238,7 +238,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 refundDate = jsonArr.getString("refund_time");
                                 refundDate = TimeUtils.getDate("yyyy-MM-dd HH:mm:ss", refundDate);
                             }
-                            PreferenceUtil.getPrefString(OrderDetailActivity.this, "user_info_gh", 0, "merchant_account", null);
+                            PreferenceUtil.getPrefString(OrderDetailActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
                             // The cashier row is shown only when both acctype and staffName are
                             // non-empty. Its label is the acctype followed by a colon.
                             if (StringUtils.isEmpty(acctype) || StringUtils.isEmpty(staffName)) {

@@ -189,7 +189,7 @@ public class OrderListActivity extends BaseActivity implements LoadMoreRecyclerV
             }
         });
         setRightTextColor(getResources().getColor(R.color.bg_rset));
-        PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", 0);
+        PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         ll_01.setVisibility(View.GONE);
         ll_02.setVisibility(View.VISIBLE);
 

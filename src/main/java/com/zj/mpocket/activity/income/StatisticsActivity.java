@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.income;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,7 @@ public class StatisticsActivity extends BaseActivity {
         initTimePopupWindow();
         // -1 is the fallback when no role is stored; then the account list is neither hidden nor
         // fetched.
-        userRole = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", -1);
+        userRole = PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", -1);
 
         if (userRole != -1) {
             // Role 5 never loads accounts, and selectedIndex -1 leaves every account chip
@@ -126,7 +127,7 @@ public class StatisticsActivity extends BaseActivity {
         }
 
         //是否可以使用银联
-        String unionpay = PreferenceUtil.getPrefString(PocketApplication.getContext(), "user_info_gh", 0, "unionpay", "");
+        String unionpay = PreferenceUtil.getPrefString(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "unionpay", "");
         // The union-pay option is shown only when the stored flag is exactly "true"; otherwise the
         // layout's own visibility stays.
         if (!StringUtils.isEmpty(unionpay)) {
@@ -158,7 +159,7 @@ public class StatisticsActivity extends BaseActivity {
                             List<McerchAccountModel> list = JSON.parseArray(jsonObject.getString("merList"), McerchAccountModel.class);
                             models = list != null ? list : new ArrayList<McerchAccountModel>();
 
-                            String ids = PreferenceUtil.getPrefString(StatisticsActivity.this, "user_info_gh", 0, "ids", null);
+                            String ids = PreferenceUtil.getPrefString(StatisticsActivity.this, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
                             // Synthetic "全部" entry at index 0 carries the stored ids and an empty
                             // role, so choosing it means all accounts; the other indices then line
                             // up with the chips.

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.loan;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class LoanRongActivity extends BaseActivity {
 
         // merchant_id from the "user_info_gh" preferences, or null when it is not stored. It is
         // passed on to the launched screen as it is.
-        merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null);
+        merchantId = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         recordids = getIntent().getStringExtra("recordIds");
         if (!StringUtils.isEmpty(recordids)) {
             if (recordids.equals("0")) { //审核通过

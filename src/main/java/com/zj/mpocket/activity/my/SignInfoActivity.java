@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.my;
 
+import android.content.Context;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -30,7 +31,7 @@ public class SignInfoActivity extends BaseActivity {
     protected void initViews() {
         // Read once when the views are built. A stored name that changes later shows up only after
         // this screen is reopened.
-        paymentName = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "payment_name", null);
+        paymentName = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "payment_name", null);
     }
 
     @Override

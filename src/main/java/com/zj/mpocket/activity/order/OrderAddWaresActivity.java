@@ -191,7 +191,7 @@ public class OrderAddWaresActivity extends BaseActivity {
         mImageView.setImageResource(R.drawable.icon_add);
 
         // COS folder prefix for new dish images, used when building dishesImg after a crop.
-        dishesPath = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "cos_dishes_path", null);
+        dishesPath = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "cos_dishes_path", null);
         if (goodsContent != null) {
             setTitle("编辑商品");
             initData();
@@ -355,7 +355,7 @@ public class OrderAddWaresActivity extends BaseActivity {
         orderType.getIds();
         dishesImg = goodsContent.getDishes_img();
         if (!TextUtils.isEmpty(dishesImg)) {
-            String cosPath = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "cos_PATH_PUB", null);
+            String cosPath = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "cos_PATH_PUB", null);
             if (dishesImg.startsWith("http")) {
                 ImageLoadUtil.loadImage(mImageView, dishesImg, R.drawable.order_item_img);
                 mImageView.setBorderWidthDP(0);
@@ -429,7 +429,7 @@ public class OrderAddWaresActivity extends BaseActivity {
 
         goodsContent.setDishes_img(dishesImg);
         goodsContent.setDishes_name(goodsNameEdit);
-        String merchant_id = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null);
+        String merchant_id = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         goodsContent.setMerchantId(merchant_id);
         // orderType is non-null here because the category text checked above is filled only by
         // initData or by a category result, and both assign orderType.

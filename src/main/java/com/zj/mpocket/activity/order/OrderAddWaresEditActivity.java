@@ -133,7 +133,7 @@ public class OrderAddWaresEditActivity extends BaseActivity {
                 btnAdd.setCornerRadiiDP(5, 5, 5, 5);
             }else{
                 // Relative image paths are resolved against the stored public storage host
-                String cosPath = PreferenceUtil.getPrefString(this, "user_info_gh", 0, "cos_PATH_PUB",null);
+                String cosPath = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "cos_PATH_PUB",null);
                 ImageLoadUtil.loadImage(btnAdd,"http://"+cosPath+goodsContent.getDishes_img(), R.drawable.order_item_img);
                 btnAdd.setBorderWidthDP(0);
                 btnAdd.setCornerRadiiDP(5, 5, 5, 5);

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.order;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class OrderTableStateActivity extends BaseActivity {
             table.setPrefix(tableName);
             // The merchant id comes from stored user info; it is null when none was saved and is
             // sent as is.
-            table.setMerchantId(PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_id", null));
+            table.setMerchantId(PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null));
             NetApi.addTable(this,JSON.toJSONString(table), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -91,10 +91,10 @@ public class ResellerJoinActivity extends BaseActivity{
      */
     private void fillBoxData() {
 
-        int role = PreferenceUtil.getPrefInt(this, "user_info_gh", 0, "role", 0);
+        int role = PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         if(role==1)
         {
-            MerchantModel merchantModel = JSON.parseObject(PreferenceUtil.getPrefString(this, "user_info_gh", 0, "merchant_info", null), MerchantModel.class);
+            MerchantModel merchantModel = JSON.parseObject(PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null), MerchantModel.class);
 
             etAccountNum.setText(merchantModel.getBank_num());
             etBankName.setText(merchantModel.getBank_type());

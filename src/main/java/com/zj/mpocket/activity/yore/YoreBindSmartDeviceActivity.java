@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.yore;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -121,11 +122,11 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
     }
 
     private void buildUI(){
-        String bankName = PreferenceUtil.getPrefString(this, "user_info_gh",0, "user_bank_name", null);
-        String shopName = PreferenceUtil.getPrefString(this, "user_info_gh",0, "user_store_name", null);
+        String bankName = PreferenceUtil.getPrefString(this, "user_info_gh",Context.MODE_PRIVATE, "user_bank_name", null);
+        String shopName = PreferenceUtil.getPrefString(this, "user_info_gh",Context.MODE_PRIVATE, "user_store_name", null);
         // The bank_name entry, when present, takes priority over user_bank_name.
-        if (PreferenceUtil.getPrefString(this,"user_info_gh",0,"bank_name",null)!=null){
-            bankName=PreferenceUtil.getPrefString(this,"user_info_gh",0,"bank_name",null);
+        if (PreferenceUtil.getPrefString(this,"user_info_gh",Context.MODE_PRIVATE,"bank_name",null)!=null){
+            bankName=PreferenceUtil.getPrefString(this,"user_info_gh",Context.MODE_PRIVATE,"bank_name",null);
         }
 
         yore_shop_name_textview.setText(shopName);//商户名称

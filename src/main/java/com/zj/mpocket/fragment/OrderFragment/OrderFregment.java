@@ -1,5 +1,6 @@
 package com.zj.mpocket.fragment.OrderFragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,7 +28,7 @@ public class OrderFregment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_id", null);
+        String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
         contentWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         contentWebview.getSettings().setJavaScriptEnabled(true);
         contentWebview.getSettings().setDomStorageEnabled(true);

@@ -536,10 +536,10 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 						JSONObject resultObject = new JSONObject(result);
 						if ("00".equals(resultObject.getString("resultCode"))) {
 							String payment = resultObject.getString("payment");
-							PreferenceUtil.setPrefString(PocketApplication.getContext(), "user_info_gh", 0, "payment", payment);
+							PreferenceUtil.setPrefString(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "payment", payment);
 							String uploadInterfaceUrl = resultObject.getString("uploadInterfaceUrl");
 							String upload_switch = resultObject.getString("upload_switch");
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_isopen", upload_switch);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cos_isopen", upload_switch);
 							String bucketNamePri = resultObject.getString("bucket_name_pri");
 							String secretKey = resultObject.getString("secretKey");
 							String region = resultObject.getString("region");
@@ -551,22 +551,22 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 							String accessPathPri = resultObject.getString("access_path_pri");
 							if (resultObject.has("unionpayQrc")) {
 								String unionpayQrc = resultObject.getString("unionpayQrc");
-								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "unionpay", unionpayQrc);
+								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "unionpay", unionpayQrc);
 							}
 
 							if (resultObject.has("dishes_pic_path")) {
 								String dishes_pic_path = resultObject.getString("dishes_pic_path");
-								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_dishes_path", dishes_pic_path);
+								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cos_dishes_path", dishes_pic_path);
 							}
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_path_pri", accessPathPri);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cos_path_pri", accessPathPri);
 							if (accessPathPri.startsWith("http://"))
 								Constant.COS_PRIVATE = accessPathPri; //私图
 							else
 								Constant.COS_PRIVATE = "http://" + accessPathPri; //私图
 
 							LogUtil.error("loan_pic_path" + loanPicPath);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_pic_path", loanPicPath);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_PATH_PUB", accessPathPub);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_pic_path", loanPicPath);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cos_PATH_PUB", accessPathPub);
 							if (accessPathPub.startsWith("http://"))
 								Constant.COS_PUBLIC = accessPathPub; //公图
 							else
@@ -614,17 +614,17 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 													int role = loginInfoObject.getInt("role");
 													if (getActivity() == null)
 														return;
-													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "token", accessToken);
-													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "ids", ids);
-													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_id", merchantId);
-													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_account", loginAccount);
-													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_pwd", merchantPwd);
-													PreferenceUtil.setPrefInt(getActivity(), "user_info_gh", 0, "role", role);
+													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "token", accessToken);
+													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "ids", ids);
+													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", merchantId);
+													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_account", loginAccount);
+													PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", merchantPwd);
+													PreferenceUtil.setPrefInt(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "role", role);
 													getMerchantManagerInfo();
 													checkUpdate();
 													LogUtil.log("自动登录 极光推送设置别名:" + ids);
 													JPushInterface.setAlias(getActivity().getApplicationContext(), 0, ids);
-													PreferenceUtil.setPrefBoolean(getActivity(), "user_info_gh", 0, "xg_register_result", true);
+													PreferenceUtil.setPrefBoolean(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "xg_register_result", true);
 												} else {
 													merchantActivity.mPresenter.cleanUserInfo(getActivity());
 												}
@@ -740,12 +740,12 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 								return;
 							if (!StringUtils.isEmpty(resultObject.getString("loan_amt"))) {
 								float loan_amt = Float.parseFloat(resultObject.getString("loan_amt"));
-								PreferenceUtil.setPrefFloat(getActivity(), "user_info_gh", 0, "loan_amt", loan_amt);
+								PreferenceUtil.setPrefFloat(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_amt", loan_amt);
 							}
 							String merInfo = resultObject.getString("merInfo");
 							merchant = JSON.parseObject(merInfo, MerchantModel.class);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "user_store_name", merchant.getName());
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "user_bank_name", merchant.getBank_type());
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "user_store_name", merchant.getName());
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "user_bank_name", merchant.getBank_type());
 							String name = merchant.getName();
 							String idNum = null;
 							if (resultObject.has("idCard")) {
@@ -758,18 +758,18 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 							String city = merchant.getCity();
 							if (!StringUtils.isEmpty(province) && !StringUtils.isEmpty(city)) {
 								city = province + city;
-								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_city", city);
+								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_city", city);
 							}
 							String addres = merchant.getAddr();
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_address", addres);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_phone", phone);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "phone", phone);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_name", name);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_idcard", idNum);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_really_name", reReallyName);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_info", merInfo);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "merchant_industry", merchant.getMerchant_industry());
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "nike_name", merchant.getNike_name());
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_address", addres);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", phone);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "phone", phone);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_name", name);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_idcard", idNum);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_really_name", reReallyName);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", merInfo);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_industry", merchant.getMerchant_industry());
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "nike_name", merchant.getNike_name());
 							merchantActivity.mPresenter.setMerchantInfo(merchant);
 							shopImage = merchant.getShopimage();
 							merchantActivity.setHeadTitle(0);
@@ -780,25 +780,25 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 								menuInfo += m.getMenu_num() + ";";
 								if (m.getMenu_num() != null && m.getMenu_num().equals("M41")) {
 									String menuId = m.getId();
-									PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "menu_id", menuId);
+									PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "menu_id", menuId);
 								}
 							}
 							menuInfo += "M00;";
 							menuInfo += "M-1;";
 							moreMenuInfo = menuInfo;
 							merchantActivity.mPresenter.setMenuInfo(menuInfo);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "permission", menuInfo);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "permission", menuInfo);
 							String bankInfo = resultObject.getString("bankInfo");
 							HomeFragment.this.bankInfo = JSON.parseObject(bankInfo, BankInfo.class);
 							if (HomeFragment.this.bankInfo != null) {
-								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "bank_id", HomeFragment.this.bankInfo.getIds());
+								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "bank_id", HomeFragment.this.bankInfo.getIds());
 								LogUtil.error("is" + HomeFragment.this.bankInfo.getIds());
-								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "bank_flag", HomeFragment.this.bankInfo.getBank_flag());
-								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "bank_name", HomeFragment.this.bankInfo.getName());
+								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "bank_flag", HomeFragment.this.bankInfo.getBank_flag());
+								PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "bank_name", HomeFragment.this.bankInfo.getName());
 							}
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cal_way", merchant.getWx_settle_date());
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cal_way", merchant.getWx_settle_date());
 							String paymentName = resultObject.getString("paymentName");
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "payment_name", paymentName);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "payment_name", paymentName);
 							getMenu();
 							getOtherReq();
 

@@ -1,5 +1,6 @@
 package com.zj.mpocket.fragment.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -143,12 +144,12 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
 
         //bankname
         shopSignKey = PreferenceUtil.getPrefString(getActivity(),
-                "user_info_gh", 0, "payment_name", null);
+                "user_info_gh", Context.MODE_PRIVATE, "payment_name", null);
         // The key is payment + "_" + payment_name, passed through StringUtils.toUTF8. It is
         // appended after the "#" of the shop sign page address.
         shopSignKey =
                 StringUtils.toUTF8(PreferenceUtil.getPrefString(getActivity(),
-                        "user_info_gh", 0,
+                        "user_info_gh", Context.MODE_PRIVATE,
                         "payment", "") + "_" + shopSignKey);
 
         LogUtil.log("bankname" + shopSignKey);
@@ -370,7 +371,7 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
     public void onResume() {
         super.onResume();
         shopName.setText(act.mPresenter.getMerchantInfo().getName());
-        loginAccount.setText("账号:"+ PreferenceUtil.getPrefString(getActivity(), "user_info_gh",0,"merchant_account",null));
+        loginAccount.setText("账号:"+ PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"merchant_account",null));
         //会话消息条数检查
         if(ChatClient.getInstance().chatManager().getConversation("SERVICE_IM_NUMBER_PLACEHOLDER").unreadMessagesCount()>0){
             round_view.setVisibility(View.VISIBLE);
@@ -443,7 +444,7 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                             .build();
                     startActivity(intent);
                 }else{
-                    String merchantid = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",0,"ids",null);
+                    String merchantid = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"ids",null);
                     LogUtil.log("loginid"+merchantid);
                     ChatClient.getInstance().login(merchantid,"CHAT_PASSWORD_PLACEHOLDER", new Callback() {
                         @Override
@@ -497,9 +498,9 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                 break;
 
             case R.id.rlly_recommend:
-                String merchantid = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0,"merchant_id",null);
-                String bankId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0,"bank_id",null);
-                String accounts = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0,"merchant_account",null);
+                String merchantid = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE,"merchant_id",null);
+                String bankId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE,"bank_id",null);
+                String accounts = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE,"merchant_account",null);
 
                 //推荐有礼活动
                 String shopname = Uri.encode(act.mPresenter.getMerchantInfo().getName());
@@ -524,15 +525,15 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
 
 
             case R.id.card_layout:
-                String bankname = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",0,"payment","");
-                String bank_id = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",0,"bank_id","");
+                String bankname = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"payment","");
+                String bank_id = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"bank_id","");
                 // role falls back to -1 when it is not stored. The other values are put into the
                 // query string as they are read.
-                int role = PreferenceUtil.getPrefInt(getActivity(), "user_info_gh",0,"role",-1);
-                String accessToken = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "token", null);
-                String mobile = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_phone", null);
-                String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_id", null);
-                String loginId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "ids", null);
+                int role = PreferenceUtil.getPrefInt(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"role",-1);
+                String accessToken = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "token", null);
+                String mobile = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
+                String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
+                String loginId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "ids", null);
                 Intent accountCardIntent = AgentWebActivity.getInstance(getActivity(), "https://miniappv2.merchant-app.example/merchantcard/eMerchant/#/?type=1&loginId="+loginId+"&merchantId="+merchantId+"&tellphone="+mobile+"&accessToken="+accessToken+"&bankId="+bank_id+"&payment="+bankname+"&role="+role+"&type=1",true,"3");
 
                 startActivity(accountCardIntent);

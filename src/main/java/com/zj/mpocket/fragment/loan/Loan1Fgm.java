@@ -1,5 +1,6 @@
 package com.zj.mpocket.fragment.loan;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -116,7 +117,7 @@ public class Loan1Fgm extends BaseFragment {
                 // Name and ID card fall back to the merchant record stored under "merchant_info"
                 // in the "user_info_gh" prefs. Bank account, phone and address have no fallback
                 // and stay empty.
-                MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_info", null), MerchantModel.class);
+                MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null), MerchantModel.class);
                 if (model != null) {
                     usernameInput.setText(model.getContacts());
                 }
@@ -124,7 +125,7 @@ public class Loan1Fgm extends BaseFragment {
             if (!StringUtils.isEmpty(applyInfo.getId_card())) {
                 idCardInput.setText(applyInfo.getId_card());
             } else {
-                MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_info", null), MerchantModel.class);
+                MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null), MerchantModel.class);
                 if (model != null) {
                     idCardInput.setText(model.getIdentity_card());
                 }
@@ -261,7 +262,7 @@ public class Loan1Fgm extends BaseFragment {
                             activity.presenter.getApplyInfo().setCan_loan_amt(object.getString("can_loan_amt"));
                             // Also persisted as "may_money" in the "user_info_gh" prefs, outside
                             // the presenter.
-                            PreferenceUtil.setPrefString(getContext(),"user_info_gh",0,"may_money",object.getString("can_loan_amt"));
+                            PreferenceUtil.setPrefString(getContext(),"user_info_gh",Context.MODE_PRIVATE,"may_money",object.getString("can_loan_amt"));
                             activity.changeToPage();
                         } else {
                             showToast(object.getString("msg"));

@@ -1,5 +1,6 @@
 package com.zj.mpocket.fragment.loan;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -138,7 +139,7 @@ public class Loan2Fgm extends Base1Fragment {
             } else {
                 // When the apply info has no work value, the shop name falls back to the stored
                 // merchant record's name.
-                MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getContext(), "user_info_gh", 0, "merchant_info", null), MerchantModel.class);
+                MerchantModel model = JSON.parseObject(PreferenceUtil.getPrefString(getContext(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null), MerchantModel.class);
                 shopNameInput.setText(model.getName());
             }
             String [] range = getResources().getStringArray(R.array.loan_jyqx);

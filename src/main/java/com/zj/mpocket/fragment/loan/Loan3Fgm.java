@@ -3,6 +3,7 @@ package com.zj.mpocket.fragment.loan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -224,7 +225,7 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
         }
         if (image_2) {
             ImageLoadUtil.loadImage(img_2
-                    , PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "download_image_domain", null) + wUrl2
+                    , PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "download_image_domain", null) + wUrl2
                     , new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {

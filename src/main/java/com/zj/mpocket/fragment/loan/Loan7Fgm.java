@@ -3,6 +3,7 @@ package com.zj.mpocket.fragment.loan;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -114,10 +115,10 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
         // and onActivityResult all branch on the value set here, and the "loan" preference records
         // which layout was chosen as "1" or "2".
         if (showTypeM == 1) {
-            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan", "1");
+            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan", "1");
             return R.layout.fragment_loan_7;
         } else {
-            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "loan", "2");
+            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan", "2");
             return R.layout.fragment_loan_img;
         }
     }
@@ -624,7 +625,7 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
     public void  uplaodImage(final File file) {
         showWaitDialog("正在上传图片");
         // 先获取上传图片用后台地址
-        NetApi.getPayment(getContext(),  PreferenceUtil.getPrefString(getContext(), "user_info_gh", 0, "merchant_account", null),null, new AsyncHttpResponseHandler() {
+        NetApi.getPayment(getContext(),  PreferenceUtil.getPrefString(getContext(), "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null),null, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
                 if (arg2 != null) {
@@ -637,7 +638,7 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
                         // is not sent.
                         if("00".equals(resultCode)){
                             String uploadInterfaceUrl=json.getString("uploadInterfaceUrl");
-                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "upload_image_address", uploadInterfaceUrl);
+                            PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "upload_image_address", uploadInterfaceUrl);
                             NetApi.uploadImage(getContext(), file, new AsyncHttpResponseHandler() {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

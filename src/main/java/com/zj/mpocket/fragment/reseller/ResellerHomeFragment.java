@@ -1,6 +1,7 @@
 package com.zj.mpocket.fragment.reseller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -112,7 +113,7 @@ public class ResellerHomeFragment extends BaseFragment implements ResellerHomeAd
         }
         // Needs merchant_info already saved in preferences. Its city limits both the area list and
         // the floor query.
-        String s = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_info", null);
+        String s = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null);
         MerchantModel merchantInfo = JSON.parseObject(s, MerchantModel.class);
         city = merchantInfo.getCity();
         etSearch.setVisibility(View.VISIBLE);
