@@ -491,7 +491,7 @@ public class PreviewTicketActivity extends Base3Activity {
     protected void onResume() {
 
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {//检查是否有定位权限
@@ -545,10 +545,10 @@ public class PreviewTicketActivity extends Base3Activity {
             case REQUEST_ENABLE_BT:
                 if (resultCode == Activity.RESULT_OK) {
 
-                    Toast.makeText(this, "", 0);
+                    Toast.makeText(this, "", Toast.LENGTH_SHORT);
 
                 } else {
-                    Toast.makeText(this, "蓝牙没有打开", 0);
+                    Toast.makeText(this, "蓝牙没有打开", Toast.LENGTH_SHORT);
                 }
         }
 

@@ -308,8 +308,8 @@ public class UpLoadPosterActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks do nothing.
-        if (resultCode == -1) {
+        // Cancelled or failed picks do nothing.
+        if (resultCode == RESULT_OK) {
             // Decoding and thumbnail writing run off the UI thread. The bitmap is handed back
             // through handler with what = 1.
             Thread t = new Thread() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -333,7 +334,7 @@ public class MerInfoEditPresenter {
 
     /** Continues the choice once its permission is granted. */
     public void onPermissionResult(Activity activity, int requestCode, int[] grantResults) {
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             selectPicture(activity, requestCode);
         } else {
             CommonUtil.showToastMessage(activity, requestCode == REQUEST_CAMERA ? "相机访问权限被拒绝" : "访问相册权限被拒绝");

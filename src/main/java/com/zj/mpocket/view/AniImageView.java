@@ -72,7 +72,7 @@ public class AniImageView extends ImageView {
 
 
     private void scaleTo(float scale) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setScaleX(scale);
             setScaleY(scale);
         } else {

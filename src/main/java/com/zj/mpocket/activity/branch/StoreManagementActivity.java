@@ -550,7 +550,7 @@ public class StoreManagementActivity extends BaseActivity implements StoreManage
         });
         // Below API 19 the window is neither shown nor dismissed; the four-argument showAsDropDown
         // requires API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Shifts the window 110 dp left of the anchor. The vertical offset of 15 is in raw
             // pixels.
             int margin = CommonUtil.dip2px(this, -110);

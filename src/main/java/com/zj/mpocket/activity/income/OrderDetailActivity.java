@@ -397,7 +397,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The popup opens only on API 19 and above, because the showAsDropDown overload that takes
         // a gravity argument was added in API 19. On older devices a tap on the header icon does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // The negative offset shifts the popup left under the right-hand icon. At a density of
             // 2.0, -110 dp is about -220 px.

@@ -141,7 +141,7 @@ public class OrderListActivity extends BaseActivity implements LoadMoreRecyclerV
         }
         // On API 19 and above, the status bar is translucent. The header's top margin below is set
         // to the status bar height so the header is not drawn under it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setHeaderGone();

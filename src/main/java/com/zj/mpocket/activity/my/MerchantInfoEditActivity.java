@@ -1,6 +1,7 @@
 package com.zj.mpocket.activity.my;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -285,14 +286,14 @@ public class MerchantInfoEditActivity extends BaseActivity implements MerInfoEdi
         // granted.
         switch (requestCode) {
             case 0:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.byCamera(this);
                 }
                 else
                     CommonUtil.showToastMessage(this,"相机访问权限被拒绝");
                 break;
             case 1:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.byAlumn(this);
                 }
                 else

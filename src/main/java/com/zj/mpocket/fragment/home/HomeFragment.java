@@ -571,14 +571,14 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 								Constant.COS_PUBLIC = accessPathPub; //公图
 							else
 								Constant.COS_PUBLIC = "http://" + accessPathPub; //公图
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_public_name", bucketNamePub);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "appId", appId);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "cos_bucket_name", bucketNamePri);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "secretId", secretId);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cos_public_name", bucketNamePub);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "appId", appId);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "cos_bucket_name", bucketNamePri);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "secretId", secretId);
 
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "secretKey", secretKey);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "region", region);
-							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", 0, "upload_image_address", uploadInterfaceUrl);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "secretKey", secretKey);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "region", region);
+							PreferenceUtil.setPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "upload_image_address", uploadInterfaceUrl);
 							if (!StringUtils.isEmpty(payment))
 								NetApi.login(PocketApplication.getContext(), merchantAccout, merchantPwd, payment, new AsyncHttpResponseHandler() {
 									@Override

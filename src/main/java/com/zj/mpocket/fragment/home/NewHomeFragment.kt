@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
@@ -528,7 +529,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
         })
 
         buttonBarLayout.alpha = 0f
-        tool_bar.setBackgroundColor(0)
+        tool_bar.setBackgroundColor(Color.TRANSPARENT)
         refreshView(ArrayList())
 
         top_1.setOnClickListener(this)

@@ -1,5 +1,6 @@
 package com.zj.mpocket.fragment.loan;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -503,8 +504,8 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String filePath = "";
         if (showTypeM == 1) {
-            // -1 is Activity.RESULT_OK; cancelled camera or album results are ignored.
-            if (resultCode == -1) {
+            // Cancelled camera or album results are ignored.
+            if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
                     case REQUEST_BY_CAMERA://相机拍照返回
                         // The camera wrote into currentFile through EXTRA_OUTPUT, so the result
@@ -531,7 +532,7 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
                 }
             }
         } else {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
                     case REQUEST_BY_CAMERA://相机拍照返回
                         filePath = currentFile.getAbsolutePath();
