@@ -416,26 +416,26 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
 
         //保存 用户信息
         //1. 账号列表
-        LinkedHashMap<String, String> keyList = (LinkedHashMap<String, String>) PreferenceUtil.getMap(PocketApplication.getContext(), "account_list");
+        LinkedHashMap<String, String> keyList = PreferenceUtil.getMap(PocketApplication.getContext(), "account_list");
         //2. 隐私政策 是否勾选
         Boolean privateAgree = (Boolean) PreferenceUtil.getPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", false);
         //3. 当前登录账号
-        String merchantAccount = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
+        String merchantAccount = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
         //4. 用户 密码
         Boolean savePassword = (Boolean) PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "save_password", false);
-        String merchantPwd = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null);
+        String merchantPwd = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null);
         //5. ids
-        String ids = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
+        String ids = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
         //6.二维码的地址
-        String qrCodeAddress = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address", null);
+        String qrCodeAddress = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address", null);
         //7. 是否勾选 登录服务
-        boolean aggressLoginService = (boolean) PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "aggress_login_service", false);
+        boolean aggressLoginService = PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "aggress_login_service", false);
 
         JPushInterface.deleteAlias(context, 0);
 
         LogUtil.log("");
         PreferenceUtil.setPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null);
-        LogUtil.log("yore 首页 清除缓存 里的 isLogin accessToken:" + (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null));
+        LogUtil.log("yore 首页 清除缓存 里的 isLogin accessToken:" + PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null));
         PreferenceUtil.clearPreference(context, "user_info_gh", Context.MODE_PRIVATE);
         PreferenceUtil.setMap(PocketApplication.getContext(), "account_list", keyList);
         PreferenceUtil.setPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", privateAgree);
@@ -521,7 +521,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
     private void initData(Context context) {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter.isEnabled()) {
-            String blue_name_address = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "blue_name_address_connct", null);
+            String blue_name_address = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "blue_name_address_connct", null);
             LogUtil.error("" + blue_name_address);
             if (PreviewTicketActivity.mService == null || StringUtils.isEmpty(blue_name_address)) {
             } else {
@@ -531,7 +531,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
                 BluetoothDevice con_dev = mBluetoothAdapter.getRemoteDevice(blue_name_address);
                 PreviewTicketActivity.mService.connect(con_dev);
 
-                String prefString = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "print_size", null);
+                String prefString = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "print_size", null);
                 LogUtil.error(">>>>>>>prefString>>" + prefString);
                 if (StringUtils.isEmpty(prefString)) {
                     printData(context);
@@ -552,7 +552,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
                 BluetoothDevice con_dev = mBluetoothAdapter.getRemoteDevice(blue_name_address);
                 PreviewTicketActivity.mService.connect(con_dev);
 
-                String prefString = (String) PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "print_size", null);
+                String prefString = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "print_size", null);
                 if (StringUtils.isEmpty(prefString)) {
                     printData(context);
                 } else {

@@ -551,7 +551,7 @@ public class RateDetailActivity extends BaseActivity {
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The popup takes 60% of the screen height; for a height of 1920 that is 1920 * 6 / 10 =
         // 1152.
-        popupWindow.setHeight((int) (height * 6 / 10));
+        popupWindow.setHeight(height * 6 / 10);
         // A background drawable is set together with setOutsideTouchable so that touches outside
         // the popup dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

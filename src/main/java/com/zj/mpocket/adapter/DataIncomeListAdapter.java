@@ -54,8 +54,7 @@ public class DataIncomeListAdapter extends RecyclerView.Adapter<DataIncomeListAd
     }
 
     @Override
-    public void onBindViewHolder(IncomeListViewHolder holder, int position) {
-        IncomeListViewHolder viewHolder = (IncomeListViewHolder) holder;
+    public void onBindViewHolder(IncomeListViewHolder viewHolder, int position) {
         viewHolder.position = position;
         DayIncome income = mList.get(position);
         // Only the first row carries the filter summary and totals. Other rows hide lin_all and

@@ -386,10 +386,10 @@ public class OrderAddWaresActivity extends BaseActivity {
                         R.layout.add_order_edit_propertys, null);
                 TextView text_content = (TextView) typeNameView.findViewById(R.id.text_content);
                 TextView sale_price = (TextView) typeNameView.findViewById(R.id.sale_price);
-                text_content.setText(((Property) propertytype.get(i).getPropertys().get(j)).getName());
+                text_content.setText(propertytype.get(i).getPropertys().get(j).getName());
                 // The difference is shown in the sale_price field, which getProperdata reads back
                 // as the difference.
-                sale_price.setText(((Property) propertytype.get(i).getPropertys().get(j)).getDifference());
+                sale_price.setText(propertytype.get(i).getPropertys().get(j).getDifference());
                 propertyContainer.addView(typeNameView);
             }
             addGoods.addView(view);

@@ -193,7 +193,7 @@ public class OrderTempletActivity extends BaseActivity {
 
                         if ("00".equals(json.getString("resultCode"))) {
                             String templateListData = json.getString("templateList");
-                            templateList = (List<TemplateList>) JSON.parseArray(templateListData, TemplateList.class);
+                            templateList = JSON.parseArray(templateListData, TemplateList.class);
 
 
                             // A null or empty list leaves the left side blank, and no type request
@@ -277,7 +277,7 @@ public class OrderTempletActivity extends BaseActivity {
                         // catch below.
                         if ("00".equals(json.getString("resultCode"))) {
                             String templateTypeListData = json.getString("templateTypeList");
-                            orderTypes = (List<OrderType>) JSON.parseArray(templateTypeListData, OrderType.class);
+                            orderTypes = JSON.parseArray(templateTypeListData, OrderType.class);
 
                             typeNames = new ArrayList<>();
                             for (int k = 0; k < orderTypes.size(); k++) {

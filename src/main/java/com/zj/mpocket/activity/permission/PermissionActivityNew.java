@@ -167,7 +167,7 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
                             hasMore = false;
                             String merList = jsonObject.getString("merList");
                             if (!CommonUtil.isEmpty(merList)) {
-                                List<McerchAccountModel> list = (List<McerchAccountModel>) JSON.parseArray(merList, McerchAccountModel.class);
+                                List<McerchAccountModel> list = JSON.parseArray(merList, McerchAccountModel.class);
                                 if (list != null && list.size() > 0) {
                                     // For example, page 2 of totalPage 3 leaves more to load,
                                     // while page 3 of 3 ends paging.

@@ -112,7 +112,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
         String[] hbInfoTitle = getResources().getStringArray(R.array.hb_create_detail_title);
         // Activity type 8 uses titles 2 and 3 and all other types use 0 and 1. Pocket type 2 picks
         // the random variant.
-        if (((HBModel) model).getActivity_type() == 8) {
+        if (model.getActivity_type() == 8) {
             setTitle(model.getPocket_type() == 2 ? hbInfoTitle[3] : hbInfoTitle[2]);
         } else {
             setTitle(model.getPocket_type() == 2 ? hbInfoTitle[1] : hbInfoTitle[0]);

@@ -196,7 +196,7 @@ public class HBDetailActivity extends Base2Activity implements ObservableScrollV
 
     // 页面数据赋值
     private void initData() {
-        setTitle(((HBModel) hbModel).getAcitvity_name());
+        setTitle(hbModel.getAcitvity_name());
         // The detail fragment starts inside contentFrame. The check-detail clicks only toggle the
         // frame's visibility and never re-add it.
         getSupportFragmentManager().beginTransaction().add(R.id.content_frame, HBInfo2Fragment.newInstance(hbModel)).commit();

@@ -716,7 +716,7 @@ private void isShow(boolean isHave) {
     // 标题栏更多菜单：添加商品、一键上架、帮助
     private void initPopWindow() {
         titlePopup = new TitlePopup(getActivity(),
-                (int) LinearLayout.LayoutParams.WRAP_CONTENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titlePopup.setItemOnClickListener(onitemClick);
         titlePopup.addAction(new ActionItem(getActivity(), R.string.add_order_pou_goods, R.drawable.order_pop_add));
         titlePopup.addAction(new ActionItem(getActivity(), R.string.order_goods_grounding, R.drawable.order_pop_up));

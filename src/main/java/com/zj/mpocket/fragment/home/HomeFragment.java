@@ -513,9 +513,9 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 					getYzLogin(heartUrl);
 				} else {
 
-					String loanAnyangPhone = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_phone", null);
-					String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_id", null);
-					String ids = (String) PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "ids", null);
+					String loanAnyangPhone = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
+					String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
+					String ids = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "ids", null);
 					startActivity(WebViewActivity.getInstance(getActivity(), heartUrl + "?loginId=" + ids + "&merchantId=" + merchantId + "&tellphone=" + loanAnyangPhone, true, false));
 				}
 				break;
@@ -523,8 +523,8 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 	}
 
 	private void reLogin() {
-		String merchantAccout = (String) PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_account", null);
-		String merchantPwd = (String) PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_pwd", null);
+		String merchantAccout = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
+		String merchantPwd = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null);
 		showWaitDialog();
 		NetApi.getPayment(getActivity(), merchantAccout, null, new AsyncHttpResponseHandler() {
 
@@ -1106,9 +1106,9 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 		if (position < 0 || position >= homeAdverts.size())
 			return;
 		AdvertisementModel adverts = homeAdverts.get(position);
-		String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "merchant_id", null);
-		String ids = (String) PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "ids", null);
-		String loanAnyangPhone = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", 0, "loan_anyang_phone", null);
+		String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
+		String ids = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "ids", null);
+		String loanAnyangPhone = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
 
 		if (adverts.getUrlJumpType() != null && adverts.getUrlJumpType().equals("third_mini_program_wx")) {
 			SharesdkUtils.shareWCMIN(getActivity(), adverts.getWxMiniProgramVo(), adverts.getUrl());
