@@ -106,12 +106,12 @@ public class OrderInfoActivity extends BaseActivity {
     }
 
     private PackageInfo getPackageInfo(Context context, String pkgName) {
-        PackageInfo intent = null;
+        PackageInfo packageInfo = null;
         try {
-            intent = context.getPackageManager().getPackageInfo(pkgName, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return intent;
+        return packageInfo;
     }
 }
