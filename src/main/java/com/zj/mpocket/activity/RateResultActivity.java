@@ -58,11 +58,11 @@ public class RateResultActivity extends BaseActivity {
             textResult.setText(getResources().getString(R.string.shop_commit_result_why_load));
         } else if (result.equals("T")) {
             // The "desc" extra changes type with status: a String name here, an Opinion for "R".
-            String jglist = getIntent().getStringExtra("desc");
+            String rateName = getIntent().getStringExtra("desc");
             imgStatus.setImageResource(R.drawable.rate_up_succ);
             textStatus.setText(getResources().getString(R.string.upload_suc));
             textStatus.setTextColor(getResources().getColor(R.color.col_4ea232));
-            textResult.setText("您已成功申请" + jglist + ",马上去试试吧");
+            textResult.setText("您已成功申请" + rateName + ",马上去试试吧");
         } else if (result.equals("R")) {
             // The Opinion must be present or the text lookup below fails.
             Opinion opinion = (Opinion) getIntent().getSerializableExtra("desc");
