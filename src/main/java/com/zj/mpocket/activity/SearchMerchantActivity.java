@@ -166,8 +166,8 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
      * refresh is not blocked.
      */
     private void getData(int pageNum, int pageSize) {
-        String merchantIds = etSearch.getText().toString().trim();
-        if (StringUtils.isEmpty(merchantIds)) {
+        String keyword = etSearch.getText().toString().trim();
+        if (StringUtils.isEmpty(keyword)) {
             showToast("搜索关键字不能为空");
             doneRefresh();
             loadState = 0;
@@ -178,7 +178,7 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
         if(pageNum == 1) {
             showWaitDialog();
         }
-        NetApi.searchMerchant(this, pageNum, pageSize, merchantIds, new AsyncHttpResponseHandler() {
+        NetApi.searchMerchant(this, pageNum, pageSize, keyword, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 hideWaitDialog();
