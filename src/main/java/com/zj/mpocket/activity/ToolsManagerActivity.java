@@ -198,7 +198,7 @@ public class ToolsManagerActivity extends BaseActivity{
      * Builds the volume popup. Any popup already showing is dismissed first, so only one exists at
      * a time.
      */
-    private void Show(View v, String mTime,String SN) {
+    private void Show(View v, String machineVol,String SN) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -210,10 +210,10 @@ public class ToolsManagerActivity extends BaseActivity{
         //声音显示动画
         startShakeByView(img_sound,0.5f,1f,0.5f,1000);
         volumeBar= (SeekBar) view.findViewById(R.id.bar_kk1);
-        // When mTime is empty, the label keeps its layout text, which is then parsed as the
+        // When machineVol is empty, the label keeps its layout text, which is then parsed as the
         // volume. That text must therefore be digits, optionally followed by "%".
-        if(!StringUtils.isEmpty(mTime)){
-            soundText.setText(mTime+"%");
+        if(!StringUtils.isEmpty(machineVol)){
+            soundText.setText(machineVol+"%");
         }
         volumeText=soundText.getText().toString().replace("%","");
         volume=Integer.parseInt(volumeText);
