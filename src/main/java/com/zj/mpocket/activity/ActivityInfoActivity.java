@@ -48,14 +48,14 @@ public class ActivityInfoActivity extends BaseActivity {
     @BindView(R.id.tip) TextView tip;
     @BindView(R.id.join) Button join;
     private MarketModel marketModel;
-    private MarketModel getModel;
+    private MarketModel detailModel;
     /**
      * Both are filled only from the detail response. A hasJoined of "0" means the user has not
      * joined yet.
      */
     private String hasJoined,poster_url;
     private boolean isOfficial;
-    private Bitmap logoImage;
+    private Bitmap posterImage;
     private Dialog loadingDialog;
 
     @Override
@@ -159,13 +159,13 @@ public class ActivityInfoActivity extends BaseActivity {
                         JSONObject object = new JSONObject(result);
                         if("00".equals(object.getString("resultCode"))){
                             String data =  object.getString("activityInfo");
-                            getModel = JSON.parseObject(data, MarketModel.class);
+                            detailModel = JSON.parseObject(data, MarketModel.class);
                             // A missing key here throws JSONException, and the rest of the handler
                             // is skipped.
                             hasJoined = object.getString("hasJoined");//判断用户是否参加此活动
-                            if(getModel!=null){
-                                poster_url = getModel.getPoster_url();
-                                String activity_detail_url = getModel.getActivity_detail_url();
+                            if(detailModel!=null){
+                                poster_url = detailModel.getPoster_url();
+                                String activity_detail_url = detailModel.getActivity_detail_url();
                                 if(StringUtils.isWebAddress(activity_detail_url)){
                                     webView.loadUrl(activity_detail_url);
                                 }else{
@@ -179,7 +179,7 @@ public class ActivityInfoActivity extends BaseActivity {
                                 return;
                             }
                             // Status "1" means the activity has ended.
-                            String status = getModel.getStatus();
+                            String status = detailModel.getStatus();
                             if(!isOfficial){
                                 // For an ended non-official activity, join is disabled and the
                                 // header button shares the poster instead.
@@ -206,7 +206,7 @@ public class ActivityInfoActivity extends BaseActivity {
                             }else{//官方活动
                                 // For official activities, join always offers the poster download.
                                 // The header button checks the application state.
-                                String activity_detail_url = getModel.getActivity_detail_url();
+                                String activity_detail_url = detailModel.getActivity_detail_url();
                                 if(StringUtils.isWebAddress(activity_detail_url)){
                                     webView.loadUrl(activity_detail_url);
                                 }else{
@@ -219,7 +219,7 @@ public class ActivityInfoActivity extends BaseActivity {
                                 setRightText(R.string.enroll);
                                 // For an ended official activity, the header button is hidden,
                                 // although its listener is still attached below.
-                                if(getModel.getStatus().equals("1")){
+                                if(detailModel.getStatus().equals("1")){
                                     findViewById(R.id.header_right).setVisibility(View.GONE);
                                 }
                                 findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class ActivityInfoActivity extends BaseActivity {
             @Override
             public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                 // The bitmap is kept for saveToAlum, which reads it instead of taking a parameter.
-                logoImage = loadedImage;
+                posterImage = loadedImage;
                 if(isOfficial){
                     loadingDialog.cancel();
                     // A completed load can still deliver a null bitmap, so that case is treated
@@ -463,13 +463,13 @@ public class ActivityInfoActivity extends BaseActivity {
      */
     public void saveToAlum(){
         // With no bitmap loaded, nothing is written and the save is reported as failed.
-        if (logoImage != null) {
+        if (posterImage != null) {
             try {
                 // Each save gets a new file path. The path is then passed to scanPhoto after
                 // writing.
                 File photoFile = ImageUtils.getNewPhotoPath("");
                 String photoPath = photoFile.getPath();
-                ImageUtils.saveImage(this, photoPath, logoImage);
+                ImageUtils.saveImage(this, photoPath, posterImage);
                 ImageUtils.scanPhoto(this, photoPath);
                 CommonDialog.createLoadResultDialog(this, R.string.load_success,
                         R.string.load_suc_detail, R.string.hao_de, new View.OnClickListener() {
