@@ -477,8 +477,8 @@ public class UpLoadPosterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // 如果消息来源于子线程
             if (msg.what == 1 && msg.obj != null) {
-                Bitmap obj = (Bitmap) msg.obj;
-                uploadPoster.setImageBitmap(obj);
+                Bitmap bitmap = (Bitmap) msg.obj;
+                uploadPoster.setImageBitmap(bitmap);
                 // Square preview, with each side equal to the measured height of the upload
                 // button. The margin converts 20 dp to pixels for the current density.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ivUploadHeight, ivUploadHeight);
