@@ -441,13 +441,13 @@ public class JToolsManagerActivity extends BaseActivity {
         });
         soundBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags update the text, so setProgress calls from the buttons do not
                 // re-enter here. DecimalFormat("0") prints the progress as a whole number, for
                 // example 42 becomes "42".
-                if (b) {
+                if (fromUser) {
                     DecimalFormat decimal = new DecimalFormat("0");
-                    String p = decimal.format(i * 1.0);//取一位整数
+                    String p = decimal.format(progress * 1.0);//取一位整数
                     soundText.setText(p + "%");
                     volText = soundText.getText().toString().replace("%", "");
                     volume = Integer.parseInt(volText);
