@@ -268,11 +268,11 @@ public class NewSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String address = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "blue_name_connct_save", null);
-        // When an address is saved but Bluetooth is off, the text is left as it was.
-        if (address != null) {
+        String deviceName = PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "blue_name_connct_save", null);
+        // When a device name is saved but Bluetooth is off, the text is left as it was.
+        if (deviceName != null) {
             if (bluetoothAdapter.isEnabled()) {
-                driveText.setText("已连接：" + address);
+                driveText.setText("已连接：" + deviceName);
             }
         } else {
             driveText.setText("");

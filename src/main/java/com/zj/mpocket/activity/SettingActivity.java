@@ -312,14 +312,14 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String state = PreferenceUtil.getPrefString(this, "user_info_gh",
+        String deviceName = PreferenceUtil.getPrefString(this, "user_info_gh",
                 Context.MODE_PRIVATE, "blue_name_connct_save", null);
         // The connected printer name is shown only while Bluetooth is enabled. If a name is saved
         // but Bluetooth is off, the text is left unchanged. It is cleared only when no name is
         // saved.
-        if (state != null) {
+        if (deviceName != null) {
             if (mBluetoothAdapter.isEnabled()) {
-                driveText.setText("已连接：" + state);
+                driveText.setText("已连接：" + deviceName);
             }
         } else {
             driveText.setText("");
