@@ -64,7 +64,7 @@ public class BlueDriveActivity extends BaseActivity {
      */
     public static String EXTRA_DEVICE_ADDRESS = "device_address";
     // Member fields
-    private static List<String> list, list1, listHave, listName;
+    private static List<String> list, pairedAddresses, listHave, listName;
     @BindView(R.id.checkBig)
     TextView checkBig;
     @BindView(R.id.checkLittle)
@@ -77,8 +77,8 @@ public class BlueDriveActivity extends BaseActivity {
     private LinearLayout linText;
     private LinearLayout haveText;
     private RadioGroup redioGroup;
-    private RadioButton butten1;
-    private RadioButton butten2;
+    private RadioButton littleButten;
+    private RadioButton bigButten;
     private ImageView header_left;
     private ProgressDialog progressDialog = null;
     private BluetoothAdapter mBluetoothAdapter = null; // 蓝牙适配器，控制蓝牙的连接
@@ -125,35 +125,35 @@ public class BlueDriveActivity extends BaseActivity {
         this.registerReceiver(mReceiver, filter);
 
         redioGroup = (RadioGroup) findViewById(R.id.ll);
-        butten1 = (RadioButton) findViewById(R.id.littleButten);
-        butten2 = (RadioButton) findViewById(R.id.bigButten);
+        littleButten = (RadioButton) findViewById(R.id.littleButten);
+        bigButten = (RadioButton) findViewById(R.id.bigButten);
         linText = (LinearLayout) findViewById(R.id.linText);
         nameAll = new ArrayList<>();
         boolean printer = PreferenceUtil.getPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "print_piao", false);
         String printSize = PreferenceUtil.getPrefString(BlueDriveActivity.this, "user_info_gh", Context.MODE_PRIVATE, "print_size", null);
         // A missing or empty print_size checks the 58 button, and any stored value other than "58"
-        // checks butten2. This default is not written back until the user changes the selection.
+        // checks bigButten. This default is not written back until the user changes the selection.
         if (StringUtils.isEmpty(printSize)) {
-            butten1.setChecked(true);
-            butten1.setEnabled(true);
+            littleButten.setChecked(true);
+            littleButten.setEnabled(true);
         } else {
             if (printSize.equals("58")) {
-                butten1.setChecked(true);
-                butten1.setEnabled(true);
+                littleButten.setChecked(true);
+                littleButten.setEnabled(true);
             } else {
-                butten2.setChecked(true);
-                butten2.setEnabled(true);
+                bigButten.setChecked(true);
+                bigButten.setEnabled(true);
             }
         }
         // Stores "58" or "80" depending on which button is checked after the change.
         redioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
-                if (butten1.isChecked())
+                if (littleButten.isChecked())
                 {
                     PreferenceUtil.setPrefString(BlueDriveActivity.this, "user_info_gh", Context.MODE_PRIVATE, "print_size", "58");
                 }
-                if (butten2.isChecked())
+                if (bigButten.isChecked())
                 {
                     PreferenceUtil.setPrefString(BlueDriveActivity.this, "user_info_gh", Context.MODE_PRIVATE, "print_size", "80");
                 }
@@ -219,7 +219,7 @@ public class BlueDriveActivity extends BaseActivity {
      */
     private void initView() {
         list = new ArrayList<String>();
-        list1 = new ArrayList<String>();
+        pairedAddresses = new ArrayList<String>();
         listName = new ArrayList<String>();
         listHave = new ArrayList<String>();
         linText = (LinearLayout) findViewById(R.id.linText);
@@ -253,12 +253,12 @@ public class BlueDriveActivity extends BaseActivity {
             findViewById(R.id.title_paired_devices).setVisibility(
                     View.VISIBLE);
             for (BluetoothDevice device : pairedDevices) {
-                // list1 holds addresses and listHave holds names at the same index. The click
-                // handler below reads both by position.
-                list1.add(device.getAddress());
+                // pairedAddresses holds addresses and listHave holds names at the same index. The
+                // click handler below reads both by position.
+                pairedAddresses.add(device.getAddress());
                 listHave.add(device.getName());
             }
-            adapterHave = new com.zj.mpocket.activity.BlueDriveActivity.ListAdapterHave(list1, listHave, position);
+            adapterHave = new com.zj.mpocket.activity.BlueDriveActivity.ListAdapterHave(pairedAddresses, listHave, position);
             ListView newDevicesView2 = (ListView) findViewById(R.id.paired_devices);
             newDevicesView2.setAdapter(adapterHave);
             PreferenceUtil.getPrefString(this, "user_info_gh", Context.MODE_PRIVATE, "blue_name_connct_save", null);
@@ -269,7 +269,7 @@ public class BlueDriveActivity extends BaseActivity {
                     // Connecting requires Bluetooth to be on; otherwise the user is asked to turn
                     // it on.
                     if (mBluetoothAdapter.isEnabled() == true) {
-                        address = list1.get(position);
+                        address = pairedAddresses.get(position);
                         adapterHave.setSelectedPosition(position);
                         adapterHave.notifyDataSetChanged();
                         if (adapter != null) {
