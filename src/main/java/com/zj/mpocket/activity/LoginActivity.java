@@ -245,10 +245,10 @@ public class LoginActivity extends BaseActivity {
             String data = "isNewapp";
             PreferenceUtil.setPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "login_service", data);
         }
-        String interfaces = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
-        if (interfaces != null) {
-            etLoginAccount.setText(interfaces);
-            etLoginAccount.setSelection(interfaces.length());
+        String savedAccount = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
+        if (savedAccount != null) {
+            etLoginAccount.setText(savedAccount);
+            etLoginAccount.setSelection(savedAccount.length());
         }
 
         if (savePwd) {
@@ -678,13 +678,13 @@ public class LoginActivity extends BaseActivity {
                 if (set.size() >= 2) {
 
                     list.addAll(set);
-                    final String[] list1 = list.toArray(new String[list.size()]);
+                    final String[] accounts = list.toArray(new String[list.size()]);
                     listViewPop = new ListViewPop(LoginActivity.this, lin_account, new ListViewPop.CallBack() {
                         @Override
                         public void onItemClick(int position) {
                             etLoginAccount.setText(list.get(position));
-                            String temp = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
-                            if (list.get(position).equals(temp)) {
+                            String savedAccount = PreferenceUtil.getPrefString(LoginActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
+                            if (list.get(position).equals(savedAccount)) {
                                 etLoginPwd.setText(map.get(list.get(position)));
                             }else {
                                 etLoginPwd.setText("");
@@ -697,15 +697,15 @@ public class LoginActivity extends BaseActivity {
                             map.remove(list.get(position));
                             PreferenceUtil.setMap(LoginActivity.this, "account_list", map);
                             list.remove(position);
-                            String[] list1 = list.toArray(new String[list.size()]);
-                            listViewPop.refreshData(list1);
+                            String[] accounts = list.toArray(new String[list.size()]);
+                            listViewPop.refreshData(accounts);
                             if(list.size()<=1) {
                                 accountlistImg.setVisibility(View.GONE);
                             }else {
                                 accountlistImg.setVisibility(View.VISIBLE);
                             }
                         }
-                    }, list1);
+                    }, accounts);
                     listViewPop.showAsDropDown(lin_account);
                 }
                 break;
