@@ -159,7 +159,7 @@ public class GHCalculateProductActivity extends BaseActivity {
 
                                         // Ladder-rate rows show a link text instead of a value,
                                         // and tapping it opens a dialog with the full rate list.
-                                        // finalI2 copies the loop index because the anonymous
+                                        // index copies the loop variable i because the anonymous
                                         // listener can only capture an effectively final local.
                                         // The dialog's own button listener does nothing beyond
                                         // closing.
@@ -167,12 +167,12 @@ public class GHCalculateProductActivity extends BaseActivity {
                                             item_num.setText(getResources().getString(R.string.rate_text));
                                             item_num.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                                             item_num.setTextColor(getResources().getColor(R.color.bg_eb8c24));
-                                            final int finalI2 = i;
+                                            final int index = i;
                                             item_num.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     SureDialog.createGHBtnDialog(GHCalculateProductActivity.this, "好的", "",
-                                                            unionpayCalList.get(finalI2).getRateValueList(), new View.OnClickListener() {
+                                                            unionpayCalList.get(index).getRateValueList(), new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
 
@@ -230,12 +230,12 @@ public class GHCalculateProductActivity extends BaseActivity {
                                         item_num.setText(getResources().getString(R.string.rate_text));
                                         item_num.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                                         item_num.setTextColor(getResources().getColor(R.color.bg_eb8c24));
-                                        final int finalI2 = i;
+                                        final int index = i;
                                         item_num.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 SureDialog.createGHBtnDialog(GHCalculateProductActivity.this, "好的", "",
-                                                        alipayCalList.get(finalI2).getRateValueList(), new View.OnClickListener() {
+                                                        alipayCalList.get(index).getRateValueList(), new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
 
@@ -271,12 +271,12 @@ public class GHCalculateProductActivity extends BaseActivity {
                                         item_num.setText(getResources().getString(R.string.rate_text));
                                         item_num.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                                         item_num.setTextColor(getResources().getColor(R.color.bg_eb8c24));
-                                        final int finalI2 = i;
+                                        final int index = i;
                                         item_num.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 SureDialog.createGHBtnDialog(GHCalculateProductActivity.this, "好的", "",
-                                                        weixinCalList.get(finalI2).getRateValueList(), new View.OnClickListener() {
+                                                        weixinCalList.get(index).getRateValueList(), new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
 
@@ -313,12 +313,12 @@ public class GHCalculateProductActivity extends BaseActivity {
                                         item_num.setText(getResources().getString(R.string.rate_text));
                                         item_num.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                                         item_num.setTextColor(getResources().getColor(R.color.bg_eb8c24));
-                                        final int finalI2 = i;
+                                        final int index = i;
                                         item_num.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 SureDialog.createGHBtnDialog(GHCalculateProductActivity.this, "好的", "",
-                                                        icbcepayCalList.get(finalI2).getRateValueList(), new View.OnClickListener() {
+                                                        icbcepayCalList.get(index).getRateValueList(), new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
 
