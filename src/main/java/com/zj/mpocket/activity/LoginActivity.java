@@ -665,7 +665,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.forget_password, 2131297546, 2131297889, R.id.account_list_img})
+    @OnClick({R.id.forget_password, R.id.tv_login_register, R.id.tv_login_help, R.id.account_list_img})
     public void onBtnClick(View v) {
         switch (v.getId()) {
             case R.id.forget_password:

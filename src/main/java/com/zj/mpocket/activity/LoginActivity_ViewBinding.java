@@ -17,9 +17,8 @@ import butterknife.internal.Utils;
 import com.zj.mpocket.R;
 
 /**
- * Binds the views of LoginActivity: the login button calls doLogin; forgot password, the saved
- * accounts and the two views known by their numeric ids call onBtnClick; the three check boxes
- * call onClick.
+ * Binds the views of LoginActivity: the login button calls doLogin; forgot password, register,
+ * help and the saved accounts call onBtnClick; the three check boxes call onClick.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -57,8 +56,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     View[] btnViews = {
         Utils.findRequiredView(source, R.id.forget_password, "method 'onBtnClick'"),
-        Utils.findRequiredView(source, 2131297546, "method 'onBtnClick'"),
-        Utils.findRequiredView(source, 2131297889, "method 'onBtnClick'"),
+        Utils.findRequiredView(source, R.id.tv_login_register, "method 'onBtnClick'"),
+        Utils.findRequiredView(source, R.id.tv_login_help, "method 'onBtnClick'"),
         target.accountlistImg};
     for (View view : btnViews) {
       view.setOnClickListener(new DebouncingOnClickListener() {
