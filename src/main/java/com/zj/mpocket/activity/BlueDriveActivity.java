@@ -452,7 +452,7 @@ public class BlueDriveActivity extends BaseActivity {
                 case MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
 
-                        case 3:
+                        case BluetoothService.STATE_CONNECTED:
                             progressDialog.dismiss();
                             CommonUtil.showToastMessageDiss(BlueDriveActivity.this, "已连接");
                             linText.removeAllViews();
@@ -472,8 +472,8 @@ public class BlueDriveActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                             break;
-                        case 0:
-                        case 1:
+                        case BluetoothService.STATE_NONE:
+                        case BluetoothService.STATE_LISTEN:
                             CommonUtil.showToastMessageDiss(BlueDriveActivity.this, "连接失败");
                             progressDialog.dismiss();
                             break;
@@ -498,7 +498,7 @@ public class BlueDriveActivity extends BaseActivity {
                  */
                 case MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
-                        case 3:
+                        case BluetoothService.STATE_CONNECTED:
                             progressDialog.dismiss();
                             CommonUtil.showToastMessageDiss(BlueDriveActivity.this, "已连接");
                             linText.removeAllViews();
@@ -514,8 +514,8 @@ public class BlueDriveActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                             break;
-                        case 0:
-                        case 1:
+                        case BluetoothService.STATE_NONE:
+                        case BluetoothService.STATE_LISTEN:
                             CommonUtil.showToastMessageDiss(BlueDriveActivity.this, "连接失败");
                             progressDialog.dismiss();
                             break;

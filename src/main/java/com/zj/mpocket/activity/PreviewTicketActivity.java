@@ -123,7 +123,7 @@ public class PreviewTicketActivity extends Base3Activity {
             @Override
             public void onClick(View v) {
                 if (mBluetoothAdapter.isEnabled()) {
-                    if (mService.getState() != 3) {//3: 已连接
+                    if (mService.getState() != BluetoothService.STATE_CONNECTED) {//已连接
                         Toast.makeText(PreviewTicketActivity.this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
                     } else {
                         mDialog = new ProgressDialog(PreviewTicketActivity.this);
@@ -184,7 +184,7 @@ public class PreviewTicketActivity extends Base3Activity {
                 }
             }
             if (mService != null) {
-                if (mService.getState() == 3) {
+                if (mService.getState() == BluetoothService.STATE_CONNECTED) {
                     if (!StringUtils.isEmpty(blue_name_)) {
                         print_connect_btn.setText(blue_name_ + "");
                     }
@@ -271,7 +271,7 @@ public class PreviewTicketActivity extends Base3Activity {
 
     private void sendMessage(Bitmap bitmapmessage) {
 
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
 
             Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
             return;
@@ -287,7 +287,7 @@ public class PreviewTicketActivity extends Base3Activity {
 
     private void sendMessage(String message) {
 
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
 
             Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
 
@@ -501,7 +501,7 @@ public class PreviewTicketActivity extends Base3Activity {
         }
         if (this.mService == null) {
             mService = new BluetoothService(this, this.mHandler);
-            if (mService.getState() == 3) {
+            if (mService.getState() == BluetoothService.STATE_CONNECTED) {
                 String blue_name_ = PreferenceUtil.getPrefString(this, "user_info_gh", MODE_PRIVATE, "blue_name_save", null);
                 print_connect_btn.setText(blue_name_ + "");
             }
@@ -563,19 +563,19 @@ public class PreviewTicketActivity extends Base3Activity {
                 case MESSAGE_STATE_CHANGE:
                     // arg1 为连接状态：3 已连接，2 连接中，1 和 0 未连接
                     switch (msg.arg1) {
-                        case 3:
+                        case BluetoothService.STATE_CONNECTED:
                             PreferenceUtil.setPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_connct_save", mConnectedDeviceName);
                             PreferenceUtil.setPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_save", mConnectedDeviceName);
                             String blue_name_ = PreferenceUtil.getPrefString(PreviewTicketActivity.this, "user_info_gh", MODE_PRIVATE, "blue_name_save", null);
                             print_connect_btn.setText(blue_name_ + "");
                             break;
-                        case 2:
+                        case BluetoothService.STATE_CONNECTING:
                             print_connect_btn.setText("");
                             break;
 
-                        case 1:
+                        case BluetoothService.STATE_LISTEN:
 
-                        case 0:
+                        case BluetoothService.STATE_NONE:
 
                             print_connect_btn.setText("");
 
