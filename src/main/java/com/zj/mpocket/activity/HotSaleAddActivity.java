@@ -882,9 +882,8 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
 
             showWaitDialog("上传爆款图片...");
             Message message = new Message();
-            // 5 is UPLOAD_PHOTO. The handler uploads imgFile and then adds or updates the record,
-            // depending on type.
-            message.what = 5;
+            // The handler uploads imgFile and then adds or updates the record, depending on type.
+            message.what = UPLOAD_PHOTO;
             handler.sendMessage(message);
         } else {
             if (type == 0) {

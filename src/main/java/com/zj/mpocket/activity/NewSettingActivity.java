@@ -132,9 +132,9 @@ public class NewSettingActivity extends BaseActivity {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
                         localIntent.setData(uri);
-                        // Request code 0 equals REQUEST_PERMISSION. On return, onActivityResult
-                        // re-reads the system setting and ignores resultCode.
-                        startActivityForResult(localIntent, 0);    //此为设置完成后返回到获取界面
+                        // On return, onActivityResult re-reads the system setting and ignores
+                        // resultCode.
+                        startActivityForResult(localIntent, REQUEST_PERMISSION);    //此为设置完成后返回到获取界面
                     } else {
                         PreferenceUtil.setPrefBoolean(this, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true);
                         noti.setSelected(true);

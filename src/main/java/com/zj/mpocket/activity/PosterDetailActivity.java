@@ -88,7 +88,7 @@ public class PosterDetailActivity extends BaseActivity {
             int permission =
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, arr, 1);
+                ActivityCompat.requestPermissions(this, arr, REQUEST_EXTERNAL_STORAGE);
             } else {
                 saveToAlum();
             }
