@@ -465,8 +465,7 @@ public class JToolsManagerActivity extends BaseActivity {
                 changeVol(snNo, volume + "");
             }
         });
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popup = new PopupWindow(view, -1, -2);
+        popup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(true);
         popup.setAnimationStyle(R.style.timepopwindow_anim_style);
         popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
