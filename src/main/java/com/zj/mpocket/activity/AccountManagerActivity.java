@@ -81,7 +81,7 @@ public class AccountManagerActivity extends BaseActivity {
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        saleRec.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        saleRec.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         saleRec.setLayoutManager(manager);
         adapter = new AccountAdapter(this, accountList);
         saleRec.setAdapter(adapter);

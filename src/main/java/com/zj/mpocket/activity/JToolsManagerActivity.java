@@ -128,7 +128,7 @@ public class JToolsManagerActivity extends BaseActivity {
         filter.addAction("bind_tools_fin");
         registerReceiver(mBroadcastReceiver,filter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        toolsRecycler.addItemDecoration(new DividerItemDecoration(this,1,1,R.color.ui_base_gray));
+        toolsRecycler.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL_LIST,1,R.color.ui_base_gray));
         toolsRecycler.setLayoutManager(layoutManager);
         findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
             @Override

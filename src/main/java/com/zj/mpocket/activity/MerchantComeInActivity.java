@@ -53,7 +53,7 @@ public class MerchantComeInActivity extends BaseActivity implements LoadMoreRecy
         rvComein.setAutoLoadMoreEnable(false);
         mAdapter = new IncomeListAdapter(this, mList);
         rvComein.setAdapter(mAdapter);
-        rvComein.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        rvComein.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         showWaitDialog();
         getData();
     }

@@ -59,7 +59,7 @@ public class RedPackageActivity extends BaseActivity implements LoadMoreRecycler
         rvRedPackageList.setLoadMoreListener(this);
         adapter = new RedPackageAdapter(packageList);
         rvRedPackageList.setAdapter(adapter);
-        rvRedPackageList.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        rvRedPackageList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         getRedPackageList(1);
     }
 

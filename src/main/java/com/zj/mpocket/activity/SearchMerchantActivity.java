@@ -124,7 +124,7 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
         mAdapter.setOnRecyclerViewListener(this);
         rvList.setAdapter(mAdapter);
         rvList.addItemDecoration(new DividerItemDecoration(
-                this, 1, 1,R.color.ui_base_gray));
+                this, DividerItemDecoration.VERTICAL_LIST, 1,R.color.ui_base_gray));
     }
 
     @OnClick({R.id.btSearch, R.id.ivBack})

@@ -109,7 +109,7 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
                 }
             }
         });
-        rvList.addItemDecoration(new DividerItemDecoration(this, 1,1,
+        rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST,1,
                 R.color.ui_base_gray));
         findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -107,7 +107,7 @@ public class ToolsPushSetting extends BaseActivity implements ToolsAdapter.OnRec
         adapter.setOnRecyclerViewListener(this);
         storeManaList.setAdapter(adapter);
         DividerItemDecoration divider = new DividerItemDecoration(
-                this, 1, 10, R.color.col_f3f3f3);
+                this, DividerItemDecoration.VERTICAL_LIST, 10, R.color.col_f3f3f3);
         storeManaList.addItemDecoration(divider);
         // First load with an empty keyword. It runs before the text and focus listeners are
         // attached, so they do not fire for it.
