@@ -180,7 +180,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
     //获取用户的 所有权限
     public void checkUserPrivate() {
         LogUtil.log("首页界面 获取用户权限");
-        Boolean privateAgree = (Boolean) PreferenceUtil.getPrefBoolean(
+        Boolean privateAgree = PreferenceUtil.getPrefBoolean(
                 PocketApplication.getContext(), "user_info_gh",
                 Context.MODE_PRIVATE, "private_agree", false);
         LogUtil.log("" + privateAgree);
@@ -342,7 +342,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
                     LogUtil.log("yore 语音播报 Constant.PRINT_BLUE_DATA 111");
                     String msg_value = intent.getStringExtra("msg_value");
                     String order_date = intent.getStringExtra("order_date");
-                    Boolean printPiao  = (Boolean) PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "print_piao", false);
+                    Boolean printPiao  = PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "print_piao", false);
                     if (printPiao) {
                         LogUtil.log("yore 语音播报 Constant.PRINT_BLUE_DATA 111 printNote");
                         printNote(context, msg_value, order_date);
@@ -418,11 +418,11 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
         //1. 账号列表
         LinkedHashMap<String, String> keyList = PreferenceUtil.getMap(PocketApplication.getContext(), "account_list");
         //2. 隐私政策 是否勾选
-        Boolean privateAgree = (Boolean) PreferenceUtil.getPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", false);
+        Boolean privateAgree = PreferenceUtil.getPrefBoolean(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "private_agree", false);
         //3. 当前登录账号
         String merchantAccount = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
         //4. 用户 密码
-        Boolean savePassword = (Boolean) PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "save_password", false);
+        Boolean savePassword = PreferenceUtil.getPrefBoolean(context, "user_info_gh", Context.MODE_PRIVATE, "save_password", false);
         String merchantPwd = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null);
         //5. ids
         String ids = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
