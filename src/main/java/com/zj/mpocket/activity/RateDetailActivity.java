@@ -31,7 +31,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zj.mpocket.NetApi;
 import com.zj.mpocket.R;
@@ -349,7 +348,7 @@ public class RateDetailActivity extends BaseActivity {
                 ImageUtils.compressImage(compressedFile.getAbsolutePath(), photoBitmap, 80);
             } catch (IOException e) {
                 showToast("失败，请重试");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
 
@@ -397,7 +396,7 @@ public class RateDetailActivity extends BaseActivity {
                             showToast(jsonObject.getString("msg"));}
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         showToast("上传失败，请重新上传");
                     }
                 }
@@ -528,7 +527,7 @@ public class RateDetailActivity extends BaseActivity {
                             showToast(jsonObject.getString("msg"));}
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -680,7 +679,7 @@ public class RateDetailActivity extends BaseActivity {
                             addressAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -723,7 +722,7 @@ public class RateDetailActivity extends BaseActivity {
                             addressAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
