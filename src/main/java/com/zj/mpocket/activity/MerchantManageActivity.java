@@ -374,8 +374,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity; }} } catch (ClassNotFoundException e) {
+                    return (Activity) activityField.get(activityRecord); }} } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -678,7 +677,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
     private void sendMessage1(Bitmap send) {
         byte[] data = new byte[0];
         PreviewTicketActivity.mService.printCenter();
-        byte[] cmd = PicFromPrintUtils.draw2PxPoint(send);
+        PicFromPrintUtils.draw2PxPoint(send);
         PreviewTicketActivity.mService.write(data);
     }
 
@@ -933,7 +932,6 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
     public void setHeadTitle(int position) {
         switch (position) {
             case 0:
-                int index = tabSelect;
                 break;
             case 1:
                 if (fragments.get(1).isAdded()) {

@@ -151,7 +151,7 @@ public class OfficialActivityActivity extends BaseActivity implements LoadMoreRe
                         if ("00".equals(json.getString("resultCode"))) {
                             String data = json.getString("data");
                             if (!TextUtils.isEmpty(data)) {
-                                TzModel tzModel = JSON.parseObject(data, TzModel.class);
+                                JSON.parseObject(data, TzModel.class);
                             } else
                             if (json.has("msg")) {
                                 showToast(json.getString("msg"));

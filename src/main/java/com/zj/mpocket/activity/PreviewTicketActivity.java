@@ -160,7 +160,6 @@ public class PreviewTicketActivity extends Base3Activity {
 
             }
         });
-        String restore_shop = PreferenceUtil.getPrefString(this, "user_info_gh", MODE_PRIVATE, "blue_name", null);
         String restore_shop_address = PreferenceUtil.getPrefString(this, "user_info_gh", MODE_PRIVATE, "blue_name_address_connct", null);
         String connectName = PreferenceUtil.getPrefString(this, "user_info_gh", MODE_PRIVATE, "blue_name_connct_save", null);
         if (mBluetoothAdapter.isEnabled()) {

@@ -181,7 +181,6 @@ public class RateDetailActivity extends BaseActivity {
         // upLoadImg, onActivityResult and the upload callback all depend on that mapping.
         for (int i = 0; i < rateInfo.getUploadParameterList().size(); i++) {
             View view = inflater.inflate(R.layout.rate_img_item, null);
-            ImageView frontImageView = view.findViewById(R.id.upload_idCard_front);
             uploadFrontLayout = view.findViewById(R.id.rl_upload_front_ic_card);
             TextView tvImgName = view.findViewById(R.id.img_name);
             tvImgName.setText(rateInfo.getUploadParameterList().get(i).getUploadParameter());

@@ -228,7 +228,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         if ("00".equals(resultCode)) {
                             String data = reader.getString("data");
                             if (!TextUtils.isEmpty(data)) {
-                                TzModel jsonToPieData = JSON.parseObject(data, TzModel.class);
+                                JSON.parseObject(data, TzModel.class);
                             } else {
                                 if (reader.has("msg")) {
                                     String msg = reader.getString("msg");
