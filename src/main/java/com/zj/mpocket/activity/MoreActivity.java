@@ -58,11 +58,11 @@ public class MoreActivity extends BaseActivity {
 
         presenter = new MManagePresenter();
 
-        String stringExtra = getIntent().getStringExtra("moreMenuInfo");
+        String moreMenuInfo = getIntent().getStringExtra("moreMenuInfo");
 
         merchantInfo =(MerchantModel) getIntent().getSerializableExtra("merInfo");
-        LogUtil.error("moreMenuInfo" + stringExtra);
-        presenter.setMenuInfo(stringExtra);
+        LogUtil.error("moreMenuInfo" + moreMenuInfo);
+        presenter.setMenuInfo(moreMenuInfo);
 
         presenter=(MManagePresenter) getIntent().getSerializableExtra("mPresenter");
 
