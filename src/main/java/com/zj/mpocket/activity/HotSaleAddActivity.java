@@ -790,12 +790,12 @@ public class HotSaleAddActivity extends BaseActivity implements HotSaleAddAdapte
      * "7.25" give 19.75 before StringUtils.getDouble formats it. Unparseable prices count as 0.
      */
     private void calculatePrice() {
-        double db = 0;
+        double sum = 0;
 
         for (SaleModel saleModel : saleList) {
-            db += getDouble(saleModel.getPrice());
+            sum += getDouble(saleModel.getPrice());
         }
-        totalPrice = StringUtils.getDouble("" + db);
+        totalPrice = StringUtils.getDouble("" + sum);
         tvAllPrice.setText("￥" + totalPrice + "元");
     }
 
