@@ -286,8 +286,6 @@ public class ConfirmRefundActivity extends BaseActivity {
      * 退款 前期判断
      */
     public void checkInput() {
-        Boolean isLegal = true;
-
         // Checks the shown text, which every key handler keeps equal to inputValue.
         if (sum_textView.getText().toString().length() == 0) {
             Toast.makeText(getBaseContext(), "请输入退款金额", Toast.LENGTH_LONG).show();

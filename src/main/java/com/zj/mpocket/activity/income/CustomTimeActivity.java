@@ -111,7 +111,6 @@ public class CustomTimeActivity extends BaseActivity {
   }
 
   private void initTimePopupWindow() {
-    Calendar selectedDate = Calendar.getInstance();
     Calendar startDate = Calendar.getInstance();
     // Calendar months are zero-based, so 1 means February: the earliest pickable date is 1 Feb
     // 2014, with the time of day kept from now.

@@ -222,7 +222,6 @@ public class StatisticsActivity extends BaseActivity {
                 unionpayPay.setChecked(false);
                 break;
             case R.id.pay_for_unionpay:
-                boolean checked = unionpayPay.isChecked();
                 // Reads the state after the toggle; when union pay is now on, the radio group is
                 // cleared.
                 if (unionpayPay.isChecked()){
@@ -342,7 +341,6 @@ public class StatisticsActivity extends BaseActivity {
 
 
     private void initTimePopupWindow() {
-        Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         // Calendar months count from 0, so month 1 here is February.
         startDate.set(2014, 1, 1);
@@ -368,7 +366,6 @@ public class StatisticsActivity extends BaseActivity {
                     startTime = TimeUtils.getFirstDayOfMonth(Integer.parseInt(year), Integer.parseInt(month));
                     endTime = TimeUtils.getLastDayOfMonth(Integer.parseInt(year), Integer.parseInt(month));
 
-                    String s = option.substring(0, option.lastIndexOf("0"));
                     chooseTime.setText(option.substring(0, option.lastIndexOf("-0")) + "-全部");
                 } else {
                     // A single day gives start and end as the same yyyyMMdd value.

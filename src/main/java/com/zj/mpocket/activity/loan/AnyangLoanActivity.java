@@ -173,7 +173,7 @@ public class AnyangLoanActivity extends BaseActivity {
                         if ("00".equals(loanerModel.getResultCode())) {
                             // getString throws if "recordids" is absent. The catch below then only
                             // prints the error, and the user sees nothing.
-                            String recordids = resultJson.getString("recordids");
+                            resultJson.getString("recordids");
                             // Only status 0 opens the detail screen, passing loanInfo under
                             // "applyinfo". Any other status, or any code other than "00", shows
                             // result_desc.

@@ -339,8 +339,6 @@ public class NewGoodsActivity extends BaseActivity {
     public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private void initTimePopupWindow() {// 通过时间选择器
 
-        Calendar selectedDate = Calendar.getInstance();//系统当前时间
-
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 February 2014. The current time of day is
         // kept.

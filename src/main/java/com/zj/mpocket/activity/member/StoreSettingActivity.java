@@ -481,7 +481,6 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     private void initTimePopupWindow() {// 通过时间选择器
-        Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so month 1 here is the second month of the year.
         startDate.set(2014, 1, 1);
