@@ -366,8 +366,7 @@ public class LoanDetailActivity extends BaseFragmentActivity {
 
         String lamount = listamounts.get(0);
         for (int j = 1; j < listamounts.size(); j++) {
-            String html = lamount + "," + listamounts.get(j);
-            lamount = html;
+            lamount = lamount + "," + listamounts.get(j);
         }
         LoanInfoModel info = applyInfo.getLoanInfo();
         info.setMax_loan_amt(lamount);

@@ -270,8 +270,7 @@ public class LoanHistoryDetailActivity extends BaseFragmentActivity {
      */
     private void goonApply() {
         //1.跳转到申请界面
-        float loean_gh = PreferenceUtil.getPrefFloat(this, "user_info_gh", Context.MODE_PRIVATE, "loan_amt", 0f);
-        float gh_money = loean_gh;
+        float gh_money = PreferenceUtil.getPrefFloat(this, "user_info_gh", Context.MODE_PRIVATE, "loan_amt", 0f);
         // Narrows loanInfo's max_loan_amt list before loanInfo is copied into applyInfo. The
         // boolean result is not read, so when no option fits the list stays as it was.
         amtIsSuit(loanInfo.getMax_loan_amt(), gh_money);

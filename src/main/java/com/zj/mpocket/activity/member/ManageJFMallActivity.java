@@ -122,8 +122,7 @@ public class ManageJFMallActivity extends BaseActivity implements LoadMoreRecycl
      * escaping, so it must be plain text with no markup characters.
      */
     private String setTextColor(String number) {
-        String color = "<font color=\"#EB8C24\">" + number + "</font>";
-        return color;
+        return "<font color=\"#EB8C24\">" + number + "</font>";
     }
 
     @Override
