@@ -355,7 +355,7 @@ public class LoanDetailActivity extends BaseFragmentActivity {
         String[] as = amounts.split(",");
         List<String> listamounts = new ArrayList<String>();
         for (String s : as) {
-            float suitamount = Float.valueOf(Float.parseFloat(s));
+            float suitamount = Float.parseFloat(s);
             if (amount >= suitamount) {
                 listamounts.add(s);
             }

@@ -317,7 +317,7 @@ public class LoanHistoryDetailActivity extends BaseFragmentActivity {
         List<String> list = new ArrayList<>();
 
         for (String s : amounts) {
-            if (amt >= Float.valueOf(Float.parseFloat(s))) {
+            if (amt >= Float.parseFloat(s)) {
                 list.add(s);
             }
         }

@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.member;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
@@ -98,7 +99,7 @@ public class GoodsDetailsActivity extends BaseActivity{
         switch (v.getId()){
             case R.id.add_stock:
                 // A new dialog is built on every tap of add_stock.
-                SureDialog sureDialog = (SureDialog) SureDialog.createStockEditDialog(this, "取消", "确定", "55555", new View.OnClickListener() {
+                Dialog sureDialog = SureDialog.createStockEditDialog(this, "取消", "确定", "55555", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
