@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -342,7 +343,7 @@ public class OrderDetailActivity extends BaseActivity {
             morePopup.setTouchable(true);
             // The popup is given a non-null, fully transparent background so that outside touches
             // and the back key can dismiss it.
-            morePopup.setBackgroundDrawable(new ColorDrawable(0));
+            morePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             morePopup.setOutsideTouchable(true);
             morePopup.update();
 
