@@ -218,25 +218,25 @@ public class OrderDetailActivity extends BaseActivity {
                     try {
                         String content = new String(responseBody);
                         LogUtil.log("getOrderDetailForMerch----333" + content);
-                        JSONObject jsonArr = new JSONObject(content);
+                        JSONObject jsonObject = new JSONObject(content);
                         // A missing key makes getString throw JSONException. That is only printed,
                         // and the wait dialog has already been hidden.
-                        String resultCode = jsonArr.getString("resultCode");
-                        String msg = jsonArr.getString("msg");
+                        String resultCode = jsonObject.getString("resultCode");
+                        String msg = jsonObject.getString("msg");
                         // "00" is the success code. Any other code shows the server's msg as a
                         // toast.
                         if ("00".equals(resultCode)) {
-                            orderModel = JSON.parseObject(jsonArr.getString("goodsorder"), OrderModel.class);
-                            String staffName = jsonArr.getString("staffName");
-                            String acctype = jsonArr.getString("acctype");
+                            orderModel = JSON.parseObject(jsonObject.getString("goodsorder"), OrderModel.class);
+                            String staffName = jsonObject.getString("staffName");
+                            String acctype = jsonObject.getString("acctype");
                             orderModel.setStaffName(staffName);
                             orderModel.setAcctype(acctype);
                             // Both refund fields are optional. When a reload lacks them, the
                             // values from the previous load stay in place.
-                            if (jsonArr.has("refund_person"))
-                                refunderName = jsonArr.getString("refund_person");
-                            if (jsonArr.has("refund_time")) {
-                                refundDate = jsonArr.getString("refund_time");
+                            if (jsonObject.has("refund_person"))
+                                refunderName = jsonObject.getString("refund_person");
+                            if (jsonObject.has("refund_time")) {
+                                refundDate = jsonObject.getString("refund_time");
                                 refundDate = TimeUtils.getDate("yyyy-MM-dd HH:mm:ss", refundDate);
                             }
                             PreferenceUtil.getPrefString(OrderDetailActivity.this, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null);
@@ -444,11 +444,11 @@ public class OrderDetailActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         LogUtil.error("remark~~~" + content);
-                        JSONObject jsonArr = new JSONObject(content);
+                        JSONObject jsonObject = new JSONObject(content);
                         // This endpoint answers with code and message keys, unlike the resultCode
                         // and msg keys of the detail and refund calls.
-                        String code = jsonArr.getString("code");
-                        String message = jsonArr.getString("message");
+                        String code = jsonObject.getString("code");
+                        String message = jsonObject.getString("message");
                         if ("00".equals(code)) {
                             // On success the detail is reloaded so that the new merchant remark is
                             // shown.
@@ -595,9 +595,9 @@ public class OrderDetailActivity extends BaseActivity {
         // These three values only drive the "<= 0" row checks below. coupon_amount controls the
         // office row, new_favorable_amt the koudai row, and merchant_favorable_amt the merchant
         // row.
-        double fb_use = StringUtils.getDouble2(orderModel.getCoupon_amount());
-        double hb_use = StringUtils.getDouble2(orderModel.getNew_favorable_amt());
-        double fbrefund_amt = StringUtils.getDouble2(orderModel.getMerchant_favorable_amt());
+        double couponAmt = StringUtils.getDouble2(orderModel.getCoupon_amount());
+        double newFavorableAmt = StringUtils.getDouble2(orderModel.getNew_favorable_amt());
+        double merchantFavorableAmt = StringUtils.getDouble2(orderModel.getMerchant_favorable_amt());
         payMoney.setText(StringUtils.toNegativeAmount(StringUtils.getDouble(orderModel.getReal_order_amt())));
         tvAmt.setText(StringUtils.toNegativeAmount(StringUtils.getDouble(orderModel.getOrder_amt())));
         tvFb.setText("-￥" + StringUtils.getDouble(orderModel.getNew_favorable_amt()));
@@ -614,9 +614,9 @@ public class OrderDetailActivity extends BaseActivity {
         } else commissionCharge.setText("+￥" + Math.abs(StringUtils.getDouble2(orderModel.getTrade_fee())));
         calMoney.setText(StringUtils.toNegativeAmount(StringUtils.getDouble(orderModel.getClear_amt())));
         officialReduction.setText("-￥" + StringUtils.getDouble(orderModel.getCoupon_amount()));
-        if (fb_use <= 0) office.setVisibility(View.GONE);
-        if (hb_use <= 0) koudai.setVisibility(View.GONE);
-        if (fbrefund_amt <= 0) merchant.setVisibility(View.GONE);
+        if (couponAmt <= 0) office.setVisibility(View.GONE);
+        if (newFavorableAmt <= 0) koudai.setVisibility(View.GONE);
+        if (merchantFavorableAmt <= 0) merchant.setVisibility(View.GONE);
 
         if (!StringUtils.isEmpty(orderModel.getRemark())) {
             remark_rel.setVisibility(View.VISIBLE);
