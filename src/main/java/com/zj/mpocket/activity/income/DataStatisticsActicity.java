@@ -104,8 +104,8 @@ public class DataStatisticsActicity extends BaseActivity implements LoadMoreRecy
         swiperefreshlayout.setOnRefreshListener(this);
 
         dayIncomeList.setHasFixedSize(true);
-        LinearLayoutManager navSiteLayoutManager = new LinearLayoutManager(this);
-        dayIncomeList.setLayoutManager(navSiteLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        dayIncomeList.setLayoutManager(layoutManager);
         dayIncomeList.setLoadMoreListener(this);
         // hasMore is still false here, so auto load-more stays off until a full first page
         // arrives.

@@ -225,11 +225,11 @@ public class FilterSortActivity extends BaseActivity {
             }
         }
 
-        String user_streams = PreferenceUtil.getPrefString(PocketApplication.getContext(),
+        String unionpay = PreferenceUtil.getPrefString(PocketApplication.getContext(),
                 "user_info_gh", Context.MODE_PRIVATE,
                 "unionpay", "");
         // The union pay option shows only when the stored flag is exactly "true".
-        if (!StringUtils.isEmpty(user_streams) && user_streams.equals("true")) {
+        if (!StringUtils.isEmpty(unionpay) && unionpay.equals("true")) {
             unionpayPay.setVisibility(View.VISIBLE);
         }
     }

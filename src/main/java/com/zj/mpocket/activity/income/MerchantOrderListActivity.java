@@ -277,7 +277,7 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
         if (requestCode == 0 && resultCode == RESULT_OK) {
             if (data != null) {
 
-                String mname = data.getStringExtra("targetId");
+                String targetId = data.getStringExtra("targetId");
                 String mway = data.getStringExtra("way");
                 beginTime = data.getStringExtra("beginTime");
                 endTime = data.getStringExtra("endTime");
@@ -301,7 +301,7 @@ public class MerchantOrderListActivity extends BaseActivity implements LoadMoreR
                 } else {
                     tradeWay.setVisibility(View.GONE);
                 }
-                loginId = mname;
+                loginId = targetId;
                 // Back to page 1 so the filtered response replaces the list instead of appending.
                 pageIndex = 1;
                 getOrderList(paychanel, loginId, name);

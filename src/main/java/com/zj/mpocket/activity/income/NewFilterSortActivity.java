@@ -146,10 +146,10 @@ public class NewFilterSortActivity extends BaseActivity {
             }
         }
 
-        String s = PreferenceUtil.getPrefString(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "unionpay", "");
+        String unionpay = PreferenceUtil.getPrefString(PocketApplication.getContext(), "user_info_gh", Context.MODE_PRIVATE, "unionpay", "");
         // When unionpay is enabled, the union pay box replaces cashCheck, and setData reads
         // cashCheck2 for cash.
-        if (!StringUtils.isEmpty(s) && s.equals("true"))
+        if (!StringUtils.isEmpty(unionpay) && unionpay.equals("true"))
         {
             unionpayCheck.setVisibility(View.VISIBLE);
             cashCheck.setVisibility(View.GONE);
