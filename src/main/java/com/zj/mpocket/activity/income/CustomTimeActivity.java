@@ -123,11 +123,11 @@ public class CustomTimeActivity extends BaseActivity {
     //时间选择器 ，自定义布局
     pickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
       @Override
-      public void onTimeSelect(Date date, View v, String name, String name1, String mm) {
+      public void onTimeSelect(Date date, View v, String day, String time, String dateTime) {
         try {
-          // The label text comes from the mm string, while the stored Date is the picker's date
-          // argument; a parse failure leaves both unchanged.
-          Date choiceTime = dateFormat.parse(mm);
+          // The label text comes from the dateTime string, while the stored Date is the picker's
+          // date argument; a parse failure leaves both unchanged.
+          Date choiceTime = dateFormat.parse(dateTime);
           if (isBegin) {
             beginTime.setText(TimeUtils.dateToStr(choiceTime));
             begin = date;

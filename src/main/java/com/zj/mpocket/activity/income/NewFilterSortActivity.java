@@ -190,18 +190,18 @@ public class NewFilterSortActivity extends BaseActivity {
         // the picker.
         timePicker = new TimePickerView.Builder(NewFilterSortActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View v, String name, String mobile, String des) {
-                LogUtil.log(des);
+            public void onTimeSelect(Date date, View v, String day, String time, String dateTime) {
+                LogUtil.log(dateTime);
 
                 if (type != null && type.equals("today") ){
-                    String value = TimeUtils.getFormatDate("yyyy-MM-dd HH:mm",des);
+                    String value = TimeUtils.getFormatDate("yyyy-MM-dd HH:mm",dateTime);
                     if (selectingBeginTime){
                         tvBeginTime.setText(value);
                     }else {
                         tvEndTime.setText(value);
                     }
                 } else {
-                    String value = TimeUtils.getFormatDate("yyyy-MM-dd",des);
+                    String value = TimeUtils.getFormatDate("yyyy-MM-dd",dateTime);
                     if (selectingBeginTime){
                         tvBeginTime.setText(value);
                     }else {

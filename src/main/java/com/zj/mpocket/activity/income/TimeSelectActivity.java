@@ -86,11 +86,11 @@ public class TimeSelectActivity extends BaseActivity {
         //时间选择器
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View v, String y, String m,String s) {
-                LogUtil.log(s);
+            public void onTimeSelect(Date date, View v, String day, String time, String dateTime) {
+                LogUtil.log(dateTime);
                 // The displayed text and the stored Date are updated together. checkDate reads the
                 // text for parsing and the Date for the day checks.
-                String selectTime = TimeUtils.getFormatDate("yyyy-MM-dd", s);
+                String selectTime = TimeUtils.getFormatDate("yyyy-MM-dd", dateTime);
                 if (beginSelecting) {
                     beginTime.setText(selectTime);
                     beginDate = date;

@@ -490,11 +490,11 @@ public class StoreSettingActivity extends BaseActivity {
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH) - 1);
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View v, String time1, String time2, String time3) {
+            public void onTimeSelect(Date date, View v, String day, String time, String dateTime) {
                 try {
-                    // time3 must match "yyyy-MM-dd HH:mm". On a ParseException the error is only
+                    // dateTime must match "yyyy-MM-dd HH:mm". On a ParseException the error is only
                     // logged and neither text changes.
-                    Date dates = dateFormat.parse(time3);
+                    Date dates = dateFormat.parse(dateTime);
                     if (isBegin) {
                         beginTime.setText(TimeUtils.dateHm(dates));
 
