@@ -24,8 +24,8 @@ import com.zj.mpocket.view.MyViewPager;
 import java.util.ArrayList;
 
 /**
- * Multi-step loan application wizard. It starts with five pages (indexes 0-4); getInt appends the
- * rest, so the page count depends on the flow being resumed.
+ * Multi-step loan application wizard. It starts with five pages (indexes 0-4); appendPages appends
+ * the rest, so the page count depends on the flow being resumed.
  */
 public class LoanActivity extends BaseFragmentActivity {
 	ArrayList<Fragment> fragments;
@@ -103,7 +103,7 @@ public class LoanActivity extends BaseFragmentActivity {
 	 *
 	 * @return 传入的type。
 	 */
-	public int getInt(int type) {
+	public int appendPages(int type) {
 		// Stored for changeTitle, because types 1 and 2 insert an extra page and shift the titles
 		// of indexes 5 and 6.
 		page = type;
@@ -129,7 +129,7 @@ public class LoanActivity extends BaseFragmentActivity {
 	private void initData() {
 		LoanerApplyInfo info = presenter.getApplyInfo();
 		if (info != null) {
-			// Maps the saved flow to a page. Flows 7, 8, 10, 11, 24 and 25 first call getInt,
+			// Maps the saved flow to a page. Flows 7, 8, 10, 11, 24 and 25 first call appendPages,
 			// because ViewPager clamps setCurrentItem to the last existing page. Without the
 			// appended pages, a jump to 6 or 7 would land on index 4. Unlisted flows stay on page
 			// 0.
@@ -139,7 +139,7 @@ public class LoanActivity extends BaseFragmentActivity {
 				break;
 			case 10:
 			case 11:
-				getInt(1);
+				appendPages(1);
 				viewPager.setCurrentItem(7);
 				break;
 			case 23:
@@ -155,16 +155,16 @@ public class LoanActivity extends BaseFragmentActivity {
 				viewPager.setCurrentItem(5);
 				break;
 			case 24:
-				getInt(1);
+				appendPages(1);
 				viewPager.setCurrentItem(6);
 				break;
 			case 25:
-				getInt(2);
+				appendPages(2);
 				viewPager.setCurrentItem(6);
 				break;
 			case 7:
 			case 8:
-				getInt(1);
+				appendPages(1);
 				viewPager.setCurrentItem(7);
 				break;
 			}
@@ -175,7 +175,7 @@ public class LoanActivity extends BaseFragmentActivity {
 
 	}
 
-	public void ada() {
+	public void notifyPagesChanged() {
 		pagerAdapter.notifyDataSetChanged();
 	}
 

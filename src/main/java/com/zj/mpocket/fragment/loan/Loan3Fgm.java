@@ -527,9 +527,9 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Decides the next step from the server's nextFlow. "0" passes 3 to activity.getInt and moves
-     * on. Any other value lets the user pick between the two options of the dialog, which pass 1
-     * and 2. A missing nextFlow throws inside the try and is only printed.
+     * Decides the next step from the server's nextFlow. "0" passes 3 to activity.appendPages and
+     * moves on. Any other value lets the user pick between the two options of the dialog, which
+     * pass 1 and 2. A missing nextFlow throws inside the try and is only printed.
      */
     private void checkIdcard(String idCard) {
         final LoanActivity activity = (LoanActivity) getActivity();
@@ -545,7 +545,7 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
                         String resultCode = object.getString("resultCode");
                         if ("00".equals(resultCode)) {
                             if ("0".equals(object.getString("nextFlow"))) {
-                                activity.getInt(3);
+                                activity.appendPages(3);
                                 activity.changeToPage();
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -558,7 +558,7 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
                                         // dialog is assigned from builder.show() before either
                                         // option can be tapped, so it refers to this dialog.
                                         dialog.dismiss();
-                                        activity.getInt(1);
+                                        activity.appendPages(1);
                                         activity.changeToPage();
                                     }
                                 });
@@ -566,7 +566,7 @@ public class Loan3Fgm extends BaseFragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
-                                        activity.getInt(2);
+                                        activity.appendPages(2);
                                         activity.changeToPage();
                                     }
                                 });
