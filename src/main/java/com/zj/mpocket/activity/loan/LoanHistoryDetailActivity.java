@@ -309,11 +309,11 @@ public class LoanHistoryDetailActivity extends BaseFragmentActivity {
     }
     /**
      * 判断金额间隔
-     * @param loanInfo
+     * @param maxLoanAmt
      * @param amt
      */
-    private boolean amtIsSuit(String loanInfo, float amt) {
-        String[] amounts = loanInfo.split(",");
+    private boolean amtIsSuit(String maxLoanAmt, float amt) {
+        String[] amounts = maxLoanAmt.split(",");
         List<String> list = new ArrayList<>();
 
         for (String s : amounts) {
@@ -328,10 +328,9 @@ public class LoanHistoryDetailActivity extends BaseFragmentActivity {
         for (int i = 1; i < list.size(); i++) {
             result = result + "," + list.get(i);
         }
-        // This reassigns the String parameter, which hides the field; the model itself is reached
-        // through this.loanInfo.
-        loanInfo = result;
-        this.loanInfo.setMax_loan_amt(loanInfo);
+        // This reassigns the String parameter; the model itself is reached through this.loanInfo.
+        maxLoanAmt = result;
+        this.loanInfo.setMax_loan_amt(maxLoanAmt);
         return true;
     }
     //取消申请
