@@ -88,16 +88,16 @@ public class ExchangeActivity extends BaseActivity implements ExchangeImpl {
      * 初始显示数据
      */
     @Override
-    public void setView(String bankAccount, double max, double max1, String rate) {
-        // max is shown as the minimum withdrawal amount, and the hint appears only when max is
-        // non-zero. When max is zero, the hint's visibility is left as the layout sets it. max1 is
-        // shown as the balance.
+    public void setView(String bankAccount, double minExchangeAmount, double balance, String rate) {
+        // minExchangeAmount is shown as the minimum withdrawal amount, and the hint appears only
+        // when it is non-zero. When it is zero, the hint's visibility is left as the layout sets
+        // it. balance is shown as the balance.
         tvBankAccount.setText(bankAccount);
-        if (max != 0) {
+        if (minExchangeAmount != 0) {
             tvLimit.setVisibility(View.VISIBLE);
-            tvLimit.setText("(" + "提现金额最低为￥" + CommonUtil.getDouble2format(max) + "元)");
+            tvLimit.setText("(" + "提现金额最低为￥" + CommonUtil.getDouble2format(minExchangeAmount) + "元)");
         }
-        tvAccountAmt.setText("零钱余额￥" + CommonUtil.getDouble2format(max1));
+        tvAccountAmt.setText("零钱余额￥" + CommonUtil.getDouble2format(balance));
         // rate must parse as a decimal, or parseDouble throws NumberFormatException. For example,
         // "0.006" becomes 0.6 and is shown as a percentage.
         double cost = Double.parseDouble(rate) * 100;

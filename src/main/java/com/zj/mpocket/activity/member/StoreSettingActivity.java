@@ -182,9 +182,9 @@ public class StoreSettingActivity extends BaseActivity {
     public void showChooseTypeDialog() {
         // The item order must match ACTION_TYPE_PHOTO (0) and ACTION_TYPE_ALBUM_SINGLE (1),
         // because `which` is passed straight to selectPicture.
-        String[] paths = new String[]{"拍照", "相册"};
+        String[] items = new String[]{"拍照", "相册"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setItems(paths, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectPicture(which);
