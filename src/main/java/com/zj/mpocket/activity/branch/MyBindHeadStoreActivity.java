@@ -1,5 +1,6 @@
 package com.zj.mpocket.activity.branch;
 
+import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -309,7 +310,7 @@ public class MyBindHeadStoreActivity extends BaseActivity implements MyBindHeadS
             // Rows whose merchant_ids equals the stored merchant_id are dropped too. With no
             // stored id this check is skipped.
             String id = PreferenceUtil.getPrefString(MyBindHeadStoreActivity.this, "user_info_gh",
-                    0, "merchant_id", null);
+                    Context.MODE_PRIVATE, "merchant_id", null);
             if(id != null && model.getMerchant_ids().equals(id)){
                 delNo.add(model);
             }

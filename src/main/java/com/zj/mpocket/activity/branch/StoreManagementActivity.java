@@ -1,6 +1,7 @@
 package com.zj.mpocket.activity.branch;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -523,7 +524,7 @@ public class StoreManagementActivity extends BaseActivity implements StoreManage
             addBranchWindow.setTouchable(true); // 设置popupwindow可点击
             // Outside-touch dismissal needs a background to be set; the transparent one keeps the
             // look unchanged.
-            addBranchWindow.setBackgroundDrawable(new ColorDrawable(0x00000000)); // 为popupWindow设置透明背景
+            addBranchWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 为popupWindow设置透明背景
             addBranchWindow.setOutsideTouchable(true);
             addBranchWindow.update();//刷新状态
             bind.setOnClickListener(new View.OnClickListener() {
