@@ -24,12 +24,12 @@ public class SearchAndBindStoreActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the rl_not_edit click listener.
    */
-  private View view2131297621;
+  private View noEditView;
 
   /**
    * Kept so unbind() can detach the tv_cancel click listener.
    */
-  private View view2131298142;
+  private View cancelView;
 
   @UiThread
   public SearchAndBindStoreActivity_ViewBinding(SearchAndBindStoreActivity target) {
@@ -46,7 +46,7 @@ public class SearchAndBindStoreActivity_ViewBinding implements Unbinder {
     // Throws if the view is absent; the description names the field and method for the error.
     view = Utils.findRequiredView(source, R.id.rl_not_edit, "field 'noEdit' and method 'onClick'");
     target.noEdit = Utils.castView(view, R.id.rl_not_edit, "field 'noEdit'", RelativeLayout.class);
-    view2131297621 = view;
+    noEditView = view;
     // Collapses rapid repeated taps into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SearchAndBindStoreActivity_ViewBinding implements Unbinder {
     target.search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'search'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'cancel' and method 'onClick'");
     target.cancel = Utils.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
-    view2131298142 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class SearchAndBindStoreActivity_ViewBinding implements Unbinder {
     target.swipyRefreshLayout = null;
 
     // Detaching listeners drops the views' references to the activity.
-    view2131297621.setOnClickListener(null);
-    view2131297621 = null;
-    view2131298142.setOnClickListener(null);
-    view2131298142 = null;
+    noEditView.setOnClickListener(null);
+    noEditView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -25,8 +25,8 @@ public class MNotificaionMainActivity_ViewBinding implements Unbinder {
     /**
      * The two clickable views are kept so unbind() can detach their listeners.
      */
-    private View view2131298129;
-    private View view2131296449;
+    private View applyView;
+    private View createRedPacketView;
 
     @UiThread
     public MNotificaionMainActivity_ViewBinding(MNotificaionMainActivity target) {
@@ -46,7 +46,7 @@ public class MNotificaionMainActivity_ViewBinding implements Unbinder {
         target.tvMeberPacketed = Utils.findRequiredViewAsType(source, R.id.tv_meber_packeted, "field 'tvMeberPacketed'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tvApply' and method 'onClick'");
         target.tvApply = Utils.castView(view, R.id.tv_apply, "field 'tvApply'", TextView.class);
-        view2131298129 = view;
+        applyView = view;
         // Both views route to the same onClick. Debouncing drops a second click that arrives
         // before the first one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MNotificaionMainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_create_red_packet, "field 'btnNext' and method 'onClick'");
         target.btnNext = Utils.castView(view, R.id.btn_create_red_packet, "field 'btnNext'", TextView.class);
-        view2131296449 = view;
+        createRedPacketView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -88,9 +88,9 @@ public class MNotificaionMainActivity_ViewBinding implements Unbinder {
         target.mLl_defalut_redpacket = null;
         target.swiperefreshlayout = null;
 
-        view2131298129.setOnClickListener(null);
-        view2131298129 = null;
-        view2131296449.setOnClickListener(null);
-        view2131296449 = null;
+        applyView.setOnClickListener(null);
+        applyView = null;
+        createRedPacketView.setOnClickListener(null);
+        createRedPacketView = null;
     }
 }

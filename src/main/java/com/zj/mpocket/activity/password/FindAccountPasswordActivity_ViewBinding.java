@@ -15,9 +15,9 @@ import com.zj.mpocket.R;
 public class FindAccountPasswordActivity_ViewBinding implements Unbinder {
   private FindAccountPasswordActivity target;
 
-  private View view2131298048;
+  private View tvNextStepView;
 
-  private View view2131297247;
+  private View sendMsgView;
 
   @UiThread
   public FindAccountPasswordActivity_ViewBinding(FindAccountPasswordActivity target) {
@@ -31,7 +31,7 @@ public class FindAccountPasswordActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tvNextStep, "field 'tvNextStep' and method 'OnClick'");
     target.tvNextStep = Utils.castView(view, R.id.tvNextStep, "field 'tvNextStep'", TextView.class);
-    view2131298048 = view;
+    tvNextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -43,7 +43,7 @@ public class FindAccountPasswordActivity_ViewBinding implements Unbinder {
     target.etMsg = Utils.findRequiredViewAsType(source, R.id.et_msg, "field 'etMsg'", EditText.class);
     view = Utils.findRequiredView(source, R.id.loan_number_text, "field 'sendMsg' and method 'OnClick'");
     target.sendMsg = Utils.castView(view, R.id.loan_number_text, "field 'sendMsg'", TextView.class);
-    view2131297247 = view;
+    sendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,9 +65,9 @@ public class FindAccountPasswordActivity_ViewBinding implements Unbinder {
     target.etMsg = null;
     target.sendMsg = null;
 
-    view2131298048.setOnClickListener(null);
-    view2131298048 = null;
-    view2131297247.setOnClickListener(null);
-    view2131297247 = null;
+    tvNextStepView.setOnClickListener(null);
+    tvNextStepView = null;
+    sendMsgView.setOnClickListener(null);
+    sendMsgView = null;
   }
 }

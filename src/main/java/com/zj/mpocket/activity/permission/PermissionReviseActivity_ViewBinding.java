@@ -23,8 +23,8 @@ public class PermissionReviseActivity_ViewBinding implements Unbinder {
   /**
    * Holds the two clickable views so unbind can remove their listeners.
    */
-  private View view2131298080;
-  private View view2131298094;
+  private View roleView;
+  private View submitView;
 
   @UiThread
   public PermissionReviseActivity_ViewBinding(PermissionReviseActivity target) {
@@ -41,7 +41,7 @@ public class PermissionReviseActivity_ViewBinding implements Unbinder {
     // Throws if the view is missing from the layout or has the wrong type.
     view = Utils.findRequiredView(source, R.id.tvRole, "field 'tvRole' and method 'onClick'");
     target.tvRole = Utils.castView(view, R.id.tvRole, "field 'tvRole'", TextView.class);
-    view2131298080 = view;
+    roleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class PermissionReviseActivity_ViewBinding implements Unbinder {
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-    view2131298094 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -77,9 +77,9 @@ public class PermissionReviseActivity_ViewBinding implements Unbinder {
     target.checkRefund = null;
 
     // Clearing the listeners drops their references to the activity.
-    view2131298080.setOnClickListener(null);
-    view2131298080 = null;
-    view2131298094.setOnClickListener(null);
-    view2131298094 = null;
+    roleView.setOnClickListener(null);
+    roleView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

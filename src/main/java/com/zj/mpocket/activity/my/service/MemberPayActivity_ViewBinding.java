@@ -20,7 +20,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
   /**
    * Holds the tvPay view so unbind can detach its click listener.
    */
-  private View view2131298057;
+  private View payView;
 
   @UiThread
   public MemberPayActivity_ViewBinding(MemberPayActivity target) {
@@ -37,7 +37,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
     target.tvPrice1 = Utils.findRequiredViewAsType(source, R.id.tvPrice1, "field 'tvPrice1'", TextView.class);
     target.tvPrice2 = Utils.findRequiredViewAsType(source, R.id.tvPrice2, "field 'tvPrice2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvPay, "method 'onClick'");
-    view2131298057 = view;
+    payView = view;
     // The debouncing listener lets rapid repeat taps reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
 
     // Clearing the listener drops its reference to target, so the view no longer holds the
     // activity.
-    view2131298057.setOnClickListener(null);
-    view2131298057 = null;
+    payView.setOnClickListener(null);
+    payView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.zj.mpocket.R;
 public class MyServiceActivity_ViewBinding implements Unbinder {
   private MyServiceActivity target;
 
-  private View view2131296451;
+  private View lengthenServiceView;
 
   @UiThread
   public MyServiceActivity_ViewBinding(MyServiceActivity target) {
@@ -32,7 +32,7 @@ public class MyServiceActivity_ViewBinding implements Unbinder {
     target.tvSurviveTime = Utils.findRequiredViewAsType(source, R.id.tv_survive_time, "field 'tvSurviveTime'", TextView.class);
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_lengthen_service, "method 'onClick'");
-    view2131296451 = view;
+    lengthenServiceView = view;
     // The clicked view is passed through, so the id check in onClick sees btn_lengthen_service.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MyServiceActivity_ViewBinding implements Unbinder {
     target.tvTip = null;
 
     // Detaching the listener drops its reference to target. unbind throws if called a second time.
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
+    lengthenServiceView.setOnClickListener(null);
+    lengthenServiceView = null;
   }
 }
