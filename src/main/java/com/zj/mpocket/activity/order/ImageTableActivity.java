@@ -97,8 +97,7 @@ public class ImageTableActivity  extends BaseActivity {
                             if(!StringUtils.isEmpty(tableList)){
                                 // This list is also stored in the field, so the adapter and this
                                 // activity hold the same list.
-                                List<Table> tables =  JSON.parseArray(tableList,Table.class);
-                                ImageTableActivity.this.tables = tables;
+                                ImageTableActivity.this.tables = JSON.parseArray(tableList,Table.class);
 
                                 adapter = new OrderImageAdapter(ImageTableActivity.this,ImageTableActivity.this.tables,false);
                                 subCategoryGrid.setAdapter(adapter);

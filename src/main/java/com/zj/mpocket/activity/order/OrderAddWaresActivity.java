@@ -253,10 +253,9 @@ public class OrderAddWaresActivity extends BaseActivity {
                 boolean b = CommonUtil.isCameraPermission(this, 2);
                 if (b) {
                     File photoFile = ImageUtils.getNewPhotoPath("");
-                    File newPhotoPath = photoFile;
                     // Set before launching so that the camera result branch knows which file to
                     // crop.
-                    theLarge = newPhotoPath.getAbsolutePath();
+                    theLarge = photoFile.getAbsolutePath();
                     ImageUtils.openCamera(theLarge, OrderAddWaresActivity.this, 2);
                 }
                 break;
@@ -545,7 +544,6 @@ public class OrderAddWaresActivity extends BaseActivity {
         TextView type_name = (TextView) view.findViewById(R.id.type_name);
         type_name.setText(typeName);
 
-        ImageView delete = (ImageView) view.findViewById(R.id.delete);
         propertyContainer = (LinearLayout) view.findViewById(R.id.item_add_views);
         View typeNameView = LayoutInflater.from(this).inflate(
                 R.layout.add_order_edit_propertys, null);
@@ -564,10 +562,6 @@ public class OrderAddWaresActivity extends BaseActivity {
             final View childAt = addGoods.getChildAt(i);
             ImageView delete = (ImageView) childAt
                     .findViewById(R.id.delete);
-            TextView add = (TextView) childAt
-                    .findViewById(R.id.add);
-            ImageView delete1 = (ImageView) childAt
-                    .findViewById(R.id.delete);
             final LinearLayout es_show = (LinearLayout) childAt
                     .findViewById(R.id.item_add_views);
             TextView add_t = (TextView) childAt
@@ -584,7 +578,7 @@ public class OrderAddWaresActivity extends BaseActivity {
 
                 }
             });
-            delete1.setOnClickListener(new View.OnClickListener() {
+            delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     addGoods.removeView(childAt);

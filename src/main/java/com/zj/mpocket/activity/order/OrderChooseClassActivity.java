@@ -65,7 +65,6 @@ public class OrderChooseClassActivity extends BaseActivity {
         findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<OrderType> names = new ArrayList<>();
                 OrderType title=null;
                 // The adapter exists only after the list loads. Confirming earlier finds no
                 // selection and shows the toast.

@@ -107,11 +107,8 @@ public class OrderTempletActivity extends BaseActivity {
 
             @Override
             public void onClick(android.view.View view) {
-                List<String> selectedTypeNames = new ArrayList<>();
                 // Rebuilt on every click, so the preview gets only the boxes checked right now.
                 selectedTypes = new ArrayList<>();
-                List<StoreClass> checkedChildren = (storeClasses != null && storeClasses.size() > 0) ?
-                        storeClasses.get(selectedIndex).getChildren() : null;
 
                 if (templetContentAdapter != null) {
                     // Flag i belongs to orderTypes.get(i). This holds because the adapter is built
