@@ -427,13 +427,13 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                 break;
             case "0": // 试用
                 rllyTryTip.setVisibility(View.GONE);
-                int records_count = StringUtils.getInt2(memberMessageModel.getTrail_days_left());
+                int trialDaysLeft = StringUtils.getInt2(memberMessageModel.getTrail_days_left());
                 // With zero trial days the button keeps its earlier state, which is selected from
                 // initViews. Negative values change nothing.
-                if (records_count == 0) {
+                if (trialDaysLeft == 0) {
                     tvTryTip.setText(getString(R.string.you_member_open_time_end));
-                } else if (records_count > 0) {
-                    tvTryTip.setText(String.format(getString(R.string.member_open_try), records_count));
+                } else if (trialDaysLeft > 0) {
+                    tvTryTip.setText(String.format(getString(R.string.member_open_try), trialDaysLeft));
                     btnNext.setSelected(!isCanAddActivity());// 是否可以新建活动
                 }
                 break;

@@ -165,8 +165,8 @@ public class MemberManageActivity extends Base2Activity implements LoadMoreRecyc
                             // An empty dataList leaves both the list and the no-data view as they
                             // were.
                             if (!CommonUtil.isEmpty(dataInfo)) {
-                                List<MerchantUserModel> modelList1 = JSON.parseArray(dataInfo, MerchantUserModel.class);
-                                if (modelList1 != null && modelList1.size() > 0) {
+                                List<MerchantUserModel> pageModels = JSON.parseArray(dataInfo, MerchantUserModel.class);
+                                if (pageModels != null && pageModels.size() > 0) {
                                     rvMeber.setVisibility(View.VISIBLE);
                                     tvNoData.setVisibility(View.GONE);
                                     // Page 1 replaces the rows, since a new sort restarts at page
@@ -174,7 +174,7 @@ public class MemberManageActivity extends Base2Activity implements LoadMoreRecyc
                                     if (pageIndex == 1) {
                                         modelList.clear();
                                     }
-                                    modelList.addAll(modelList1);
+                                    modelList.addAll(pageModels);
                                     adapter.refreshData(modelList);
                                     // Example: with totalPage "3", page 2 allows more and page 3
                                     // does not. A non-numeric totalPage throws after the rows are

@@ -250,8 +250,8 @@ public class OrderAddWaresActivity extends BaseActivity {
     private void selectPicture(int position) {
         switch (position) {
             case 0:
-                boolean b = CommonUtil.isCameraPermission(this, 2);
-                if (b) {
+                boolean cameraGranted = CommonUtil.isCameraPermission(this, 2);
+                if (cameraGranted) {
                     File photoFile = ImageUtils.getNewPhotoPath("");
                     // Set before launching so that the camera result branch knows which file to
                     // crop.
@@ -260,8 +260,8 @@ public class OrderAddWaresActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                boolean b1 = CommonUtil.isCameraPermission(this, 3);
-                if (b1) {
+                boolean albumGranted = CommonUtil.isCameraPermission(this, 3);
+                if (albumGranted) {
                     ImageUtils.openAlumn(this, 1);
                 }
                 break;
@@ -291,14 +291,14 @@ public class OrderAddWaresActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        boolean b = CommonUtil.isCameraPermission(OrderAddWaresActivity.this, REQUEST_EXTERNAL_CAMERA_AND_STORAGE);
-                        if (b) {
+                        boolean cameraGranted = CommonUtil.isCameraPermission(OrderAddWaresActivity.this, REQUEST_EXTERNAL_CAMERA_AND_STORAGE);
+                        if (cameraGranted) {
                             byCamera();
                         }
                         break;
                     case 1:
-                        boolean b2 = CommonUtil.isCameraPermission(OrderAddWaresActivity.this, REQUEST_ALUMN);
-                        if (b2) {
+                        boolean albumGranted = CommonUtil.isCameraPermission(OrderAddWaresActivity.this, REQUEST_ALUMN);
+                        if (albumGranted) {
                             byAlumn();
                         }
                         break;

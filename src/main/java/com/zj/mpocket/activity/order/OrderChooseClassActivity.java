@@ -65,7 +65,7 @@ public class OrderChooseClassActivity extends BaseActivity {
         findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OrderType title=null;
+                OrderType selectedType=null;
                 // The adapter exists only after the list loads. Confirming earlier finds no
                 // selection and shows the toast.
                 if(typeAdapter!=null){
@@ -75,13 +75,13 @@ public class OrderChooseClassActivity extends BaseActivity {
                         // Flag i lines up with typeList entry i, because the adapter's names were
                         // built from typeList in the same order.
                         if(flags.get(i)){
-                            title=typeList.get(i);
+                            selectedType=typeList.get(i);
                         }
                     }
                 }
-                if(title!=null){
+                if(selectedType!=null){
                     // The caller reads only the extra from this result intent.
-                    setResult(RESULT_OK, new Intent(OrderChooseClassActivity.this,OrderAddWaresActivity.class).putExtra("goodsClass",title));
+                    setResult(RESULT_OK, new Intent(OrderChooseClassActivity.this,OrderAddWaresActivity.class).putExtra("goodsClass",selectedType));
                     finish();
                 }else{
                     CommonUtil.showToastMessage(OrderChooseClassActivity.this, "请选择一个门店分类");

@@ -208,17 +208,17 @@ public class SetNewPasswordActivity extends BaseActivity {
      * StringUtils.isAboveFiveNumAndEng. All values are trimmed first.
      */
     private void upInfo() {
-        String msg = et_msg.getText().toString().trim();
+        String smsCode = et_msg.getText().toString().trim();
         String pwd = etNewPwd.getText().toString().trim();
         String confirmPwd = etConfirmPwd.getText().toString().trim();
 
-        if (StringUtils.isEmpty(msg) || StringUtils.isEmpty(pwd) || StringUtils.isEmpty(confirmPwd)) {
+        if (StringUtils.isEmpty(smsCode) || StringUtils.isEmpty(pwd) || StringUtils.isEmpty(confirmPwd)) {
             showToast("资料未填完整");
         } else {
             if (pwd.equals(confirmPwd)) {
                 if (StringUtils.isAboveFiveNumAndEng(pwd)) {
                     showWaitDialog();
-                    NetApi.settingPwdNew(SetNewPasswordActivity.this, merchant.getOperatorId(), merchant.getIds(), pwd, msg, merchant.getLoginAccount(), paymentCode, new AsyncHttpResponseHandler() {
+                    NetApi.settingPwdNew(SetNewPasswordActivity.this, merchant.getOperatorId(), merchant.getIds(), pwd, smsCode, merchant.getLoginAccount(), paymentCode, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] data) {
                             hideWaitDialog();

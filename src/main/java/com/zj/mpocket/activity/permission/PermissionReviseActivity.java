@@ -237,9 +237,9 @@ public class PermissionReviseActivity extends BaseActivity implements WheelMain.
                         String code = object.getString("resultCode");
                         String msg = object.getString("msg");
                         if ("00".equals(code)) {
-                            String loginInfo = object.getString("roleList");
-                            if(!CommonUtil.isEmpty(loginInfo)){
-                                List<MerchantRoleModel> list = JSON.parseArray(loginInfo, MerchantRoleModel.class);
+                            String roleList = object.getString("roleList");
+                            if(!CommonUtil.isEmpty(roleList)){
+                                List<MerchantRoleModel> list = JSON.parseArray(roleList, MerchantRoleModel.class);
                                 if (list != null && list.size() > 0) {
                                     // roleNames is rebuilt on every load, while roleNums is only
                                     // added to.

@@ -118,10 +118,10 @@ public class MyBuyRecordActivity extends Base2Activity implements LoadMoreRecycl
                         JSONObject jsonObject=new JSONObject(results);
                         // A code other than "00" leaves the list and the no-data view untouched.
                         if ("00".equals(jsonObject.getString("resultCode"))) {
-                            String list=jsonObject.getString("dataList");
+                            String dataList=jsonObject.getString("dataList");
                             // packageModels is replaced by this page. A null or empty page
                             // switches to the no-data view.
-                            packageModels=JSON.parseArray(list,PackageModel.class);
+                            packageModels=JSON.parseArray(dataList,PackageModel.class);
                             if(packageModels!=null && packageModels.size()>0){
                                 initShow();
                                 serviceAdapter.refreshData(packageModels);
