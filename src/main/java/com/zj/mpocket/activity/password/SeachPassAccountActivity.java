@@ -246,7 +246,7 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideWaitDialog();
                 showToast("请求失败，清稍后重试");
                 doneRefresh();

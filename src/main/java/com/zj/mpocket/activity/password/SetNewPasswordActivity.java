@@ -151,7 +151,7 @@ public class SetNewPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideWaitDialog();
                 CommonUtil.showToastMessage(SetNewPasswordActivity.this, "获取支付服务商接口请求失败，请重试");
             }
@@ -196,7 +196,7 @@ public class SetNewPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideWaitDialog();
                 CommonUtil.showToastMessage(SetNewPasswordActivity.this, "获取支付服务商接口请求失败，请重试");
             }
@@ -251,7 +251,7 @@ public class SetNewPasswordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             hideWaitDialog();
                             showToast("失败，请重试");
                         }
@@ -317,7 +317,7 @@ public class SetNewPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     hideWaitDialog();
                     showToast("获取验证码失败，请重试");
                 }

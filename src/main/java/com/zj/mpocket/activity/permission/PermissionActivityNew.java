@@ -151,12 +151,12 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
         NetApi.getMcerchAccountList(this, page, pageSize, -1, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 hideWaitDialog();
                 String result;
-                if (arg2 != null) {
+                if (responseBody != null) {
                     try {
-                        result = new String(arg2);
+                        result = new String(responseBody);
                         LogUtil.log("result----" + result);
                         JSONObject jsonObject = new JSONObject(result);
                         String resultCode = jsonObject.getString("resultCode");
@@ -228,7 +228,7 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 loadingMore = false;
                 doneRefresh();
                 hideWaitDialog();
