@@ -392,7 +392,7 @@ public class OrderAddWaresActivity extends BaseActivity {
                 propertyContainer.addView(typeNameView);
             }
             addGoods.addView(view);
-            sortHotelViewItemNew();
+            bindGroupListeners();
         }
 
     }
@@ -549,7 +549,7 @@ public class OrderAddWaresActivity extends BaseActivity {
                 R.layout.add_order_edit_propertys, null);
         propertyContainer.addView(typeNameView);
         addGoods.addView(view);
-        sortHotelViewItemNew();
+        bindGroupListeners();
     }
 
     /**
@@ -557,12 +557,12 @@ public class OrderAddWaresActivity extends BaseActivity {
      * group also covers the new one. Deleting a group has no minimum, so all groups can be
      * removed.
      */
-    private void sortHotelViewItemNew() {
+    private void bindGroupListeners() {
         for (int i = 0; i < addGoods.getChildCount(); i++) {
             final View childAt = addGoods.getChildAt(i);
             ImageView delete = (ImageView) childAt
                     .findViewById(R.id.delete);
-            final LinearLayout es_show = (LinearLayout) childAt
+            final LinearLayout propertyRows = (LinearLayout) childAt
                     .findViewById(R.id.item_add_views);
             TextView add_t = (TextView) childAt
                     .findViewById(R.id.add_t);
@@ -572,9 +572,9 @@ public class OrderAddWaresActivity extends BaseActivity {
                 public void onClick(View v) {
                     View typeNameView = LayoutInflater.from(OrderAddWaresActivity.this).inflate(
                             R.layout.add_order_edit_propertys, null);
-                    es_show.addView(typeNameView);
+                    propertyRows.addView(typeNameView);
                     // Binds listeners for the row just added.
-                    initDelete(es_show);
+                    initDelete(propertyRows);
 
                 }
             });
@@ -584,14 +584,14 @@ public class OrderAddWaresActivity extends BaseActivity {
                     addGoods.removeView(childAt);
                 }
             });
-            initDelete(es_show);
+            initDelete(propertyRows);
         }
     }
 
-    private void initDelete(final LinearLayout es_mina) {
+    private void initDelete(final LinearLayout propertyRows) {
 
-        for (int i = 0; i < es_mina.getChildCount(); i++) {
-            final View childAt = es_mina.getChildAt(i);
+        for (int i = 0; i < propertyRows.getChildCount(); i++) {
+            final View childAt = propertyRows.getChildAt(i);
             ImageView delete = (ImageView) childAt
                     .findViewById(R.id.delete);
             TextView add = (TextView) childAt
@@ -600,10 +600,10 @@ public class OrderAddWaresActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Each group keeps at least one property row.
-                    if (es_mina.getChildCount() < 2) {
+                    if (propertyRows.getChildCount() < 2) {
                         showToast("至少保留一个属性");
                     } else {
-                        es_mina.removeView(childAt);
+                        propertyRows.removeView(childAt);
                     }
                 }
             });
@@ -612,10 +612,10 @@ public class OrderAddWaresActivity extends BaseActivity {
                 public void onClick(View v) {
                     View item = LayoutInflater.from(OrderAddWaresActivity.this).inflate(
                             R.layout.add_order_edit_propertys, null);
-                    es_mina.addView(item);
+                    propertyRows.addView(item);
                     // Listeners are rebound on all rows so the new row gets its delete and add
                     // handlers. Earlier rows simply get replacements.
-                    initDelete(es_mina);
+                    initDelete(propertyRows);
                 }
             });
         }
@@ -634,12 +634,12 @@ public class OrderAddWaresActivity extends BaseActivity {
             // Each group gets its own new list. properties ends up pointing at the last group's
             // list, which uploadData clears after serializing.
             properties = new ArrayList<>();
-            final LinearLayout es_show = (LinearLayout) childAt
+            final LinearLayout propertyRows = (LinearLayout) childAt
                     .findViewById(R.id.item_add_views);
-            for (int j = 0; j < es_show.getChildCount(); j++) {
-                LogUtil.error("size" + es_show.getChildCount());
+            for (int j = 0; j < propertyRows.getChildCount(); j++) {
+                LogUtil.error("size" + propertyRows.getChildCount());
                 currentProperty = new Property();
-                final View childAt1 = es_show.getChildAt(j);
+                final View childAt1 = propertyRows.getChildAt(j);
                 TextView text_content = (TextView) childAt1.findViewById(R.id.text_content);
                 TextView sale_price = (TextView) childAt1.findViewById(R.id.sale_price);
                 // propertyNames is appended to on every call and never cleared in this class.
@@ -828,12 +828,12 @@ public class OrderAddWaresActivity extends BaseActivity {
                     mImageView.setImageBitmap((Bitmap) msg.obj);
                     imageName = "";
                     String shortTime = TimeUtils.getCurrentShortTime();
-                    String image_merchant_id = TimeUtils.getLongTime();//图片名字
+                    String longTime = TimeUtils.getLongTime();//图片名字
 
                     // COS key for the new picture. For example, dishesPath "/d", short time "t"
                     // and long time "n" give "/d/t/image_merchant_idn.jpg". It is stored in
                     // dishesImg and sent in the JSON as the image path.
-                    dishesImg = dishesPath + "/" + shortTime + "/image_merchant_id" + image_merchant_id + ".jpg";
+                    dishesImg = dishesPath + "/" + shortTime + "/image_merchant_id" + longTime + ".jpg";
                 }
             } else {
             }
