@@ -226,8 +226,8 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                         if ("00".equals(obj.getString("resultCode"))) {
                             String info = obj.getString("dataInfo");
                             memberMessageModel = JSON.parseObject(info, MemberMessageModel.class);
-                            String info2 = obj.getString("pocketSetting");
-                            pocketSetting = JSON.parseObject(info2, PocketSetting.class);
+                            String settingInfo = obj.getString("pocketSetting");
+                            pocketSetting = JSON.parseObject(settingInfo, PocketSetting.class);
                             // Both models must parse. Otherwise canAddActivity never runs and the
                             // button stays selected.
                             if (memberMessageModel != null && pocketSetting != null) {
@@ -403,22 +403,22 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
                 try {
                     // Any failure here, including a non-numeric day count, is swallowed. The
                     // button keeps the state set just above.
-                    String end_time = TimeUtils.getTwoDayDiffBehind(memberMessageModel.getEnd_time());
-                    int time = Integer.parseInt(end_time);
+                    String daysLeftText = TimeUtils.getTwoDayDiffBehind(memberMessageModel.getEnd_time());
+                    int daysLeft = Integer.parseInt(daysLeftText);
                     // Negative days means expired. This blocks the button even when the server
                     // allowed adding.
-                    if (time < 0) {
+                    if (daysLeft < 0) {
                         //已经过期
                         btnNext.setSelected(true);
                         rllyTryTip.setVisibility(View.GONE);
                         tvTryTip.setText(getString(R.string.you_member_open_time_end));
-                    } else if (time == 0) {// 剩余0天
+                    } else if (daysLeft == 0) {// 剩余0天
                         rllyTryTip.setVisibility(View.GONE);
                         tvTryTip.setText(String.format(getString(R.string.member_open_time), "0"));
                         tvApply.setText(getString(R.string.member_open_goon));
-                    } else if (time < 7) {// 一周内显示
+                    } else if (daysLeft < 7) {// 一周内显示
                         rllyTryTip.setVisibility(View.GONE);
-                        tvTryTip.setText(String.format(getString(R.string.member_open_time), end_time));
+                        tvTryTip.setText(String.format(getString(R.string.member_open_time), daysLeftText));
                         tvApply.setText(getString(R.string.member_open_goon));
                     }
                 } catch (Exception e) {

@@ -87,8 +87,8 @@ public class MNotificationCountActivity extends Base2Activity {
                         if ("00".equals(obj.getString("resultCode"))) {
                             String info = obj.getString("dataInfo");
                             mMModels = JSON.parseObject(info, MemberMessageModel.class);
-                            String info2 = obj.getString("pocketSetting");
-                            pocketSetting = JSON.parseObject(info2, PocketSetting.class);
+                            String settingInfo = obj.getString("pocketSetting");
+                            pocketSetting = JSON.parseObject(settingInfo, PocketSetting.class);
                             // initData reads both models, so it runs only when both parsed.
                             if (mMModels != null && pocketSetting != null) {
                                 initData();
@@ -122,14 +122,14 @@ public class MNotificationCountActivity extends Base2Activity {
 
         // Example: used "3" and available "10" give "本月已使用3/10次".
         tvNotificationCount.setText("本月已使用" + StringUtils.getInt(mNotice_used_times) + "/" + StringUtils.getInt(mAvailable_notice_times) + "次");
-        int nvCount = StringUtils.getInt2(mMModels.getActive_member_num());
-        int no = StringUtils.getInt2(mMModels.getNo_consumed_num());
+        int activeCount = StringUtils.getInt2(mMModels.getActive_member_num());
+        int noConsumedCount = StringUtils.getInt2(mMModels.getNo_consumed_num());
         // Truncates toward zero. Example: 30 active and 10 not yet purchasing give 30/40*100 = 75.
         // If both are 0, the float division gives NaN, which the int cast turns into 0.
-        int nvCountPro = (int) ((nvCount * 1.0f / (nvCount + no)) * 100);
+        int activePercent = (int) ((activeCount * 1.0f / (activeCount + noConsumedCount)) * 100);
         // Segments are {rest, active, 0}, which always sum to 100. Example: active 75 gives {25,
         // 75, 0}.
-        roundview.setDistributionPercents(new int[]{100 - nvCountPro, nvCountPro, 0});
+        roundview.setDistributionPercents(new int[]{100 - activePercent, activePercent, 0});
         // Forces a redraw, since the percentages are set after the view was laid out.
         roundview.invalidate();
     }
