@@ -42,7 +42,7 @@ public class MNotificationCountActivity extends Base2Activity {
 
     private String mNotice_used_times;
     private String mAvailable_notice_times;
-    private MemberMessageModel mMModels;
+    private MemberMessageModel memberMessageModel;
     private PocketSetting pocketSetting;
 
     @Override
@@ -86,11 +86,11 @@ public class MNotificationCountActivity extends Base2Activity {
                         JSONObject obj = new JSONObject(json);
                         if ("00".equals(obj.getString("resultCode"))) {
                             String info = obj.getString("dataInfo");
-                            mMModels = JSON.parseObject(info, MemberMessageModel.class);
+                            memberMessageModel = JSON.parseObject(info, MemberMessageModel.class);
                             String settingInfo = obj.getString("pocketSetting");
                             pocketSetting = JSON.parseObject(settingInfo, PocketSetting.class);
                             // initData reads both models, so it runs only when both parsed.
-                            if (mMModels != null && pocketSetting != null) {
+                            if (memberMessageModel != null && pocketSetting != null) {
                                 initData();
                             }
                         } else {
@@ -114,16 +114,16 @@ public class MNotificationCountActivity extends Base2Activity {
     }
 
     private void initData() {
-        tvNonArrivalPeople.setText("" + mMModels.getNo_consumed_num());
-        tvActivePeopleCount.setText(mMModels.getActive_member_num());
+        tvNonArrivalPeople.setText("" + memberMessageModel.getNo_consumed_num());
+        tvActivePeopleCount.setText(memberMessageModel.getActive_member_num());
 
-        mNotice_used_times = mMModels.getNotice_used_times();
+        mNotice_used_times = memberMessageModel.getNotice_used_times();
         mAvailable_notice_times = pocketSetting.getAvailable_notice_times();
 
         // Example: used "3" and available "10" give "本月已使用3/10次".
         tvNotificationCount.setText("本月已使用" + StringUtils.getInt(mNotice_used_times) + "/" + StringUtils.getInt(mAvailable_notice_times) + "次");
-        int activeCount = StringUtils.getInt2(mMModels.getActive_member_num());
-        int noConsumedCount = StringUtils.getInt2(mMModels.getNo_consumed_num());
+        int activeCount = StringUtils.getInt2(memberMessageModel.getActive_member_num());
+        int noConsumedCount = StringUtils.getInt2(memberMessageModel.getNo_consumed_num());
         // Truncates toward zero. Example: 30 active and 10 not yet purchasing give 30/40*100 = 75.
         // If both are 0, the float division gives NaN, which the int cast turns into 0.
         int activePercent = (int) ((activeCount * 1.0f / (activeCount + noConsumedCount)) * 100);
