@@ -260,16 +260,16 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
                     hideWaitDialog();
                     // A null body ends with the dialog hidden and no message.
                     if (responseBody!=null) {
-                        String tmepString = new String(responseBody);
+                        String result = new String(responseBody);
                         try {
                             // If decryption throws, the raw response text is parsed as JSON
                             // instead.
-                            tmepString= EncryptUtils.decryptByAES(tmepString, "AES_KEY_PLACEHOLDER");
+                            result= EncryptUtils.decryptByAES(result, "AES_KEY_PLACEHOLDER");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        LogUtil.log("bindtools~~~~444" +tmepString );
-                        JSONObject objs=new JSONObject(tmepString) ;
+                        LogUtil.log("bindtools~~~~444" +result );
+                        JSONObject objs=new JSONObject(result) ;
                         // get throws JSONException when resultCode is absent, which is caught
                         // below without a message. equals("00") matches only a string value, not a
                         // number.
@@ -488,16 +488,16 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 hideWaitDialog();
                 if (responseBody != null) {
-                    String tmepString = new String(responseBody);
+                    String result = new String(responseBody);
                     try {
-                        tmepString =  EncryptUtils.decryptByAES(tmepString, "AES_KEY_PLACEHOLDER");
+                        result =  EncryptUtils.decryptByAES(result, "AES_KEY_PLACEHOLDER");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LogUtil.log("getAddressResult----111" + tmepString);
+                    LogUtil.log("getAddressResult----111" + result);
                     try {
                         //获取JSon对象
-                        JSONObject jsonObject = new JSONObject(tmepString);
+                        JSONObject jsonObject = new JSONObject(result);
                         String resultCode = jsonObject.getString("resultCode");
                         if ("00".equals(resultCode)) {
                             List<Address> addressPlaceList = JSON.parseArray(jsonObject.getString("codeAreas"), Address.class);
@@ -546,16 +546,16 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 hideWaitDialog();
                 if (responseBody != null) {
-                    String tmepString = new String(responseBody);
+                    String result = new String(responseBody);
                     try {
-                        tmepString =  EncryptUtils.decryptByAES(tmepString, "AES_KEY_PLACEHOLDER");
+                        result =  EncryptUtils.decryptByAES(result, "AES_KEY_PLACEHOLDER");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LogUtil.log("getAddressResult----222" + tmepString);
+                    LogUtil.log("getAddressResult----222" + result);
                     try {
                         //获取JSon对象
-                        JSONObject jsonObject = new JSONObject(tmepString);
+                        JSONObject jsonObject = new JSONObject(result);
                         String resultCode = jsonObject.getString("resultCode");
                         if ("00".equals(resultCode)) {
                             List<Address> addressPlaceList = JSON.parseArray(jsonObject.getString("codeAreas"), Address.class);
