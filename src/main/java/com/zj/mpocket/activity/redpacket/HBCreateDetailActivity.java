@@ -432,9 +432,8 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
             redPacketCount = CommonUtil.getRedPocketNum(Double.parseDouble(etB), minTemp, maxTemp, Integer.parseInt(model.getPocketSetting().getMax_count()));
             tvRandomCountTip.setText(String.format(getString(R.string.member_hb_random_count_tip), redPacketCount + ""));
 
-            // etUCondition holds the receive-condition field, not the use condition.
-            String etUCondition = etGetCondition.getText().toString().trim();
-            if (StringUtils.isEmptyOrLess(etUCondition, 0.01)) {
+            String receiveCondition = etGetCondition.getText().toString().trim();
+            if (StringUtils.isEmptyOrLess(receiveCondition, 0.01)) {
                 if (needHint)
                     showToast("领取条件不能为空且最少0.01");
                 return false;

@@ -76,18 +76,18 @@ public class HBCreateNameActivity extends Base2Activity implements DatePickerDia
     public void startEtAnimation(){
         // Pulses the name field by 2% on both axes forever (a repeat count of -1). Both animators
         // use the set's 1000 ms duration.
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(etName, "scaleX", 1f,1.02f, 1f);
-        animator2.setRepeatMode(ValueAnimator.REVERSE);
-        animator2.setRepeatCount(-1);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(etName, "scaleX", 1f,1.02f, 1f);
+        scaleXAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        scaleXAnimator.setRepeatCount(-1);
 
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(etName, "scaleY", 1f,1.02f, 1f);
-        animator3.setRepeatMode(ValueAnimator.REVERSE);
-        animator3.setRepeatCount(-1);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(etName, "scaleY", 1f,1.02f, 1f);
+        scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        scaleYAnimator.setRepeatCount(-1);
 
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(animator2,animator3);
-        animatorSet2.setDuration(1000);
-        animatorSet2.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(scaleXAnimator,scaleYAnimator);
+        animatorSet.setDuration(1000);
+        animatorSet.start();
     }
 
     @Override
