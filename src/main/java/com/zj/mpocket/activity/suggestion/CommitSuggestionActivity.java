@@ -134,12 +134,12 @@ public class CommitSuggestionActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // With 1 or 2 photos, the slot after them sits at index == size; with 2 photos
                 // that is position 2. With 3 photos no tap opens the picker.
-                int leang = imagePaths.size();
-                if ((leang == 0)) {
+                int photoCount = imagePaths.size();
+                if ((photoCount == 0)) {
                     //只有当数量小于3时，点击最后一个item才去添加新照片
                     showChooseTypeDialog();
-                } else if (leang < 3) {
-                    if (leang == position) {
+                } else if (photoCount < 3) {
+                    if (photoCount == position) {
                         showChooseTypeDialog();
                     }
                 }

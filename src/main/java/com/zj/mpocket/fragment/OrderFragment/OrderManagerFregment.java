@@ -126,12 +126,12 @@ public class OrderManagerFregment extends BaseFragment {
         getMyActivity().registerReceiver(refreshReceiver, filter);
 
         heaherTitle.setText("商品管理");
-        LinearLayoutManager ll = new LinearLayoutManager(getActivity());
-        ll.setOrientation(LinearLayoutManager.VERTICAL);
-        LinearLayoutManager lll = new LinearLayoutManager(getActivity());
-        lll.setOrientation(LinearLayoutManager.VERTICAL);
-        mainList.setLayoutManager(ll);
-        contentList.setLayoutManager(lll);
+        LinearLayoutManager menuLayoutManager = new LinearLayoutManager(getActivity());
+        menuLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager contentLayoutManager = new LinearLayoutManager(getActivity());
+        contentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mainList.setLayoutManager(menuLayoutManager);
+        contentList.setLayoutManager(contentLayoutManager);
         etSearch.addTextChangedListener(new MyTextWatcher());
         // The first load shows the first menu's dishes.
         currentMenuIndex = 0;
@@ -519,11 +519,11 @@ private void isShow(boolean isHave) {
     }
 
     /**
-     * The argument is the serialized list of grounding models, not a single status value.
+     * The argument is the serialized list of grounding models.
      */
-    private void dishesShelves(String dishesStatus, final int index) {
+    private void dishesShelves(String groundingModels, final int index) {
         showWaitDialog();
-        NetApi.dishesShelves(getActivity(), dishesStatus, new AsyncHttpResponseHandler() {
+        NetApi.dishesShelves(getActivity(), groundingModels, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 hideWaitDialog();
@@ -628,9 +628,9 @@ private void isShow(boolean isHave) {
                         LogUtil.log("allOrderList----" + result);
                         JSONObject obj = new JSONObject(result);
                         if ("00".equals(obj.getString("resultCode"))) {
-                            String menuInfos = obj.getString("dishesInfo");
+                            String dishesInfo = obj.getString("dishesInfo");
 
-                            OrderGoodsContent content = JSON.parseObject(menuInfos, OrderGoodsContent.class);
+                            OrderGoodsContent content = JSON.parseObject(dishesInfo, OrderGoodsContent.class);
 
                             // Mode 1 comes from a row click and opens the edit screen. Mode 0
                             // comes from the editor button and opens the add screen, prefilled
