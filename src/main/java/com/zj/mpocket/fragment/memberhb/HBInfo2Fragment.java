@@ -115,12 +115,12 @@ public class HBInfo2Fragment extends BaseFragment {
         else
             tvRuleTwo.setText(Html.fromHtml(String.format(getString(R.string.member_hb_comfirm_share_rule2_fen), "10", "1")));
 
-        String[] ttimes = getResources().getStringArray(R.array.effective_time);
+        String[] effectiveTimes = getResources().getStringArray(R.array.effective_time);
         // effective_type counts from 1. A value of 3 maps to index 2, and 1, 0 or any negative
         // value all map to index 0.
-        int itime = model.getEffective_type() - 1;
-        if (itime <= 0) itime = 0;
-        tvRuleThree.setText(Html.fromHtml(String.format(getString(R.string.member_hb_comfirm_effect_time), CommonUtil.changeColorByHTML(0, ttimes[itime]), CommonUtil.changeColorByHTML(0, model.getValid_day()))));
+        int effectiveIndex = model.getEffective_type() - 1;
+        if (effectiveIndex <= 0) effectiveIndex = 0;
+        tvRuleThree.setText(Html.fromHtml(String.format(getString(R.string.member_hb_comfirm_effect_time), CommonUtil.changeColorByHTML(0, effectiveTimes[effectiveIndex]), CommonUtil.changeColorByHTML(0, model.getValid_day()))));
 
         tvRuleFour.setText(Html.fromHtml(String.format(getString(R.string.member_hb_comfirm_use_rule), CommonUtil.changeColorByHTML(0, model.getUse_condition()))));
 

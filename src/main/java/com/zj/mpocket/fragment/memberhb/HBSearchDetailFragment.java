@@ -126,9 +126,9 @@ public class HBSearchDetailFragment extends BaseFragment
         {
             try
             {
-                double sum1 = Double.parseDouble(receiver);
-                double sum2 = Double.parseDouble(use);
-                return StringUtils.getDouble(Double.toString((sum2 / sum1) * 100)) + "%";
+                double receivedCount = Double.parseDouble(receiver);
+                double usedCount = Double.parseDouble(use);
+                return StringUtils.getDouble(Double.toString((usedCount / receivedCount) * 100)) + "%";
             }
             catch (Exception e)
             {
