@@ -53,8 +53,8 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
     @BindView(R.id.tvRefresh)
     TextView tvRefresh;
 
-    String argParam1 = "";
-    String argParam2 = "";
+    String status = "";
+    String balanceStatus = "";
 
     public ResellerCommFragment() {
         // Required empty public constructor
@@ -85,8 +85,8 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
     @Override
     protected void initView(View view) {
         if (getArguments() != null) {
-            argParam1 = getArguments().getString(ARG_PARAM1);
-            argParam2 = getArguments().getString(ARG_PARAM2);
+            status = getArguments().getString(ARG_PARAM1);
+            balanceStatus = getArguments().getString(ARG_PARAM2);
         }
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -109,7 +109,7 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
     }
 
     private void getData(final int page, int pageSize) {
-        NetApi.getReportList(getActivity(), page, pageSize, argParam1, argParam2, "", new AsyncHttpResponseHandler() {
+        NetApi.getReportList(getActivity(), page, pageSize, status, balanceStatus, "", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 doneRefresh();
@@ -123,11 +123,11 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
                         if("00".equals(code)){
                             String listStr=jObj.getString("dataList");
                             if(!CommonUtil.isEmpty(listStr)){
-                                List<ResellerClientModel> tdata= JSON.parseArray(listStr,ResellerClientModel.class);
-                                if(null!=tdata&&tdata.size()>0){
+                                List<ResellerClientModel> pageClients= JSON.parseArray(listStr,ResellerClientModel.class);
+                                if(null!=pageClients&&pageClients.size()>0){
                                     //刷新
                                     initShow();
-                                    clients.addAll(tdata);
+                                    clients.addAll(pageClients);
                                     adapter.refreshData(clients);
                                     int totalPage = Integer.parseInt(jObj.getString("totalPage"));
                                     if(page<totalPage){

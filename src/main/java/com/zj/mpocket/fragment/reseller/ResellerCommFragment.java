@@ -43,8 +43,8 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
      */
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    String argValue1 = "";
-    String argValue2 = "";
+    String status = "";
+    String balanceStatus = "";
     @BindView(R.id.rvList)
     LoadMoreRecyclerView rvList;
     @BindView(R.id.swiperefreshlayout)
@@ -89,8 +89,8 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
     @Override
     protected void initView(View v) {
         if (getArguments() != null) {
-            argValue1 = getArguments().getString(ARG_PARAM1);
-            argValue2 = getArguments().getString(ARG_PARAM2);
+            status = getArguments().getString(ARG_PARAM1);
+            balanceStatus = getArguments().getString(ARG_PARAM2);
         }
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -115,7 +115,7 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
      * text that can be tapped to retry.
      */
     private void getData(int page, int size) {
-        NetApi.getReportList(getActivity(), page, size, argValue1, argValue2, "",
+        NetApi.getReportList(getActivity(), page, size, status, balanceStatus, "",
                 new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
