@@ -94,7 +94,7 @@ public class FindPassword2Fragment extends BaseFragment {
                 code, payment, new AsyncHttpResponseHandler() {
 
                     @Override
-                    public void onSuccess(int arg0, Header[] arg1,
+                    public void onSuccess(int statusCode, Header[] headers,
                                           byte[] responseBody) {
                         hideWaitDialog();
                         if (responseBody != null) {
@@ -133,8 +133,8 @@ public class FindPassword2Fragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int arg0, Header[] arg1,
-                                          byte[] arg2, Throwable arg3) {
+                    public void onFailure(int statusCode, Header[] headers,
+                                          byte[] responseBody, Throwable error) {
                         hideWaitDialog();
                         showToast("失败，请重试");
                     }
@@ -153,7 +153,7 @@ public class FindPassword2Fragment extends BaseFragment {
         NetApi.getSMSCode(getActivity(), tvPhone.getText().toString().trim(), "B02", payment, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1,
+            public void onSuccess(int statusCode, Header[] headers,
                                   byte[] responseBody) {
                 if (responseBody != null) {
                     try {
@@ -174,8 +174,8 @@ public class FindPassword2Fragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1,
-                                  byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] responseBody, Throwable error) {
                 showToast("获取验证码失败，请重试");
             }
         });

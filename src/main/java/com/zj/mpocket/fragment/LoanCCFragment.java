@@ -183,7 +183,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
         showWaitDialog();
         NetApi.loanApply(getContext(), apply, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 hideWaitDialog();
                 if (responseBody != null) {
                     try {
@@ -207,7 +207,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] data, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] data, Throwable error) {
                 hideWaitDialog();
                 if (data != null) {
                     final String result = new String(data);

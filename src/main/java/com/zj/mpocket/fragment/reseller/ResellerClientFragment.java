@@ -113,7 +113,7 @@ public class ResellerClientFragment extends BaseFragment {
         NetApi.reportCount(getActivity(), new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // An empty body leaves the tab titles unchanged.
                 if (responseBody != null) {
                     try {
@@ -142,7 +142,7 @@ public class ResellerClientFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] responseBody, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (responseBody != null) {
                     LogUtil.error(new String(responseBody));
                     showToast(new String(responseBody));

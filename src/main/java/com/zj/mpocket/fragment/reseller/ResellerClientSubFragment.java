@@ -126,7 +126,7 @@ public class ResellerClientSubFragment extends BaseFragment implements ResellerC
         NetApi.getReportList(getActivity(), page, pageSize, statusFilter, "", "", new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // Runs first so the spinner stops whatever the response contains.
                     doneRefresh();
@@ -182,7 +182,7 @@ public class ResellerClientSubFragment extends BaseFragment implements ResellerC
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] responseBody, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 doneRefresh();
                 initShowFail(getString(R.string.refresh_error));
                 if (responseBody != null) {
