@@ -57,11 +57,11 @@ public class ResellerJoinActivity extends BaseActivity{
     String accountNumber;
 
     /**
-     * open is stored as PARAM1 and read back as editMode; true opens the edit form.
+     * editMode is stored as PARAM1 and read back in initViews; true opens the edit form.
      */
-    public static Intent getInstance(Context context, boolean open){
+    public static Intent getInstance(Context context, boolean editMode){
         Intent i = new Intent(context, ResellerJoinActivity.class);
-        i.putExtra(PARAM1, open);
+        i.putExtra(PARAM1, editMode);
         return i;
     }
     @Override

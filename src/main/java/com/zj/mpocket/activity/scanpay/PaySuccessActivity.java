@@ -101,7 +101,7 @@ public class PaySuccessActivity extends BaseActivity {
                 logoImg.setBackground(getResources().getDrawable(R.drawable.zhifubao_logo));
         }
         if (getIntent()!=null){
-            orderModel(PaySuccessActivity.this, getIntent().getStringExtra("pay_id"));
+            getOrderDetail(PaySuccessActivity.this, getIntent().getStringExtra("pay_id"));
         }
         goMoney.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class PaySuccessActivity extends BaseActivity {
     /**
      * 获取订单详情
      */
-    private void orderModel(Context context, String vieworderId) {
+    private void getOrderDetail(Context context, String vieworderId) {
         // Both callbacks hide the spinner before anything else, so it does not stay up on an error
         // reply.
         showWaitDialog();

@@ -33,7 +33,7 @@ class RefundMsgFragment : BaseFragment(), View.OnClickListener {
     var messageText : MessageText=MessageText()
     internal var come_from_manager: Boolean = false
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The refund time is reformatted as yyyyMMddHHmmss. The same string is sent with the
         // request and passed on to RefundActivity.
         val date =

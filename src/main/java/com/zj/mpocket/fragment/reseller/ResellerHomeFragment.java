@@ -113,8 +113,8 @@ public class ResellerHomeFragment extends BaseFragment implements ResellerHomeAd
         }
         // Needs merchant_info already saved in preferences. Its city limits both the area list and
         // the floor query.
-        String s = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null);
-        MerchantModel merchantInfo = JSON.parseObject(s, MerchantModel.class);
+        String merchantInfoJson = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_info", null);
+        MerchantModel merchantInfo = JSON.parseObject(merchantInfoJson, MerchantModel.class);
         city = merchantInfo.getCity();
         etSearch.setVisibility(View.VISIBLE);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
