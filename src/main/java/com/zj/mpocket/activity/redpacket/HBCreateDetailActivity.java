@@ -325,8 +325,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
                 model.setPocket_num(etSingleCount.getText().toString().trim());
                 // The fixed budget is count × amount, for example 10 × 2.5 gives "25.0" before
                 // StringUtils.getDouble formats it.
-                String tempString = getBudget(model.getPocket_num(), model.getRegular_amount());
-                model.setTotal_budget(StringUtils.getDouble(tempString));
+                model.setTotal_budget(StringUtils.getDouble(getBudget(model.getPocket_num(), model.getRegular_amount())));
                 LogUtil.error("金额 +" + model.getTotal_budget());
             }
 
@@ -340,8 +339,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
 
     //获取金额使用计算
     private String getBudget(String beMulti, String beMultiplicand) {
-        Double result = Double.valueOf(StringUtils.getInt2(beMulti) * StringUtils.getDouble2(beMultiplicand));
-        return result.doubleValue() + "";
+        return StringUtils.getInt2(beMulti) * StringUtils.getDouble2(beMultiplicand) + "";
     }
 
     @Override

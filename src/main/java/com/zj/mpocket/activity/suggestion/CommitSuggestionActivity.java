@@ -235,8 +235,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                     bm = ImageUtils.getBitmap(this, photoPath);
                 }
                 if (bm != null) {
-                    String saveFolder = "";
-                    saveFolder = Environment.getExternalStorageDirectory()
+                    String saveFolder = Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + "/koudai/camera/";
                     // Thumbnail name is "thumb_" plus the file name, e.g. /DCIM/IMG_1.jpg becomes
                     // /koudai/camera/thumb_IMG_1.jpg.
@@ -267,8 +266,7 @@ public class CommitSuggestionActivity extends BaseActivity {
                     bm = ImageUtils.getBitmap(this, photoPath);
                 }
                 if (bm != null) {
-                    String saveFolder = "";
-                    saveFolder = Environment.getExternalStorageDirectory()
+                    String saveFolder = Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + "/koudai/camera/";
                     // Same naming rule as the album branch, so a camera photo and an album photo
                     // with the same file name share one thumbnail.

@@ -391,13 +391,10 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
                     LogUtil.log("onItemClick addressClickCount > 2 时 重新将 addressClickCount = 0 也就是 区县 点击时 不能再设置 addressClickCount = 0");
                     district = item.getAreaName();
 
-                    province = province;
                     // Only the district tap writes the choices into the form fields and closes the
                     // popup. Province and city were stored by the earlier taps.
                     yore_province_textview.setText(province);
-                    city = city;
                     yore_city_textview.setText(city);
-                    district = district;
                     yore_area_textview.setText(district);
 
                     addressPopup.dismiss();

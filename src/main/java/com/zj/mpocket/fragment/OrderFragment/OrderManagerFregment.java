@@ -508,9 +508,6 @@ private void isShow(boolean isHave) {
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
                 showToast("请求失败，请检查网络");
-                if (bytes != null) {
-                    String result = new String(bytes);
-                }
             }
 
         });
@@ -561,9 +558,6 @@ private void isShow(boolean isHave) {
                 selectedDish.setDishes_status(OrderManagerFregment.this.dishesStatus);
                 contentAdapter.notifyDataSetChanged();
                 showToast("请求失败，请检查网络");
-                if (bytes != null) {
-                    String result = new String(bytes);
-                }
             }
 
         });
@@ -605,9 +599,6 @@ private void isShow(boolean isHave) {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
-                if (bytes != null) {
-                    String result = new String(bytes);
-                }
             }
 
         });
@@ -660,9 +651,6 @@ private void isShow(boolean isHave) {
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 hideWaitDialog();
                 showToast("请求失败，请检查网络");
-                if (bytes != null) {
-                    String result = new String(bytes);
-                }
             }
 
         });
@@ -758,7 +746,6 @@ private void isShow(boolean isHave) {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String content = etSearch.getText().toString().trim();
             if (s.length() == 0) {
               edText = "";
               initNetApi("");

@@ -45,8 +45,7 @@ public class HBSearchFragment extends BaseFragment implements TextWatcher
      */
     public static HBSearchFragment newInstance()
     {
-        HBSearchFragment fragment = new HBSearchFragment();
-        return fragment;
+        return new HBSearchFragment();
     }
 
     @Override

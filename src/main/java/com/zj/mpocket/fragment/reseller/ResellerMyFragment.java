@@ -34,8 +34,7 @@ public class ResellerMyFragment extends BaseFragment {
      * Takes no arguments, and each call returns a new fragment with no state carried over.
      */
     public static ResellerMyFragment getInstance() {
-        ResellerMyFragment fragment = new ResellerMyFragment();
-        return fragment;
+        return new ResellerMyFragment();
     }
 
     @Override
