@@ -78,11 +78,11 @@ public class HBCreateNameActivity extends Base2Activity implements DatePickerDia
         // use the set's 1000 ms duration.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(etName, "scaleX", 1f,1.02f, 1f);
         scaleXAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        scaleXAnimator.setRepeatCount(-1);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(etName, "scaleY", 1f,1.02f, 1f);
         scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleXAnimator,scaleYAnimator);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -324,7 +325,7 @@ public class YoreBindSmartDeviceActivity extends BaseActivity {
         int winHeight = mWm.getDefaultDisplay().getHeight();
 
         //设置popuwindow的大小
-        addressPopup.setWidth(-1);
+        addressPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Height is 60% of the screen height, multiplied before dividing: 1920 * 6 / 10 = 1152 px.
         addressPopup.setHeight(winHeight * 6 / 10);
         //点击空白处时，隐藏掉pop窗口

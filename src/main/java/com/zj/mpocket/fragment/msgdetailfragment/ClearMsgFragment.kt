@@ -1,6 +1,7 @@
 package com.zj.mpocket.fragment.msgdetailfragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.alibaba.fastjson.JSON
@@ -34,7 +35,7 @@ class ClearMsgFragment : BaseFragment() {
         when (PreferenceUtil.getPrefInt(
             PocketApplication.getContext(),
             "user_info_gh",
-            0,
+            Context.MODE_PRIVATE,
             "role",
             0
         )) {

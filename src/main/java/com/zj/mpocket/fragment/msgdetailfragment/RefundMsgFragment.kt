@@ -1,6 +1,7 @@
 package com.zj.mpocket.fragment.msgdetailfragment
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -118,7 +119,7 @@ class RefundMsgFragment : BaseFragment(), View.OnClickListener {
         when (PreferenceUtil.getPrefInt(
             PocketApplication.getContext(),
             "user_info_gh",
-            0,
+            Context.MODE_PRIVATE,
             "role",
             0
         )) {
