@@ -229,14 +229,14 @@ public class HBDetailActivity extends Base2Activity implements ObservableScrollV
         switch (hbModel.getStatus()) {
             case 0:
                 rightText.setVisibility(View.VISIBLE);
-                String time1 = TimeUtils.getTwoDayDiffBefore(hbModel.getBegin_time());
-                String time = TimeUtils.getTwoDayDiffBehind(hbModel.getEnd_time());
+                String daysRunning = TimeUtils.getTwoDayDiffBefore(hbModel.getBegin_time());
+                String daysLeft = TimeUtils.getTwoDayDiffBehind(hbModel.getEnd_time());
 
                 // The formatted string is parsed as HTML so markup in the two inserted values is
                 // rendered rather than shown literally.
                 tvTitleTip.setText(Html.fromHtml(String.format(getString(R.string.member_hb_detail_tip),
-                        CommonUtil.changeColorByHTML(hbModel.getStatus(), time1),
-                        CommonUtil.changeColorByHTML(hbModel.getStatus(), time)
+                        CommonUtil.changeColorByHTML(hbModel.getStatus(), daysRunning),
+                        CommonUtil.changeColorByHTML(hbModel.getStatus(), daysLeft)
                 )));
                 break;
             case 1:
@@ -244,8 +244,8 @@ public class HBDetailActivity extends Base2Activity implements ObservableScrollV
                 break;
             case 2:
                 rightText.setVisibility(View.VISIBLE);
-                String time2 = TimeUtils.getTwoDayDiffBehind(hbModel.getBegin_time());
-                tvTitleTip.setText(String.format(getString(R.string.member_hb_will_end), time2));
+                String daysToStart = TimeUtils.getTwoDayDiffBehind(hbModel.getBegin_time());
+                tvTitleTip.setText(String.format(getString(R.string.member_hb_will_end), daysToStart));
 
                 break;
         }
@@ -334,7 +334,7 @@ public class HBDetailActivity extends Base2Activity implements ObservableScrollV
     }
 
     @Override
-    public void onOverScrolled(int i, int scrollY, boolean b, boolean b1) {
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         // The floating bar appears once scrollY reaches layoutFloat2's top plus 10 px. For
         // example, with getY() of 400 the bar is hidden up to 409 and shown from 410.
         layoutFloat1.setVisibility(scrollY < layoutFloat2.getY() + 10 ? View.GONE : View.VISIBLE);
