@@ -176,12 +176,12 @@ public class OrderManagerFregment extends BaseFragment {
                             // A null or empty menu array switches the screen to its empty state
                             // instead of the list.
                             if (OrderManagerFregment.this.menuInfos != null && OrderManagerFregment.this.menuInfos.size() > 0) {
-                                isShow(true);
+                                showLists(true);
                                 initHave();
 
                             } else {
                                 initNothing();
-                                isShow(false);
+                                showLists(false);
                             }
                         } else {
                             showToast(obj.getString("msg"));
@@ -210,7 +210,7 @@ public class OrderManagerFregment extends BaseFragment {
  * true shows the menu and dish lists and the more icon. false hides them and shows the help text
  * and the scroll view.
  */
-private void isShow(boolean isHave) {
+private void showLists(boolean isHave) {
     if (isHave) {
         mImageView.setVisibility(View.VISIBLE);
         header_right.setVisibility(View.GONE);
