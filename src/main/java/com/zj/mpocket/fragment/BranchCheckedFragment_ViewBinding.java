@@ -16,7 +16,7 @@ import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 public class BranchCheckedFragment_ViewBinding implements Unbinder {
   private BranchCheckedFragment target;
 
-  private View view2131298100;
+  private View tvTimeView;
 
   @UiThread
   public BranchCheckedFragment_ViewBinding(final BranchCheckedFragment fragment, View source) {
@@ -28,7 +28,7 @@ public class BranchCheckedFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime' and method 'onClick'");
     fragment.tvTime = Utils.castView(view, R.id.tvTime, "field 'tvTime'", TextView.class);
     // Kept so unbind can detach the click listener from tvTime.
-    view2131298100 = view;
+    tvTimeView = view;
     // Repeated taps that come too quickly are dropped, so one tap opens one date picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class BranchCheckedFragment_ViewBinding implements Unbinder {
     target.tvTime = null;
     target.tvIncome = null;
 
-    view2131298100.setOnClickListener(null);
-    view2131298100 = null;
+    tvTimeView.setOnClickListener(null);
+    tvTimeView = null;
   }
 }

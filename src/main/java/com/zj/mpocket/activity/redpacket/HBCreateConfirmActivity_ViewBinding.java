@@ -16,7 +16,7 @@ import com.zj.mpocket.R;
 public class HBCreateConfirmActivity_ViewBinding implements Unbinder {
   private HBCreateConfirmActivity target;
 
-  private View view2131298094;
+  private View tvSubmitView;
 
   @UiThread
   public HBCreateConfirmActivity_ViewBinding(HBCreateConfirmActivity target) {
@@ -30,7 +30,7 @@ public class HBCreateConfirmActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no tvSubmit view.
     view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClick'");
-    view2131298094 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class HBCreateConfirmActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131298094.setOnClickListener(null);
-    view2131298094 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

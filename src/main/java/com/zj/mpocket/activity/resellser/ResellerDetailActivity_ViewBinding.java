@@ -23,11 +23,11 @@ public class ResellerDetailActivity_ViewBinding implements Unbinder {
   /**
    * Click targets are kept only so unbind can detach their listeners.
    */
-  private View view2131298094;
+  private View tvSubmitView;
 
-  private View view2131298058;
+  private View tvPhoneView;
 
-  private View view2131297203;
+  private View llyCommissionView;
 
   @UiThread
   public ResellerDetailActivity_ViewBinding(ResellerDetailActivity target) {
@@ -56,7 +56,7 @@ public class ResellerDetailActivity_ViewBinding implements Unbinder {
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", LoadMoreRecyclerView.class);
     target.llyMainLayout = Utils.findRequiredViewAsType(source, R.id.lly_main_layout, "field 'llyMainLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClick'");
-    view2131298094 = view;
+    tvSubmitView = view;
     // The debouncing listener drops further clicks until the main thread has run again, so one tap
     // cannot start two actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ResellerDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvPhone, "method 'onClick'");
-    view2131298058 = view;
+    tvPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ResellerDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lly_commission, "method 'onClick'");
-    view2131297203 = view;
+    llyCommissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,11 +106,11 @@ public class ResellerDetailActivity_ViewBinding implements Unbinder {
     target.llyMainLayout = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131298094.setOnClickListener(null);
-    view2131298094 = null;
-    view2131298058.setOnClickListener(null);
-    view2131298058 = null;
-    view2131297203.setOnClickListener(null);
-    view2131297203 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    tvPhoneView.setOnClickListener(null);
+    tvPhoneView = null;
+    llyCommissionView.setOnClickListener(null);
+    llyCommissionView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.zj.mpocket.R;
 public class ResellerJoinActivity_ViewBinding implements Unbinder {
   private ResellerJoinActivity target;
 
-  private View view2131298206;
+  private View tvJoinProtocolView;
 
-  private View view2131298149;
+  private View tvCheckView;
 
-  private View view2131298094;
+  private View tvSubmitView;
 
   @UiThread
   public ResellerJoinActivity_ViewBinding(ResellerJoinActivity target) {
@@ -43,7 +43,7 @@ public class ResellerJoinActivity_ViewBinding implements Unbinder {
     // throws if the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.tv_join_protocol, "field 'tvJoinProtocol' and method 'onClick'");
     target.tvJoinProtocol = Utils.castView(view, R.id.tv_join_protocol, "field 'tvJoinProtocol'", TextView.class);
-    view2131298206 = view;
+    tvJoinProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ResellerJoinActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_check, "field 'tvCheck' and method 'onClick'");
     target.tvCheck = Utils.castView(view, R.id.tv_check, "field 'tvCheck'", TextView.class);
-    view2131298149 = view;
+    tvCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ResellerJoinActivity_ViewBinding implements Unbinder {
     });
     // tvSubmit has no field; it is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClick'");
-    view2131298094 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class ResellerJoinActivity_ViewBinding implements Unbinder {
     target.tvCheck = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131298206.setOnClickListener(null);
-    view2131298206 = null;
-    view2131298149.setOnClickListener(null);
-    view2131298149 = null;
-    view2131298094.setOnClickListener(null);
-    view2131298094 = null;
+    tvJoinProtocolView.setOnClickListener(null);
+    tvJoinProtocolView = null;
+    tvCheckView.setOnClickListener(null);
+    tvCheckView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -23,10 +23,10 @@ public class ResellerReportActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131298094;
-  private View view2131298075;
-  private View view2131298076;
-  private View view2131296954;
+  private View tvSubmitView;
+  private View tvRepNameView;
+  private View tvRepTimeView;
+  private View ivSwitchView;
 
   @UiThread
   public ResellerReportActivity_ViewBinding(ResellerReportActivity target) {
@@ -46,7 +46,7 @@ public class ResellerReportActivity_ViewBinding implements Unbinder {
     target.spChannel = Utils.findRequiredViewAsType(source, R.id.spChannel, "field 'spChannel'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.tvRepName, "field 'tvRepName' and method 'onClick'");
     target.tvRepName = Utils.castView(view, R.id.tvRepName, "field 'tvRepName'", TextView.class);
-    view2131298075 = view;
+    tvRepNameView = view;
     // A debounced listener ignores a click that comes right after another, so a quick double tap
     // does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ResellerReportActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvRepTime, "field 'tvRepTime' and method 'onClick'");
     target.tvRepTime = Utils.castView(view, R.id.tvRepTime, "field 'tvRepTime'", TextView.class);
-    view2131298076 = view;
+    tvRepTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ResellerReportActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSwitch, "field 'ivSwitch' and method 'onClick'");
     target.ivSwitch = Utils.castView(view, R.id.ivSwitch, "field 'ivSwitch'", ImageView.class);
-    view2131296954 = view;
+    ivSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ResellerReportActivity_ViewBinding implements Unbinder {
     target.tvReportTip = Utils.findRequiredViewAsType(source, R.id.tvReportTip, "field 'tvReportTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-    view2131298094 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class ResellerReportActivity_ViewBinding implements Unbinder {
     target.tvSubmit = null;
     target.tvEtTip = null;
 
-    view2131298075.setOnClickListener(null);
-    view2131298075 = null;
-    view2131298076.setOnClickListener(null);
-    view2131298076 = null;
-    view2131296954.setOnClickListener(null);
-    view2131296954 = null;
-    view2131298094.setOnClickListener(null);
-    view2131298094 = null;
+    tvRepNameView.setOnClickListener(null);
+    tvRepNameView = null;
+    tvRepTimeView.setOnClickListener(null);
+    tvRepTimeView = null;
+    ivSwitchView.setOnClickListener(null);
+    ivSwitchView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

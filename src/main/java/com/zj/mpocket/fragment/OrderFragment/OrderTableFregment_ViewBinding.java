@@ -21,9 +21,9 @@ import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 public class OrderTableFregment_ViewBinding implements Unbinder {
   private OrderTableFregment target;
 
-  private View view2131296817;
+  private View addTableView;
 
-  private View view2131296313;
+  private View addImgView;
 
   @UiThread
   public OrderTableFregment_ViewBinding(final OrderTableFregment fragment, View source) {
@@ -37,7 +37,7 @@ public class OrderTableFregment_ViewBinding implements Unbinder {
     // the same handler.
     view = Utils.findRequiredView(source, R.id.header_right2, "field 'addTable' and method 'OnClick'");
     fragment.addTable = Utils.castView(view, R.id.header_right2, "field 'addTable'", ImageView.class);
-    view2131296817 = view;
+    addTableView = view;
     // The debouncing listener drops rapid repeat taps, so the add dialog is not stacked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class OrderTableFregment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add_table, "field 'addImg' and method 'OnClick'");
     fragment.addImg = Utils.castView(view, R.id.add_table, "field 'addImg'", ImageView.class);
-    view2131296313 = view;
+    addImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -77,9 +77,9 @@ public class OrderTableFregment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
 
     // Listeners are removed so the views no longer reference the fragment after unbind.
-    view2131296817.setOnClickListener(null);
-    view2131296817 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    addTableView.setOnClickListener(null);
+    addTableView = null;
+    addImgView.setOnClickListener(null);
+    addImgView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.zj.mpocket.R;
 public class ResellerClientFragment_ViewBinding implements Unbinder {
   private ResellerClientFragment target;
 
-  private View view2131296813;
+  private View headerLeftView;
 
-  private View view2131298077;
+  private View tvReportView;
 
   /**
    * Every view below is required; a missing id throws while binding instead of failing later in
@@ -33,7 +33,7 @@ public class ResellerClientFragment_ViewBinding implements Unbinder {
     target.viewpager = Utils.findRequiredViewAsType(source, com.kdgh.mpocket.R.id.viewpager, "field 'viewpager'", ViewPager.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.header_left, "method 'onClick'");
-    view2131296813 = view;
+    headerLeftView = view;
     // The debouncing listener drops clicks that come in quick succession, so a double tap does not
     // run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ResellerClientFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvReport, "method 'onClick'");
-    view2131298077 = view;
+    tvReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ResellerClientFragment_ViewBinding implements Unbinder {
     target.viewpager = null;
     target.tvTitle = null;
 
-    view2131296813.setOnClickListener(null);
-    view2131296813 = null;
-    view2131298077.setOnClickListener(null);
-    view2131298077 = null;
+    headerLeftView.setOnClickListener(null);
+    headerLeftView = null;
+    tvReportView.setOnClickListener(null);
+    tvReportView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 public class ResellerClientSubFragment_ViewBinding implements Unbinder {
   private ResellerClientSubFragment target;
 
-  private View view2131298071;
+  private View tvRefreshView;
 
   /**
    * Every view below is required; a missing id throws while binding.
@@ -30,7 +30,7 @@ public class ResellerClientSubFragment_ViewBinding implements Unbinder {
     // tvRefresh is both a field and the click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.tvRefresh, "field 'tvRefresh' and method 'onClick'");
     target.tvRefresh = Utils.castView(view, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
-    view2131298071 = view;
+    tvRefreshView = view;
     // The debouncing listener drops clicks that come in quick succession, so a quick double tap
     // does not start two refreshes.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ResellerClientSubFragment_ViewBinding implements Unbinder {
     target.swiperefreshlayout = null;
     target.rvList = null;
 
-    view2131298071.setOnClickListener(null);
-    view2131298071 = null;
+    tvRefreshView.setOnClickListener(null);
+    tvRefreshView = null;
   }
 }

@@ -23,7 +23,7 @@ public class ResellerCommFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the tvRefresh view so unbind can detach its listener after the field is nulled.
    */
-  private View view2131298071;
+  private View tvRefreshView;
 
   @UiThread
   public ResellerCommFragment_ViewBinding(final ResellerCommFragment target, View source) {
@@ -34,7 +34,7 @@ public class ResellerCommFragment_ViewBinding implements Unbinder {
     target.swiperefreshlayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipyRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tvRefresh, "field 'tvRefresh' and method 'onClick'");
     target.tvRefresh = Utils.castView(view, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
-    view2131298071 = view;
+    tvRefreshView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap starts only one
     // refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ResellerCommFragment_ViewBinding implements Unbinder {
     target.swiperefreshlayout = null;
     target.tvRefresh = null;
 
-    view2131298071.setOnClickListener(null);
-    view2131298071 = null;
+    tvRefreshView.setOnClickListener(null);
+    tvRefreshView = null;
   }
 }

@@ -26,9 +26,9 @@ public class ResellerHomeFragment_ViewBinding implements Unbinder {
    * These two fields keep the clickable views so unbind can detach their listeners after the
    * fragment fields are nulled.
    */
-  private View view2131296813;
+  private View headerLeftView;
 
-  private View view2131298071;
+  private View tvRefreshView;
 
   @UiThread
   public ResellerHomeFragment_ViewBinding(final ResellerHomeFragment target, View source) {
@@ -37,7 +37,7 @@ public class ResellerHomeFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.header_left, "field 'headerLeft' and method 'onClick'");
     target.headerLeft = Utils.castView(view, R.id.header_left, "field 'headerLeft'", ImageView.class);
-    view2131296813 = view;
+    headerLeftView = view;
     // Both listeners call the same onClick(View), which picks its action by the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ResellerHomeFragment_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvRefresh, "field 'tvRefresh' and method 'onClick'");
     target.tvRefresh = Utils.castView(view, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
-    view2131298071 = view;
+    tvRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class ResellerHomeFragment_ViewBinding implements Unbinder {
     target.tabView = null;
 
     // Detaches the listeners so the views no longer refer to the fragment.
-    view2131296813.setOnClickListener(null);
-    view2131296813 = null;
-    view2131298071.setOnClickListener(null);
-    view2131298071 = null;
+    headerLeftView.setOnClickListener(null);
+    headerLeftView = null;
+    tvRefreshView.setOnClickListener(null);
+    tvRefreshView = null;
   }
 }
