@@ -39,8 +39,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         // size: full width and content height.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.account_manager_adapter,null);
         view.setLayoutParams(new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
     /**
      * This only swaps the list reference. The caller must notify the adapter afterwards, or the

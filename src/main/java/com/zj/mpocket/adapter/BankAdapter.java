@@ -28,8 +28,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
     public BankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        BankViewHolder viewHolder = new BankViewHolder(view);
-        return viewHolder;
+        return new BankViewHolder(view);
     }
 
     @Override

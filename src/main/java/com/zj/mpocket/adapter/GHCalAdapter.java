@@ -38,8 +38,7 @@ public class GHCalAdapter extends RecyclerView.Adapter<GHCalAdapter.GHHolder>{
         // Inflated with the adapter's context and no parent, so the layout's root size attributes
         // are not applied.
         View v = LayoutInflater.from(mContext).inflate(R.layout.gh_cal_adapter, null);
-        GHHolder mHolder = new GHHolder(v);
-        return mHolder;
+        return new GHHolder(v);
     }
 
     /**

@@ -38,8 +38,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.In
     @Override
     public IncomeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_day_income, null);
-        IncomeListViewHolder mHolder = new IncomeListViewHolder(v);
-        return mHolder;
+        return new IncomeListViewHolder(v);
     }
 
     @Override

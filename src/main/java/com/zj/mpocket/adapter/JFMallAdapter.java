@@ -41,8 +41,7 @@ public class JFMallAdapter extends RecyclerView.Adapter<JFMallAdapter.JFMallHold
     @Override
     public JFMallHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.jf_mall_adapter, null);
-        JFMallHolder holder = new JFMallHolder(view);
-        return holder;
+        return new JFMallHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class LoanHistoryAdapter extends RecyclerView.Adapter {
         // height are set explicitly on the next line.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_loan_history_rong, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        RecyclerView.ViewHolder holder = new SettleViewHolder(view);
-        return holder;
+        return new SettleViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class MemberManagerAdapter extends RecyclerView.Adapter<MemberManagerAdap
         // Inflated with the adapter's context and no parent, so the root's XML layout params are
         // not applied.
         View layout = LayoutInflater.from(mContext).inflate(R.layout.member_manager_adapter, null);
-        MemberManagerHolder heh = new MemberManagerHolder(layout);
-        return heh;
+        return new MemberManagerHolder(layout);
     }
 
     @Override

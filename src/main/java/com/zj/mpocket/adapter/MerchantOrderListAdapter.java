@@ -72,8 +72,7 @@ public class MerchantOrderListAdapter extends
 		View mView = mLayoutInflater.inflate(R.layout.item_merchant_zero_orderlist, null);
 		mView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		OrderListViewHodler mOrderListViewHodler = new OrderListViewHodler(mView);
-		return mOrderListViewHodler;
+		return new OrderListViewHodler(mView);
 	}
 
 	@Override

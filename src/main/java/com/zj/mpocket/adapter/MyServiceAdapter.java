@@ -45,8 +45,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter {
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.list_buy_record,
                 parent, false);
-        MyServiceAdapter.ViewHolder viewHolder = new MyServiceAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MyServiceAdapter.ViewHolder(view);
     }
 
     @Override

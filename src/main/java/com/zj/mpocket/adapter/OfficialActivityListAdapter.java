@@ -50,8 +50,7 @@ public class OfficialActivityListAdapter extends RecyclerView.Adapter<OfficialAc
         //生成一个ViewHolder的时候执行
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_office_activity, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        ActivityListViewHolder viewHolder = new ActivityListViewHolder(view);
-        return viewHolder;
+        return new ActivityListViewHolder(view);
     }
 
     @Override

@@ -69,9 +69,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // full width and wrap height explicitly.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_zero_orderlist, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        OrderListViewHodler viewHodler = new OrderListViewHodler(view);
-
-        return viewHodler;
+        return new OrderListViewHodler(view);
     }
 
 

@@ -46,8 +46,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<OrderMainAdapter.Clas
         View  view = LayoutInflater.from(context).inflate(R.layout.item_order_main, null);
         // Inflated without a parent, so width and height are set here.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ClassificationViewHolder vh = new ClassificationViewHolder(view);
-        return vh;
+        return new ClassificationViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class OrderPreviewContentAdapter extends RecyclerView.Adapter<OrderPrevie
     public ClassificationViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
         View  view = LayoutInflater.from(context).inflate(R.layout.item_order_content, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ClassificationViewHolder vh = new ClassificationViewHolder(view);
-        return vh;
+        return new ClassificationViewHolder(view);
     }
 
 

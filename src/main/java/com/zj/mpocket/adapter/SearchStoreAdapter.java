@@ -59,8 +59,7 @@ public class SearchStoreAdapter extends RecyclerView.Adapter<SearchStoreAdapter.
         // list width.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_store_list, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        SearchStoreAdapter.SearchStoreViewHolder vh = new SearchStoreAdapter.SearchStoreViewHolder(v);
-        return vh;
+        return new SearchStoreAdapter.SearchStoreViewHolder(v);
     }
 
     @Override

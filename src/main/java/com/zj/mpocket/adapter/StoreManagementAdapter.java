@@ -65,8 +65,7 @@ public class StoreManagementAdapter extends RecyclerView.Adapter<StoreManagement
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_mana_list, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        StoreManagementViewHolder vh = new StoreManagementViewHolder(v);
-        return vh;
+        return new StoreManagementViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class TemoletMainAdapter extends RecyclerView.Adapter<TemoletMainAdapter.
         // The view is inflated with no parent, so the XML root gets no layout params; full width
         // and content height are set here instead.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ClassificationViewHolder viewHolder = new ClassificationViewHolder(view);
-        return viewHolder;
+        return new ClassificationViewHolder(view);
     }
 
     @Override

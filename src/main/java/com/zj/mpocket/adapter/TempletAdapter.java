@@ -44,8 +44,7 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.Classifi
     public ClassificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_top_category, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ClassificationViewHolder viewHolder = new ClassificationViewHolder(view);
-        return viewHolder;
+        return new ClassificationViewHolder(view);
     }
 
     @Override
