@@ -191,7 +191,7 @@ public class MarketViewPaperAdapter extends PagerAdapter {
                             data = json.getString("data");
                             // If data is empty on success, the msg toast is shown instead.
                             if (!TextUtils.isEmpty(data)) {
-                                TzModel tzModel = JSON.parseObject(data, TzModel.class);
+                                JSON.parseObject(data, TzModel.class);
                             } else {
                                 if (json.has("msg"))
                                     CommonUtil.showToastMessage(activity,

@@ -69,7 +69,6 @@ public class MemberChangeListAdapter extends RecyclerView.Adapter<MemberChangeLi
             for (String s : mList.get(holder.position)) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.member_jf_item, null);
                 TextView time = view.findViewById(R.id.jf_time);
-                TextView change = view.findViewById(R.id.jf_change);
                 time.setText(s);
                 holder.list.addView(view);
             }
@@ -77,7 +76,6 @@ public class MemberChangeListAdapter extends RecyclerView.Adapter<MemberChangeLi
             for (String s : mList.get(holder.position)) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.member_hb_item, null);
                 TextView time = view.findViewById(R.id.jf_time);
-                TextView change = view.findViewById(R.id.jf_change);
                 time.setText(s);
                 holder.list.addView(view);
             }

@@ -90,7 +90,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 hodler.freeLin.setVisibility(View.GONE);
             } else {
                 hodler.pay.setText(StringUtils.getDouble(free));
-                DecimalFormat df = new DecimalFormat("0.00");
                 hodler.free.setText(StringUtils.getDouble(clearAmt));
             }
             hodler.num.setText("共" + numTxt + "笔");
@@ -98,7 +97,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         } else {
             hodler.ll_02.setVisibility(View.GONE);
         }
-        int role = PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
+        PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         // A non-negative fee is shown as a deduction. A negative one is shown as an addition of
         // its absolute value, e.g. "-1.5" gives "+￥1.5".
         if (StringUtils.isEmpty(model.getTrade_fee())) {

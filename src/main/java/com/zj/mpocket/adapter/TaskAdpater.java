@@ -228,7 +228,7 @@ public class TaskAdpater extends BaseAdapter {
                         if ("00".equals(object.getString("resultCode"))) {
                             String data = object.getString("data");
                             if (!TextUtils.isEmpty(data)) {
-                                TzModel tzModel = JSON.parseObject(data, TzModel.class);
+                                JSON.parseObject(data, TzModel.class);
                             } else if (object.has("msg")) {
                                 CommonUtil.showToastMessage(context, object.getString("msg"));
                             }
