@@ -21,7 +21,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.Classi
     List<Property> properties;
     Context context;
     /**
-     * Set by getIndex and by onClick.
+     * Set by setSelectedIndex and by onClick.
      */
     int selectedIndex;
     private OnRecyclerViewListener onRecyclerViewListener;
@@ -34,7 +34,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.Classi
     /**
      * Only records i as the selected index; returns nothing.
      */
-    public void getIndex(int i) {
+    public void setSelectedIndex(int i) {
         selectedIndex = i;
     }
 

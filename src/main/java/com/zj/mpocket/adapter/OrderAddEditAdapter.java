@@ -17,7 +17,7 @@ import java.util.List;
 
 public class OrderAddEditAdapter extends RecyclerView.Adapter<OrderAddEditAdapter.ClassificationViewHolder> {
     /**
-     * Shared with the caller: getIndex removes entries from this same list object.
+     * Shared with the caller: removeItem removes entries from this same list object.
      */
     List<Property> properties;
     Context context;
@@ -31,9 +31,9 @@ public class OrderAddEditAdapter extends RecyclerView.Adapter<OrderAddEditAdapte
 
     /**
      * Removes entry i from the shared list and redraws all rows. i must be in 0..size-1 or remove
-     * throws IndexOutOfBoundsException. With 3 items, getIndex(1) leaves 2 rows.
+     * throws IndexOutOfBoundsException. With 3 items, removeItem(1) leaves 2 rows.
      */
-    public void getIndex(int i){
+    public void removeItem(int i){
         selectedIndex = i;
         properties.remove(i);
         notifyDataSetChanged();

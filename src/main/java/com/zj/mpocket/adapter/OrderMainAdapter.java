@@ -31,7 +31,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<OrderMainAdapter.Clas
     /**
      * Sets the highlighted row. Colours change only when rows are next bound.
      */
-    public void getIndex(int index) {
+    public void setSelectedIndex(int index) {
         selectedIndex = index;
 
     }

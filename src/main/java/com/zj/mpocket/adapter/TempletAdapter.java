@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Category list that highlights the row whose position equals selectedIndex. selectedIndex starts
- * at 0, so the first row is highlighted until getIndex is called.
+ * at 0, so the first row is highlighted until setSelectedIndex is called.
  */
 public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.ClassificationViewHolder> {
     private OnRecyclerViewListener onRecyclerViewListener;
@@ -31,7 +31,7 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.Classifi
      * Only stores the index. Rows already on screen keep their colour until they are bound again,
      * e.g. after notifyDataSetChanged.
      */
-    public void getIndex(int index){
+    public void setSelectedIndex(int index){
          selectedIndex=index;
     }
 

@@ -121,7 +121,7 @@ public class OrderPreviewActivity extends BaseActivity {
         templetText.setText(orderTypes.get(0).getType_name());
 
         // Passes the selected position to the main adapter before redrawing it.
-        mainAdapter.getIndex(0);
+        mainAdapter.setSelectedIndex(0);
         mainAdapter.notifyDataSetChanged();
 
 
@@ -131,7 +131,7 @@ public class OrderPreviewActivity extends BaseActivity {
             public void onItemClick(int position) {
                 currentIndex = position;
                 templetText.setText(orderTypes.get(currentIndex).getType_name());
-                mainAdapter.getIndex(position);
+                mainAdapter.setSelectedIndex(position);
                 mainAdapter.notifyDataSetChanged();
                 // Each click builds a fresh content adapter for that menu's dishes instead of
                 // refreshing the current one.

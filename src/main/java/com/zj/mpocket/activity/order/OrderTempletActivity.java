@@ -208,7 +208,7 @@ public class OrderTempletActivity extends BaseActivity {
                                 // Entry 0 is the default. It is highlighted, its id is stored and
                                 // its types are fetched.
                                 int index = 0;
-                                templetAdapter.getIndex(index);
+                                templetAdapter.setSelectedIndex(index);
                                 templetAdapter.notifyDataSetChanged();
                                 templetId = templateList.get(index).getIds();
                                 initTempType(templateList.get(index).getIds());
@@ -221,7 +221,7 @@ public class OrderTempletActivity extends BaseActivity {
                                         templetId = templateList.get(position).getIds();
                                         templetContentAdapter = null;
                                         subCategoryGrid.setAdapter(null);
-                                        templetAdapter.getIndex(position);
+                                        templetAdapter.setSelectedIndex(position);
                                         templetAdapter.notifyDataSetChanged();
                                         initTempType(templateList.get(position).getIds());
                                     }

@@ -288,10 +288,10 @@ private void showLists(boolean isHave) {
         contentList.setAdapter(contentAdapter);
         if (selectedMenuIndex > menuInfos.size() - 1) {
             currentMenuIndex = 0;
-            menuAdapter.getIndex(0);
+            menuAdapter.setSelectedIndex(0);
             menuAdapter.notifyDataSetChanged();
         } else {
-            menuAdapter.getIndex(currentMenuIndex);
+            menuAdapter.setSelectedIndex(currentMenuIndex);
             menuAdapter.notifyDataSetChanged();
         }
 
@@ -300,7 +300,7 @@ private void showLists(boolean isHave) {
             @Override
             public void onItemClick(int position) {
                 selectedMenuIndex = position;
-                menuAdapter.getIndex(position);
+                menuAdapter.setSelectedIndex(position);
                 menuAdapter.notifyDataSetChanged();
 
                 goodsContent = menuInfos.get(position).getDishes();
