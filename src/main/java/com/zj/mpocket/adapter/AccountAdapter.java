@@ -49,23 +49,23 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         this.accountList = accountList;
     }
     @Override
-    public void onBindViewHolder(final ViewHolder viewholder1, int i) {
+    public void onBindViewHolder(final ViewHolder holder, int i) {
         // The holder keeps the bound index so its phone-icon handler reads the entry the row
         // currently shows. It is updated on every bind because holders are reused.
-        viewholder1.position = i;
+        holder.position = i;
         // A null or empty nickname clears name_text, and the phone below follows the
         // same rule.
         if (accountList.get(i).getNickname() != null && StringUtils.isEmpty(accountList.get(i).getNickname()) == false) {
-            viewholder1.name_text.setText("姓名  " + accountList.get(i).getNickname());
+            holder.name_text.setText("姓名  " + accountList.get(i).getNickname());
         } else {
-            viewholder1.name_text.setText("");
+            holder.name_text.setText("");
         }
         if(accountList.get(i).getPhone() != null && StringUtils.isEmpty(accountList.get(i).getPhone()) == false){
-            viewholder1.phone_text.setText("电话  " + accountList.get(i).getPhone());
+            holder.phone_text.setText("电话  " + accountList.get(i).getPhone());
         } else {
-            viewholder1.phone_text.setText("");
+            holder.phone_text.setText("");
         }
-        ImageLoadUtil.loadImage(viewholder1.iv_photo,accountList.get(i).getPicture(),R.drawable.account_gary);
+        ImageLoadUtil.loadImage(holder.iv_photo,accountList.get(i).getPicture(),R.drawable.account_gary);
 
     }
 

@@ -154,13 +154,13 @@ public class MarketViewPaperAdapter extends PagerAdapter {
                 // The model is read again at click time instead of using the one captured when the
                 // page was built.
                 MarketModel currentMarketModel = marketModelList.get(position);
-                String jenType = currentMarketModel.getUrlJumpType();//跳转到wX小程序  商城
+                String jumpType = currentMarketModel.getUrlJumpType();//跳转到wX小程序  商城
                 // Dispatch on urlJumpType. A WeChat mini program type opens it, an integral mall
                 // type requests a login, and any other value opens the activity detail screen with
                 // the model as an extra.
-                if (!StringUtils.isEmpty(jenType) && jenType.equals("third_mini_program_wx")) {
+                if (!StringUtils.isEmpty(jumpType) && jumpType.equals("third_mini_program_wx")) {
                     SharesdkUtils.shareWCMIN(context, currentMarketModel.getWxMiniProgramVo(), currentMarketModel.getUrl());
-                } else if (!StringUtils.isEmpty(jenType) && jenType.equals("third_integral_mall")) {
+                } else if (!StringUtils.isEmpty(jumpType) && jumpType.equals("third_integral_mall")) {
                     getYzLogin(context, currentMarketModel.getUrl());
                 } else
                     context.startActivity(new Intent(context, ActivityInfoActivity.class).putExtra("MarketModel", currentMarketModel));

@@ -43,9 +43,9 @@ public class MemberHBedListAdapter extends RecyclerView.Adapter {
      * Null or empty input keeps the current list, so an empty result never clears rows already
      * shown. This only swaps the reference; the caller triggers the redraw.
      */
-    public void refreshData(List<HBModel> obj) {
-        if (obj != null && obj.size() > 0) {
-            this.list = obj;
+    public void refreshData(List<HBModel> list) {
+        if (list != null && list.size() > 0) {
+            this.list = list;
         }
     }
 

@@ -45,10 +45,10 @@ public class MemberHBingListAdapter extends RecyclerView.Adapter {
      * Null or empty input keeps the current list. Only the reference is swapped; the caller
      * triggers the redraw.
      */
-    public void refreshData(List<HBModel> obj) {
-        if (obj != null && obj.size() > 0) {
+    public void refreshData(List<HBModel> list) {
+        if (list != null && list.size() > 0) {
 
-            this.list = obj;
+            this.list = list;
         }
     }
 

@@ -36,8 +36,8 @@ public class MerInfoImageAdpater extends BaseAdapter {
     /**
      * Replaces the data and redraws at once. A null list gives a count of zero.
      */
-    public void refreshData(List<MerInfoImageModel> obj) {
-        images = obj;
+    public void refreshData(List<MerInfoImageModel> images) {
+        this.images = images;
         notifyDataSetChanged();
     }
 
@@ -78,18 +78,18 @@ public class MerInfoImageAdpater extends BaseAdapter {
             viewHolder = (ViewHolder) v.getTag();
         }
 
-        MerInfoImageModel temp = images.get(position);
+        MerInfoImageModel model = images.get(position);
 
-        viewHolder.text.setText(temp.getText());
+        viewHolder.text.setText(model.getText());
         // With an empty URL, the tip is shown and the drawable from getImgdf is used. Otherwise
         // the tip is hidden and Constant.IMG_HEADER plus the URL is loaded. Both branches set the
         // tip so recycled views stay correct.
-        if(StringUtils.isEmpty(temp.getImgUrl())){
+        if(StringUtils.isEmpty(model.getImgUrl())){
             viewHolder.tip.setVisibility(View.VISIBLE);
-            viewHolder.image.setImageResource(temp.getImgdf());
+            viewHolder.image.setImageResource(model.getImgdf());
         }else{
             viewHolder.tip.setVisibility(View.GONE);
-            ImageLoadUtil.loadImage(viewHolder.image,Constant.IMG_HEADER + temp.getImgUrl(), ImageLoadUtil.ImageStyle.PHOTO);
+            ImageLoadUtil.loadImage(viewHolder.image,Constant.IMG_HEADER + model.getImgUrl(), ImageLoadUtil.ImageStyle.PHOTO);
         }
 
         return v;

@@ -68,28 +68,28 @@ public class MonthTradeNumAdapter extends
 				.setText("￥"
 						+ StringUtils.getDouble(monthIncome
 								.getReal_income()));
-		// The change is this row minus the next row, e.g. 1200.5 and 1000 give i = 200.5, shown
+		// The change is this row minus the next row, e.g. 1200.5 and 1000 give diff = 200.5, shown
 		// with ↑. The last row has nothing to compare with and shows 暂无.
 		if (position != getItemCount() - 1) {// 不是最后一个月
 			MonthIncome last = data.get(position + 1);
 			// Both incomes must be numeric strings, or parseDouble throws.
-			double i = Double.parseDouble(monthIncome.getReal_income())
+			double diff = Double.parseDouble(monthIncome.getReal_income())
 					- Double.parseDouble(last.getReal_income());
 			holder.changeNum.setVisibility(View.VISIBLE);
-			if (i > 0) { // 大于
+			if (diff > 0) { // 大于
 				holder.changeNum
 						.setText("+"
 								+ "￥"
 								+ StringUtils
-										.getDoubleFromDouble(i)
+										.getDoubleFromDouble(diff)
 								+ "↑");
 				holder.changeNum.setTextColor(context.getResources().getColor(
 						R.color.add_col));
-			} else if (i < 0) {// 小于
+			} else if (diff < 0) {// 小于
 				holder.changeNum
 						.setText("-"
 								+ "￥"
-								+ StringUtils.getDoubleFromDouble(-i)
+								+ StringUtils.getDoubleFromDouble(-diff)
 								+ "↓");
 				holder.changeNum.setTextColor(context.getResources().getColor(
 						R.color.reduce_col));

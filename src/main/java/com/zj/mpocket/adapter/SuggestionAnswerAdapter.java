@@ -50,7 +50,7 @@ public class SuggestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.V
         SuggestionAnswer model = answers.get(position);
         String answerer = model.getAnswerer();
         final String picturePath = model.getPicturePath();
-        int reqSize = answers.size();
+        int answerCount = answers.size();
 
         UserViewHolder viewHolder = (UserViewHolder) holder;
         viewHolder.contentView.setText(model.getContent());
@@ -60,7 +60,7 @@ public class SuggestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.statusView.setVisibility(View.VISIBLE);
             viewHolder.answererView.setText("");
             // The zero line only appears on the first row when replies follow it.
-            if (reqSize == 1) {
+            if (answerCount == 1) {
                 viewHolder.zeroLineView.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(picturePath)) {
 

@@ -318,8 +318,8 @@ public class TaskAdpater extends BaseAdapter {
                 String payment = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "payment", "");
                 String merId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
                 String param = ApiHttpClient.PROCESS_H5_URL;
-                String url456 = "webapps/app/function/certification/index.html?payment=" + payment + "&merchantNo=" + merId;
-                param = String.format(param, url456);
+                String pagePath = "webapps/app/function/certification/index.html?payment=" + payment + "&merchantNo=" + merId;
+                param = String.format(param, pagePath);
                 Intent it = WebViewActivity.getInstance(context, param, true, false, 1);
                 context.startActivity(it);
             }
