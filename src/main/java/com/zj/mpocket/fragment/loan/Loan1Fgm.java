@@ -163,9 +163,9 @@ public class Loan1Fgm extends BaseFragment {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody != null) {
                     try {
-                        String result1 = new String(responseBody);
-                        LogUtil.log("getSMSCode----" + result1);
-                        JSONObject object = new JSONObject(result1);
+                        String result = new String(responseBody);
+                        LogUtil.log("getSMSCode----" + result);
+                        JSONObject object = new JSONObject(result);
                         String resultCode = object.getString("resultCode");
                         String msg = object.getString("msg");
                         // "00" is the only success code. Any other code shows the server's msg and
@@ -249,9 +249,9 @@ public class Loan1Fgm extends BaseFragment {
                 hideWaitDialog();
                 if (responseBody != null) {
                     try {
-                        String result1 = new String(responseBody);
-                        JSONObject object = new JSONObject(result1);
-                        LogUtil.log("result----" + result1);
+                        String result = new String(responseBody);
+                        JSONObject object = new JSONObject(result);
+                        LogUtil.log("result----" + result);
                         String resultCode = object.getString("resultCode");
                         // The ID and estimate must be stored before changing page. Loan2Fgm
                         // filters its amount choices by can_loan_amt. A missing key throws, gets

@@ -234,9 +234,9 @@ public class Loan2Fgm extends Base1Fragment {
                     hideWaitDialog();
                     if (responseBody != null) {
                         try {
-                            String result1 = new String(responseBody);
-                            JSONObject object = new JSONObject(result1);
-                            LogUtil.log("result----" + result1);
+                            String result = new String(responseBody);
+                            JSONObject object = new JSONObject(result);
+                            LogUtil.log("result----" + result);
                             String resultCode = object.getString("resultCode");
                             if ("00".equals(resultCode)) {
                                 // Unlike page one, nothing from the response is stored before

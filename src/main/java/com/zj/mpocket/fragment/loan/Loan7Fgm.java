@@ -631,9 +631,9 @@ public class Loan7Fgm extends BaseFragment implements View.OnClickListener {
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
                 if (arg2 != null) {
                     try {
-                        String result_login = new String(arg2);
-                        LogUtil.log("result----" + result_login);
-                        JSONObject json = new JSONObject(result_login);
+                        String result = new String(arg2);
+                        LogUtil.log("result----" + result);
+                        JSONObject json = new JSONObject(result);
                         String resultCode = json.getString("resultCode");
                         // A non-"00" code here means no upload address was returned, so the image
                         // is not sent.

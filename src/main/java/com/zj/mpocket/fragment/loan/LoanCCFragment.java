@@ -208,8 +208,8 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
-                            LoanCCSFragment fragment7 = LoanCCSFragment.newInstance(recordInfo.getContract_url() + "#" + recordInfo.getIds());
-                            fragmentTransaction.replace(R.id.content_frame, fragment7).commit();
+                            LoanCCSFragment fragment = LoanCCSFragment.newInstance(recordInfo.getContract_url() + "#" + recordInfo.getIds());
+                            fragmentTransaction.replace(R.id.content_frame, fragment).commit();
                         } else {
                             showToast(object.getString("msg"));
                         }
