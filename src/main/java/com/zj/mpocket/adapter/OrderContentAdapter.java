@@ -77,16 +77,16 @@ public class OrderContentAdapter extends RecyclerView.Adapter<OrderContentAdapte
         }
 
         holder.price.setText("¥ " + StringUtils.getDouble(goods.get(position).getSale_price()));
-        // getDishes_status must not be null. Status "0" hides editor and edit_lin and shows 下架
+        // getDishes_status must not be null. Status "0" hides lin_delete and edit_lin and shows 下架
         // with put_under; any other value shows them with 上架 and put_add. The lin_ground button
         // stays visible either way.
         if (goods.get(position).getDishes_status().equals("0")) {
-            holder.editor.setVisibility(View.GONE);
+            holder.lin_delete.setVisibility(View.GONE);
             holder.edit_lin.setVisibility(View.GONE);
             holder.tv_grounding.setText("下架");
             holder.im_grounding.setBackgroundResource(R.drawable.put_under);
         } else {
-            holder.editor.setVisibility(View.VISIBLE);
+            holder.lin_delete.setVisibility(View.VISIBLE);
             holder.edit_lin.setVisibility(View.VISIBLE);
             holder.tv_grounding.setText("上架");
             holder.im_grounding.setBackgroundResource(R.drawable.put_add);
@@ -123,7 +123,7 @@ public class OrderContentAdapter extends RecyclerView.Adapter<OrderContentAdapte
     class ClassificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public int position;
 
-        public LinearLayout editor,edit_lin;
+        public LinearLayout lin_delete,edit_lin;
         public LinearLayout ground;
         public TextView priceY;
         public TextView dishesName;
@@ -136,8 +136,8 @@ public class OrderContentAdapter extends RecyclerView.Adapter<OrderContentAdapte
 
         public ClassificationViewHolder(View view) {
             super(view);
-            // This view has id lin_delete, so a tap on editor reports onDeleteClick.
-            editor = (LinearLayout) view.findViewById(R.id.lin_delete);
+            // A tap on lin_delete reports onDeleteClick.
+            lin_delete = (LinearLayout) view.findViewById(R.id.lin_delete);
             edit_lin = (LinearLayout) view.findViewById(R.id.edit_lin);
 
             ground = (LinearLayout) view.findViewById(R.id.lin_ground);
@@ -157,7 +157,7 @@ public class OrderContentAdapter extends RecyclerView.Adapter<OrderContentAdapte
             } else {
                 lin_edit.setVisibility(View.GONE);
             }
-            editor.setOnClickListener(this);
+            lin_delete.setOnClickListener(this);
             edit_lin.setOnClickListener(this);
             ground.setOnClickListener(this);
             // The content area reports onItemClick, separate from the three action views routed

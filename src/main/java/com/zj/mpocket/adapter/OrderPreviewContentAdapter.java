@@ -104,7 +104,7 @@ public class OrderPreviewContentAdapter extends RecyclerView.Adapter<OrderPrevie
         public TextView price;
         public TextView tv_grounding;
         public ImageView im_grounding;
-        public LinearLayout editor;
+        public LinearLayout lin_delete;
         public LinearLayout ground;
         public LinearLayout edit_lin;
         private LinearLayout lin_edit;
@@ -113,7 +113,7 @@ public class OrderPreviewContentAdapter extends RecyclerView.Adapter<OrderPrevie
 
         public ClassificationViewHolder(View itemView) {
             super(itemView);
-            editor = (LinearLayout) itemView.findViewById(R.id.lin_delete);
+            lin_delete = (LinearLayout) itemView.findViewById(R.id.lin_delete);
             edit_lin = (LinearLayout) itemView.findViewById(R.id.edit_lin);
             ground = (LinearLayout) itemView.findViewById(R.id.lin_ground);
             dishesName = (TextView) itemView.findViewById(R.id.dishes_name);
@@ -132,7 +132,7 @@ public class OrderPreviewContentAdapter extends RecyclerView.Adapter<OrderPrevie
             } else {
                 lin_edit.setVisibility(View.GONE);
             }
-            editor.setOnClickListener(this);
+            lin_delete.setOnClickListener(this);
             edit_lin.setOnClickListener(this);
             ground.setOnClickListener(this);
             // The content area reports plain item clicks. The other three views go through the
