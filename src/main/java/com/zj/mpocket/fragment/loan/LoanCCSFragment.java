@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.zj.mpocket.R;
 import com.zj.mpocket.activity.WebViewActivity;
-import com.zj.mpocket.activity.loan.LoanHistoryDetailActivity;
 import com.zj.mpocket.base.BaseFragment;
 
 /**
@@ -35,7 +34,7 @@ public class LoanCCSFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        ((LoanHistoryDetailActivity) this.getActivity()).setTitle("确认完成");
+        this.getActivity().setTitle("确认完成");
         // Read back on every view creation, so the field is set before either click listener can
         // run.
         contractUrl = getArguments().getString("contractUrl");
@@ -55,7 +54,7 @@ public class LoanCCSFragment extends BaseFragment {
                 // The result is set before onBackPressed so that RESULT_OK is in place by the time
                 // the host closes.
                 getActivity().setResult(Activity.RESULT_OK);
-                ((LoanHistoryDetailActivity) getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
