@@ -19,7 +19,7 @@ import java.util.List;
  * 贷款状态查询的适配器
  */
 public class LoanHistoryAdapter extends RecyclerView.Adapter {
-    private List<LoanRecordInfo> settleList;
+    private List<LoanRecordInfo> recordList;
 
     private Context context;
     private OnRecyclerViewListener onRecyclerViewListener;
@@ -29,7 +29,7 @@ public class LoanHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public LoanHistoryAdapter(Context context, List<LoanRecordInfo> list) {
-        this.settleList = list;
+        this.recordList = list;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class LoanHistoryAdapter extends RecyclerView.Adapter {
      * Only swaps the list; the caller must notify the adapter for rows to redraw.
      */
     public void refreshData(List<LoanRecordInfo> list) {
-        this.settleList = list;
+        this.recordList = list;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoanHistoryAdapter extends RecyclerView.Adapter {
         // Kept for the click handler, which reports the position as of the last bind.
         viewHolder.position = position;
 
-        LoanRecordInfo loanInfoModel = settleList.get(position);
+        LoanRecordInfo loanInfoModel = recordList.get(position);
         viewHolder.name.setText(loanInfoModel.getProduct_name());
         viewHolder.time.setText(StringUtils.convertDateString2(loanInfoModel.getCreate_time()));
         viewHolder.money.setText("");
@@ -93,7 +93,7 @@ public class LoanHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list yields zero rows instead of throwing.
-        return settleList == null ? 0 : settleList.size();
+        return recordList == null ? 0 : recordList.size();
     }
 
     class SettleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -21,7 +21,7 @@ import java.util.List;
  * 贷款列表适配器
  */
 public class LoanListAdapter extends RecyclerView.Adapter {
-    private List<LoanInfoModel> settleList;
+    private List<LoanInfoModel> loanList;
 
     private Context context;
     private OnRecyclerViewListener onRecyclerViewListener;
@@ -31,7 +31,7 @@ public class LoanListAdapter extends RecyclerView.Adapter {
     }
 
     public LoanListAdapter(Context context, List<LoanInfoModel> list) {
-        this.settleList = list;
+        this.loanList = list;
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ public class LoanListAdapter extends RecyclerView.Adapter {
      * Only swaps the list; the caller must notify the adapter for rows to redraw.
      */
     public void refreshData(List<LoanInfoModel> list) {
-        this.settleList = list;
+        this.loanList = list;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LoanListAdapter extends RecyclerView.Adapter {
         SettleViewHolder viewHolder = (SettleViewHolder) holder;
         viewHolder.position = position;
 
-        LoanInfoModel loanInfoModel = settleList.get(position);
+        LoanInfoModel loanInfoModel = loanList.get(position);
         viewHolder.loanName.setText(loanInfoModel.getName());
 
         // An empty maximum amount hides the amount view instead of showing blank text.
@@ -86,7 +86,7 @@ public class LoanListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list yields zero rows instead of throwing.
-        return settleList == null ? 0 : settleList.size();
+        return loanList == null ? 0 : loanList.size();
     }
 
     class SettleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

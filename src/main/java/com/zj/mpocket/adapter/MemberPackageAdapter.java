@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MemberPackageAdapter extends RecyclerView.Adapter {
 
-    private List<PackageModel> settleList;
+    private List<PackageModel> packageList;
     private OnRecyclerViewListener onRecyclerViewListener;
 
     public void setOnRecyclerViewListener(OnRecyclerViewListener onRecyclerViewListener) {
@@ -29,7 +29,7 @@ public class MemberPackageAdapter extends RecyclerView.Adapter {
     }
 
     public MemberPackageAdapter(List<PackageModel> list) {
-        settleList = list;
+        packageList = list;
     }
 
     /**
@@ -37,7 +37,7 @@ public class MemberPackageAdapter extends RecyclerView.Adapter {
      * rows through getItemCount.
      */
     public void refreshData(List<PackageModel> list) {
-        settleList = list;
+        packageList = list;
         notifyDataSetChanged();
     }
 
@@ -57,7 +57,7 @@ public class MemberPackageAdapter extends RecyclerView.Adapter {
         // Refreshed on each bind so clicks on recycled holders report the current row.
         viewHolder.position = position;
 
-        PackageModel model = settleList.get(position);
+        PackageModel model = packageList.get(position);
 
         viewHolder.title.setText(model.getPackage_name());
         viewHolder.tvDesc.setText(model.getPackage_desc());
@@ -69,7 +69,7 @@ public class MemberPackageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return settleList == null ? 0 : settleList.size();
+        return packageList == null ? 0 : packageList.size();
     }
 
     class SettleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
