@@ -96,7 +96,7 @@ public class SignInActivity extends BaseActivity implements LoadMoreRecyclerView
         rvList.setAutoLoadMoreEnable(hasMore);
         mSignInAdapter = new SignInAdapter(SignInActivity.this,new ArrayList<SignModel>());
         rvList.setAdapter(mSignInAdapter);
-        mSignInAdapter.onRecyclerViewClick(new SignInAdapter.OnRecyclerView() {
+        mSignInAdapter.setOnRecyclerViewListener(new SignInAdapter.OnRecyclerView() {
             @Override
             public void onItemClick(int position) {
                 selectedPosition = position;

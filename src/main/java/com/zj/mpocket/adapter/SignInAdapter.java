@@ -28,7 +28,7 @@ public class SignInAdapter extends RecyclerView.Adapter {
         mList = list;
     }
 
-    public void onRecyclerViewClick(OnRecyclerView onRecyclerView) {
+    public void setOnRecyclerViewListener(OnRecyclerView onRecyclerView) {
         mOnRecyclerView = onRecyclerView;
     }
 
