@@ -75,7 +75,6 @@ import com.zj.mpocket.view.adpageview.RecycleTimePageAdptar
 
 import cz.msebera.android.httpclient.Header
 
-import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -145,7 +144,6 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                 // 交易通知
                 LogUtil.log("dev 语音播报 Constant.ACTION_UMENG_PUSH_TRANSCATION " + "111")
                 if (intent.hasExtra("msg_value")) {
-                    val pay_success_time = intent.getStringExtra("pay_success_time")
                     val pay_way_code = intent.getStringExtra("pay_way_code")
                     val text = intent.getStringExtra("text")
                     if (intent.hasExtra("msg_value")) {
@@ -155,7 +153,6 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                         val moneyStart = text.indexOf("￥")
                         val moneyStartText = text.indexOf("元")
                         if (moneyStart > 0 && moneyStartText > 0 && moneyStart < moneyStartText) {
-                            val nuberMoney = "收款" + text.substring(moneyStart + 1, moneyStartText + 1)
                             if ("weixin" == pay_way_code) {
 
                             } else if ("alipay" == pay_way_code) {
@@ -666,12 +663,9 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                                         text_title_top.text = getString(R.string.kldq_syy)
                                     }
                                 }
-                                val df = DecimalFormat("0.00")
                                 LogUtil.log("result----1")
-                                val today_settle_amt = jo.getString("today_settle_amt")
-                                this@NewHomeFragment.today_settle_amt = today_settle_amt
-                                val yesterday_settle_amt = jo.getString("yesterday_settle_amt")
-                                this@NewHomeFragment.yesterday_settle_amt = yesterday_settle_amt
+                                today_settle_amt = jo.getString("today_settle_amt")
+                                yesterday_settle_amt = jo.getString("yesterday_settle_amt")
                                 jo.getInt("not_read_msg_num")
                                 if (activity == null) {
                                     return
@@ -698,9 +692,8 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                                 }
                                 val accountName = merchantInfo.contacts
                                 val phone = merchantInfo.tellphone
-                                var city: String? = null
                                 if (!StringUtils.isEmpty(merchantInfo.province) && !StringUtils.isEmpty(merchantInfo.city)) {
-                                    city = merchantInfo.province + merchantInfo.city
+                                    val city = merchantInfo.province + merchantInfo.city
                                     // 借款城市
                                     PreferenceUtil.setPrefString(activity, "user_info_gh", Context.MODE_PRIVATE,
                                             "loan_anyang_city", city)
@@ -905,7 +898,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                             LogUtil.error("getUnShipped~~~" + result)
                             val jo = JSONObject(result)
                             val resultCode = jo.getString("code")
-                            val message = jo.getString("message")
+                            jo.getString("message")
                             if ("00" == resultCode) {
                                 val unShipped = jo.getString("data")
                                 val model = JSON.parseObject(unShipped, UnShippedModel::class.java)
@@ -917,7 +910,6 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                                     override fun onClick(v: View?) {
                                         if (!StringUtils.isEmpty(model.url)) {
                                             val bankId = PreferenceUtil.getPrefString(activity, "user_info_gh", Context.MODE_PRIVATE, "bank_id", "")
-                                            val role = PreferenceUtil.getPrefInt(activity, "user_info_gh", Context.MODE_PRIVATE, "role", -1)
                                             val token = PreferenceUtil.getPrefString(activity, "user_info_gh",
                                                     Context.MODE_PRIVATE, "token", null)
                                             val phone = PreferenceUtil.getPrefString(activity, "user_info_gh",
@@ -1005,8 +997,6 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                                 Context.MODE_PRIVATE, "payment", "")
                         val bankId = PreferenceUtil.getPrefString(activity, "user_info_gh",
                                 Context.MODE_PRIVATE, "bank_id", "")
-                        val role = PreferenceUtil.getPrefInt(activity, "user_info_gh",
-                                Context.MODE_PRIVATE, "role", -1)
                         val token = PreferenceUtil.getPrefString(activity, "user_info_gh",
                                 Context.MODE_PRIVATE, "token", null)
                         val phone = PreferenceUtil.getPrefString(activity, "user_info_gh",
