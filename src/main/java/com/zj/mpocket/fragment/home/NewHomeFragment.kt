@@ -341,8 +341,8 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                                 act!!.mPresenter.cleanUserInfo(activity)
 
                             } else {
-                                val mChannelId = PocketApplication.getContext()
-                                NetApi.login(mChannelId, userAcc, userPwd, payment, object : AsyncHttpResponseHandler() {
+                                val appContext = PocketApplication.getContext()
+                                NetApi.login(appContext, userAcc, userPwd, payment, object : AsyncHttpResponseHandler() {
                                     override fun onSuccess(i: Int, headers: Array<out Header>?, bytes: ByteArray?) {
                                         if (bytes != null) {
                                             var result = String(bytes)
@@ -963,36 +963,36 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
     private fun initMarketQuestions(menuVos: List<MenuVos>) {
         marketing_layout.removeAllViews()
         val inflater = LayoutInflater.from(activity)
-        for (car in menuVos) {
+        for (menuVo in menuVos) {
             val view = inflater.inflate(R.layout.marketing_item_layout, null)
             val title = view.findViewById<View>(R.id.marketing_title) as TextView
             val content = view.findViewById<View>(R.id.marketing_content) as TextView
             val icon = view.findViewById<View>(R.id.marketing__icon) as ImageView
             val badger = view.findViewById<View>(R.id.badger) as View
-            if (car.newHere == "red_point") {
+            if (menuVo.newHere == "red_point") {
                 badger.visibility = View.VISIBLE
             } else {
                 badger.visibility = View.GONE
             }
-            title.text = car.name
-            content.text = car.remark
+            title.text = menuVo.name
+            content.text = menuVo.remark
 
-            Glide.with(activity!!).load(car.iconUri).error(R.drawable.bank_logo_seat).into(icon)
+            Glide.with(activity!!).load(menuVo.iconUri).error(R.drawable.bank_logo_seat).into(icon)
 
             view.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
-                    if (car.newHere == "red_point") {
-                        getMenuRedDot(car)
+                    if (menuVo.newHere == "red_point") {
+                        getMenuRedDot(menuVo)
                     }
-                    if (car.type == "2") {
-                        when (car.url) {
+                    if (menuVo.type == "2") {
+                        when (menuVo.url) {
                             "M125"-> startActivity(Intent(activity, ZHLSWebViewActivity::class.java))
 
                             else->{
 
                             }
                         }
-                    } else if (car.type == "1") {
+                    } else if (menuVo.type == "1") {
                         val payment = PreferenceUtil.getPrefString(activity, "user_info_gh",
                                 Context.MODE_PRIVATE, "payment", "")
                         val bankId = PreferenceUtil.getPrefString(activity, "user_info_gh",
@@ -1006,7 +1006,7 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
                         val ids = PreferenceUtil.getPrefString(activity, "user_info_gh",
                                 Context.MODE_PRIVATE, "ids", null)
 
-                        startActivity(AgentWebActivity.getInstance(activity, car.url + "?"
+                        startActivity(AgentWebActivity.getInstance(activity, menuVo.url + "?"
                                 + "loginId=" + ids + "&merchantId=" + agreeId + "&tellphone=" + phone
                                 + "&accessToken=" + token + "&bankId=" + bankId + "&payment=" + payment
                                 + "&merchantName=" + this@NewHomeFragment.merchantInfo.name, false, "2"))
@@ -1021,8 +1021,8 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener, RecycleTimePageAdp
     /**
      * 获取红点展示
      */
-    private fun getMenuRedDot(mtaskModel: MenuVos) {
-        NetApi.getMenuRedDot(activity, mtaskModel.id, "helper", object : AsyncHttpResponseHandler() {
+    private fun getMenuRedDot(menuVo: MenuVos) {
+        NetApi.getMenuRedDot(activity, menuVo.id, "helper", object : AsyncHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?) {
                 if (responseBody != null) {
                     try {
