@@ -79,7 +79,6 @@ import com.zj.mpocket.view.swiperefreshlayout.VerticalSwipeRefreshLayout;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -396,7 +395,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 
 							String data = resultObject.getString("data");
 							if (!TextUtils.isEmpty(data)) {
-								TzModel datas = JSON.parseObject(data, TzModel.class);
+								JSON.parseObject(data, TzModel.class);
 							} else {
 								if (resultObject.has("msg"))
 									showToast(resultObject.getString("msg"));
@@ -729,13 +728,12 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 						String msg = resultObject.getString("msg");
 						if ("00".equals(resultCode)) {
 							LogUtil.log("result----1");
-							DecimalFormat decimalFormat = new DecimalFormat("0.00");// 构造方法的字符格式这里如果小数不足2位,会以0补足.
 							todaySettleAmt = resultObject.getString("today_settle_amt");
 							yesterdaySettleAmt = resultObject.getString("yesterday_settle_amt");
 							if (resultObject.has("isBind")) {
 								isBind = resultObject.getString("isBind");
 							}
-							int not_read_msg_num = resultObject.getInt("not_read_msg_num");
+							resultObject.getInt("not_read_msg_num");
 							if (getActivity() == null)
 								return;
 							if (!StringUtils.isEmpty(resultObject.getString("loan_amt"))) {
@@ -907,9 +905,7 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 						LogUtil.log("getAdviertisementInfo----" + result);
 						JSONObject resultObject = new JSONObject(result);
 						if ("00".equals(resultObject.getString("resultCode"))) {
-							ArrayList<AdvertisementModel> Adverts = new ArrayList<AdvertisementModel>();
-							Adverts = (ArrayList<AdvertisementModel>) JSON.parseArray(resultObject.getString("addList"), AdvertisementModel.class);
-							ArrayList<AdvertisementModel> bannerAdverts = new ArrayList<>();
+							ArrayList<AdvertisementModel> Adverts = (ArrayList<AdvertisementModel>) JSON.parseArray(resultObject.getString("addList"), AdvertisementModel.class);
 							ArrayList<AdvertisementModel> headlineAdverts = new ArrayList<>();
 							for (AdvertisementModel adm : Adverts
 								) {
