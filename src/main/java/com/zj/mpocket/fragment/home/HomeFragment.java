@@ -256,8 +256,8 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 		}
 
 		if (getArguments().getBoolean("isLogin", true)) {
-			String token = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "login_service", null);
-			if (StringUtils.isEmpty(token)) {
+			String loginService = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "login_service", null);
+			if (StringUtils.isEmpty(loginService)) {
 				merchantActivity.mPresenter.cleanUserInfo(getActivity());
 			} else
 				reLogin();
@@ -771,9 +771,9 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 							merchantActivity.mPresenter.setMerchantInfo(merchant);
 							shopImage = merchant.getShopimage();
 							merchantActivity.setHeadTitle(0);
-							List<MerchantMenuModel> menuVos = JSON.parseArray(resultObject.getString("menuList"), MerchantMenuModel.class);
+							List<MerchantMenuModel> merchantMenus = JSON.parseArray(resultObject.getString("menuList"), MerchantMenuModel.class);
 							String menuInfo = "";
-							for (MerchantMenuModel m : menuVos
+							for (MerchantMenuModel m : merchantMenus
 								) {
 								menuInfo += m.getMenu_num() + ";";
 								if (m.getMenu_num() != null && m.getMenu_num().equals("M41")) {
@@ -905,9 +905,9 @@ public class HomeFragment extends BaseFragment implements RecycleTimePageAdptar.
 						LogUtil.log("getAdviertisementInfo----" + result);
 						JSONObject resultObject = new JSONObject(result);
 						if ("00".equals(resultObject.getString("resultCode"))) {
-							ArrayList<AdvertisementModel> Adverts = (ArrayList<AdvertisementModel>) JSON.parseArray(resultObject.getString("addList"), AdvertisementModel.class);
+							ArrayList<AdvertisementModel> adverts = (ArrayList<AdvertisementModel>) JSON.parseArray(resultObject.getString("addList"), AdvertisementModel.class);
 							ArrayList<AdvertisementModel> headlineAdverts = new ArrayList<>();
-							for (AdvertisementModel adm : Adverts
+							for (AdvertisementModel adm : adverts
 								) {
 								if ("app_headline".equals(adm.getCode())) {
 									headlineAdverts.add(adm);
