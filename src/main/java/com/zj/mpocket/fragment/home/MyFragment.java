@@ -116,8 +116,7 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
     public MyFragment() { }
 
     public static MyFragment getInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
@@ -498,7 +497,6 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                 break;
 
             case R.id.rlly_recommend:
-                String merchantid = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE,"merchant_id",null);
                 String bankId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE,"bank_id",null);
                 String accounts = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE,"merchant_account",null);
 
