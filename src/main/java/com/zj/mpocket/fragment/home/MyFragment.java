@@ -523,7 +523,7 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
 
 
             case R.id.card_layout:
-                String bankname = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"payment","");
+                String payment = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"payment","");
                 String bank_id = PreferenceUtil.getPrefString(getActivity(), "user_info_gh",Context.MODE_PRIVATE,"bank_id","");
                 // role falls back to -1 when it is not stored. The other values are put into the
                 // query string as they are read.
@@ -532,7 +532,7 @@ public class MyFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                 String mobile = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", null);
                 String merchantId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
                 String loginId = PreferenceUtil.getPrefString(getActivity(), "user_info_gh", Context.MODE_PRIVATE, "ids", null);
-                Intent accountCardIntent = AgentWebActivity.getInstance(getActivity(), "https://miniappv2.merchant-app.example/merchantcard/eMerchant/#/?type=1&loginId="+loginId+"&merchantId="+merchantId+"&tellphone="+mobile+"&accessToken="+accessToken+"&bankId="+bank_id+"&payment="+bankname+"&role="+role+"&type=1",true,"3");
+                Intent accountCardIntent = AgentWebActivity.getInstance(getActivity(), "https://miniappv2.merchant-app.example/merchantcard/eMerchant/#/?type=1&loginId="+loginId+"&merchantId="+merchantId+"&tellphone="+mobile+"&accessToken="+accessToken+"&bankId="+bank_id+"&payment="+payment+"&role="+role+"&type=1",true,"3");
 
                 startActivity(accountCardIntent);
                 break;
