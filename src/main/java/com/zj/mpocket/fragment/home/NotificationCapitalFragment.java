@@ -252,7 +252,7 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
                         if ("00".equals(resultCode)) {
                             String data = jsonObject.getString("data");
                             if (!TextUtils.isEmpty(data)) {
-                                TzModel tzModel = JSON.parseObject(data,TzModel.class);
+                                JSON.parseObject(data,TzModel.class);
                             } else {
                                 if (jsonObject.has("msg")) {
                                     showToast(jsonObject.getString("msg"));

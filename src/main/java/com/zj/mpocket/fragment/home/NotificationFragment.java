@@ -146,8 +146,8 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
     }
 
     @Override
-    public void onItemClick(int target_view) {
-        PushMessageModel model = messages.get(target_view);
+    public void onItemClick(int position) {
+        PushMessageModel model = messages.get(position);
         if (null == model || StringUtils.isEmpty(model.getMsg_type())) {
             return;
         }
@@ -212,7 +212,7 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                     if ("00".equals(response.getString("resultCode"))) {
                         String dataStr = response.getString("data");
                         if (!TextUtils.isEmpty(dataStr)) {
-                            TzModel tzModel = JSON.parseObject(dataStr, TzModel.class);
+                            JSON.parseObject(dataStr, TzModel.class);
                         } else {
                             if (response.has("msg")) {
                                 showToast(response.getString("msg"));
