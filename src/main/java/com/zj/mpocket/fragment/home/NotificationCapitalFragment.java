@@ -183,8 +183,8 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
                         intent.putExtra("suggestionsId", notificationVo.getKey_value());
                         startActivity(intent);
                     } else {
-                        MessageText test = JSON.parseObject(notificationVo.getMessage_text(), MessageText.class);
-                        WxMiniProgramVo wxMiniProgramVo = JSON.parseObject(test.getWxMiniProgramVo(), WxMiniProgramVo.class);
+                        MessageText messageText = JSON.parseObject(notificationVo.getMessage_text(), MessageText.class);
+                        WxMiniProgramVo wxMiniProgramVo = JSON.parseObject(messageText.getWxMiniProgramVo(), WxMiniProgramVo.class);
                         if (wxMiniProgramVo != null && !StringUtils.isEmpty(wxMiniProgramVo.getOriginId())) {
                             SharesdkUtils.shareWCMIN(getActivity(), wxMiniProgramVo, notificationVo.getUrl());
                         }
@@ -205,8 +205,8 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
                     startActivityForResult(WebViewActivity.getInstance(getContext(), notificationVo.getUrl(),true,false), 1);
                     break;
                 case "7"://分享
-                    MessageText test = JSON.parseObject(notificationVo.getMessage_text(), MessageText.class);
-                    WxMiniProgramVo wxMiniProgramVo = JSON.parseObject(test.getWxMiniProgramVo(), WxMiniProgramVo.class);
+                    MessageText messageText = JSON.parseObject(notificationVo.getMessage_text(), MessageText.class);
+                    WxMiniProgramVo wxMiniProgramVo = JSON.parseObject(messageText.getWxMiniProgramVo(), WxMiniProgramVo.class);
                     SharesdkUtils.shareWCMIN(getActivity(), wxMiniProgramVo, notificationVo.getUrl());
                     break;
                 case "8"://建议
@@ -241,7 +241,7 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
         NetApi.getYzLogin(getActivity(), merchantActivity.mPresenter.getMerchantInfo().getTellphone(), new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 hideWaitDialog();
                 if (response != null) {
                     try {
@@ -272,7 +272,7 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 hideWaitDialog();
 
             }
@@ -331,9 +331,9 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
                             realResponse = new String(bytes);
                         }
                         LogUtil.log("result----" + realResponse);
-                        JSONObject jSONObject = new JSONObject(realResponse);
-                        String resultCode = jSONObject.getString("resultCode");
-                        String msg = jSONObject.getString("msg");
+                        JSONObject jsonObject = new JSONObject(realResponse);
+                        String resultCode = jsonObject.getString("resultCode");
+                        String msg = jsonObject.getString("msg");
                         if ("00".equals(resultCode)) {
                             page ++;
                             if (getActivity() != null) {
@@ -341,10 +341,10 @@ public class NotificationCapitalFragment extends BaseFragment implements Notific
                                 getActivity().sendBroadcast(new Intent("not_read_msg_num"));
                             }
 
-                            List<PushMsgModel> msgModels = com.alibaba.fastjson.JSON.parseArray(jSONObject.getString("datalist"), PushMsgModel.class);
+                            List<PushMsgModel> msgModels = com.alibaba.fastjson.JSON.parseArray(jsonObject.getString("datalist"), PushMsgModel.class);
                             List<PushMsgModel> mlist = new ArrayList<>();
                             mlist.addAll(msgModels);
-                            int totalPage = Integer.parseInt(jSONObject.getString("totalPage"));
+                            int totalPage = Integer.parseInt(jsonObject.getString("totalPage"));
                             if (pageNum < totalPage){
                                 hasMore =  true;
                             }else {
