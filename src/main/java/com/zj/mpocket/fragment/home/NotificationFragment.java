@@ -94,7 +94,7 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
         mAdapter = new OldNotificationAdapter(new ArrayList<PushMessageModel>());
         mAdapter.setOnRecyclerViewListener(this::onItemClick);
         rvList.setAdapter(mAdapter);
-        rvList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1, R.color.ui_base_gray));
+        rvList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 1, R.color.ui_base_gray));
         // This runs after the adapter is set, so the first load can notify it.
         onRefresh();
     }
