@@ -113,7 +113,6 @@ public class ApiHttpClient {
      * value. The context must be an Activity, or the cast throws ClassCastException.
      */
     public static void get(Context context, String url, TreeMap<String, String> treeMap, AsyncHttpResponseHandler res) {
-        String oldTime = PreferenceUtil.getPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", "");
         String requestTime = TimeUtils.getLongTime();
 
 
@@ -164,7 +163,6 @@ public class ApiHttpClient {
      */
     public static void postImage(final Context context, final String url, final RequestParams params, final AsyncHttpResponseHandler res) {
 
-        String oldTime = PreferenceUtil.getPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", "");
         String requestTime = TimeUtils.getLongTime();
         Activity activity = (Activity) context;
         PreferenceUtil.setPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", requestTime);

@@ -79,7 +79,6 @@ public static String PAY_NEW_URL = "https://www.merchant-service.example:663/%s"
      * ClassCastException.
      */
     public static void get(Context context, String url, TreeMap<String, String> treeMap, AsyncHttpResponseHandler res) {
-        String oldTime = PreferenceUtil.getPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", "");
         String requestTime = TimeUtils.getLongTime();
         Activity activity = (Activity) context;
         PreferenceUtil.setPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", requestTime);
@@ -127,7 +126,6 @@ public static String PAY_NEW_URL = "https://www.merchant-service.example:663/%s"
      * Stores request_time without casting, so any Context is accepted here.
      */
     public static void post(Context context, String url, TreeMap<String, String> treeMap, AsyncHttpResponseHandler res) {
-        String oldTime = PreferenceUtil.getPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", "");
         String requestTime = TimeUtils.getLongTime();
         PreferenceUtil.setPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", requestTime);
         RequestParams params = ApiHttpClientNoSSL.getParams(treeMap);
@@ -140,7 +138,6 @@ public static String PAY_NEW_URL = "https://www.merchant-service.example:663/%s"
      */
     public static void postImageRate(Context context, String url, RequestParams params, AsyncHttpResponseHandler res) {
 
-        String oldTime = PreferenceUtil.getPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", "");
         String requestTime = TimeUtils.getLongTime();
         Activity activity = (Activity) context;
         PreferenceUtil.setPrefString(context, "user_info_gh", Activity.MODE_PRIVATE, "request_time", requestTime);
