@@ -77,7 +77,6 @@ public class BizService {
 
     public String getSign() {
         try {
-            String SignData = "";
             String Original = getSignOriginal();
             LogUtil.error("Original" + Original);
             byte[] HmacSHA1Byte = HmacSHA1Encrypt(SecretKey, Original);
@@ -88,8 +87,7 @@ public class BizService {
             System.arraycopy(HmacSHA1Byte, 0, Sign_Src_Byte, 0, HmacSHA1Byte.length);
             System.arraycopy(Original.getBytes(ENCODING), 0, Sign_Src_Byte, HmacSHA1Byte.length, Original.getBytes(ENCODING).length);
 
-            SignData = Base64Util.encode(Sign_Src_Byte);
-            return SignData;
+            return Base64Util.encode(Sign_Src_Byte);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -98,7 +96,6 @@ public class BizService {
 
     public String getSignPub() {
         try {
-            String SignData = "";
             String Original = getSignOriginalPub();
             LogUtil.error("Original" + Original);
             byte[] HmacSHA1Byte = HmacSHA1Encrypt(SecretKey, Original);
@@ -107,8 +104,7 @@ public class BizService {
             System.arraycopy(HmacSHA1Byte, 0, Sign_Src_Byte, 0, HmacSHA1Byte.length);
             System.arraycopy(Original.getBytes(ENCODING), 0, Sign_Src_Byte, HmacSHA1Byte.length, Original.getBytes(ENCODING).length);
 
-            SignData = Base64Util.encode(Sign_Src_Byte);
-            return SignData;
+            return Base64Util.encode(Sign_Src_Byte);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -146,8 +142,7 @@ public class BizService {
             byte[] Sign_Src_Byte = new byte[HmacSHA1Byte.length + Original.getBytes(ENCODING).length];
             System.arraycopy(HmacSHA1Byte, 0, Sign_Src_Byte, 0, HmacSHA1Byte.length);
             System.arraycopy(Original.getBytes(ENCODING), 0, Sign_Src_Byte, HmacSHA1Byte.length, Original.getBytes(ENCODING).length);
-            String SignData = Base64Util.encode(Sign_Src_Byte);
-            return SignData;
+            return Base64Util.encode(Sign_Src_Byte);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
