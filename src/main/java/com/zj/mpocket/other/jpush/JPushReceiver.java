@@ -456,8 +456,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				if (!pausedField.getBoolean(activityRecord)) {
 					Field activityField = activityRecordClass.getDeclaredField("activity");
 					activityField.setAccessible(true);
-					Activity activity1 = (Activity) activityField.get(activityRecord);
-					return activity1;
+					return (Activity) activityField.get(activityRecord);
 				}
 			}
 
@@ -1058,8 +1057,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	private Intent getIntent(Context context, int type, String ids, String url, String title) {
 		// 先判断是否登录
 		if (!CommonUtil.isLogin(context)) {
-			Intent intent = new Intent(context, LoginActivity.class);
-			return intent;
+			return new Intent(context, LoginActivity.class);
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("isNotice", true);
@@ -1116,8 +1114,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					boolean b = isBackground(context);
 					if (!b) {
 						LogUtil.log("dev getIntent 处于前台 跳转到 登陆页");
-						Intent loginIntent = new Intent(context, LoginActivity.class);
-						return loginIntent;
+						return new Intent(context, LoginActivity.class);
 					} else {
 						LogUtil.log("dev getIntent 处于后台 跳转到 首页");
 						context.sendBroadcast(new Intent("notification_logout"));
