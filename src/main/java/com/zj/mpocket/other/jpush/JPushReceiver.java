@@ -388,7 +388,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		//用户登录的记录
 		LinkedHashMap<String, String> accountList = PreferenceUtil.getMap(PocketApplication.getContext(), "account_list");
 		//隐私协议
-		Boolean isShow = PreferenceUtil.getPrefBoolean(PocketApplication.getContext(),
+		Boolean privateAgree = PreferenceUtil.getPrefBoolean(PocketApplication.getContext(),
 				"user_info_gh", Context.MODE_PRIVATE,
 				"private_agree", false);
 		String account = PreferenceUtil.getPrefString(activity, "user_info_gh",
@@ -408,7 +408,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		//账号列表记录和隐私协议 退出当前账号时需要保留
 		PreferenceUtil.setMap(PocketApplication.getContext(), "account_list", accountList);
 		PreferenceUtil.setPrefBoolean(PocketApplication.getContext(), "user_info_gh",
-				Context.MODE_PRIVATE, "private_agree", isShow);
+				Context.MODE_PRIVATE, "private_agree", privateAgree);
 		PreferenceUtil.setPrefString(activity, "user_info_gh",
 				Context.MODE_PRIVATE, "merchant_account", account);
 		//二维码地址（已带图片头）
@@ -1111,8 +1111,8 @@ public class JPushReceiver extends BroadcastReceiver {
 					LogUtil.log("dev getIntent case NOTIFICATION_TYPE_LOGOUT");
 					// The choice between the login screen and the main page is made when the
 					// notification is built, not when it is tapped.
-					boolean b = isBackground(context);
-					if (!b) {
+					boolean inBackground = isBackground(context);
+					if (!inBackground) {
 						LogUtil.log("dev getIntent 处于前台 跳转到 登陆页");
 						return new Intent(context, LoginActivity.class);
 					} else {
