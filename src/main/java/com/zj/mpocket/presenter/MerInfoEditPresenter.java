@@ -148,7 +148,6 @@ public class MerInfoEditPresenter {
                         LogUtil.log(str);
                         JSONObject jsonObject = new JSONObject(str);
                         String resultCode = jsonObject.getString("resultCode");
-                        String msg = jsonObject.optString("msg");
                         if ("00".equals(resultCode)) {
                             String path = jsonObject.getString("path");
                             mImpl.uploadSuccess(path, clickId);
@@ -257,9 +256,9 @@ public class MerInfoEditPresenter {
     }
 
     public void byAlumn(Activity activity) {
-        Intent intent1 = new Intent(activity, GalleryActivity.class);
-        intent1.putExtra("single", true);
-        activity.startActivityForResult(intent1, REQUEST_ALUMN);
+        Intent intent = new Intent(activity, GalleryActivity.class);
+        intent.putExtra("single", true);
+        activity.startActivityForResult(intent, REQUEST_ALUMN);
     }
 
     public void delwithCarmeraPhoto(Context context) {
@@ -272,7 +271,6 @@ public class MerInfoEditPresenter {
         // Thumbnails go to the app's cache dir, named thumb_ plus the source file name.
         String thumbFileDirPath = context.getCacheDir().getAbsolutePath() + File.separator;
         String filename = takePhotoPath.substring(takePhotoPath.lastIndexOf(File.separator) + 1);
-        String filePath = thumbFileDirPath + filename;
         String thumbFileName = "thumb_" + filename;
         String thumbFilePath = thumbFileDirPath + thumbFileName;
         File file = null;
