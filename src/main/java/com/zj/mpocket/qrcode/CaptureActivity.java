@@ -270,7 +270,6 @@ public class CaptureActivity extends Activity
 
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
-        Handler handler = new Handler();
 
         // Any "action.finish.loan.capture" broadcast closes this screen. onDestroy unregisters the
         // receiver, so the two calls stay paired.
@@ -770,7 +769,7 @@ public class CaptureActivity extends Activity
 
                             } else {
                                 mDialog.dismiss();
-                                String mesaage = json.getString("msg");
+                                json.getString("msg");
                                 CommonUtil.showToastMessage(CaptureActivity.this, "交易失败，建议消费者扫描商户二维码付款，或联系客服（400-000-0000）");
                                 restartPreviewAfterDelay(0l);
                             }
