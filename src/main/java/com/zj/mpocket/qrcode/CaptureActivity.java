@@ -1021,8 +1021,7 @@ public class CaptureActivity extends Activity
      */
     public void restartPreviewAfterDelay(long delayMS) {
         if (handler != null) {
-            // 8: 由 CaptureActivityHandler 处理的重新开始预览消息
-            handler.sendEmptyMessageDelayed(8, delayMS);
+            handler.sendEmptyMessageDelayed(CaptureActivityHandler.RESTART_PREVIEW, delayMS);
         }
 
     }
