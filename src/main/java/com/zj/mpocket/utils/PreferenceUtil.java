@@ -224,8 +224,7 @@ public class PreferenceUtil {
         SharedPreferences share = PocketApplication.getContext().getSharedPreferences(file,mode);
         // Booleans, ints, floats and longs are stored unencrypted; only strings go through
         // EncryptUtils.
-        boolean value = share.getBoolean(key, defValue);
-        return value;
+        return share.getBoolean(key, defValue);
     }
 
     /**
@@ -264,8 +263,7 @@ public class PreferenceUtil {
     public static float getPrefFloat(Context context, String file, int mode, String key, Float defValue) {
         SharedPreferences share = context.getSharedPreferences(file,mode);
         // defValue must not be null, because unboxing a null Float throws NullPointerException.
-        float value = share.getFloat(key, defValue);
-        return value;
+        return share.getFloat(key, defValue);
     }
 
     /**

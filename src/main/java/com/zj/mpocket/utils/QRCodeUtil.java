@@ -44,14 +44,6 @@ public class QRCodeUtil {
             int[] pixels = new int[width * height];
 
             /**
-             * 获取二维码中中心点的X Y坐标
-             */
-            int bitWidth = bitMatrix.getWidth();
-            int bitHeight = bitMatrix.getHeight();
-            int halfW = bitWidth / 2;
-            int halfH = bitHeight / 2;
-
-            /**
              * 生成二维码图片
              */
             for (int y = 0; y < height; y++) {

@@ -413,8 +413,7 @@ public class StringUtils {
             String regEx = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+$";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(s);
-            boolean bChina = m.matches();
-            return bChina;
+            return m.matches();
         } else {
             return false;
         }
@@ -429,8 +428,7 @@ public class StringUtils {
             String regEx = "[-+]{0,1}\\d+\\.\\d*|[-+]{0,1}\\d*\\.\\d+";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(s);
-            boolean bChina = m.matches();
-            return bChina;
+            return m.matches();
         } else {
             return false;
         }
@@ -442,8 +440,7 @@ public class StringUtils {
             String regEx = "^([\\u4E00-\\u9FA5]{2,4})$";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(s);
-            boolean bChina = m.matches();
-            return bChina;
+            return m.matches();
         } else {
             return false;
         }
@@ -454,8 +451,7 @@ public class StringUtils {
             String regEx = "^([0-9]{8})$";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(s);
-            boolean bChina = m.matches();
-            return bChina;
+            return m.matches();
         } else {
             return false;
         }
@@ -468,8 +464,7 @@ public class StringUtils {
             String regEx = "^(?!(?:\\d+|[a-zA-Z]+)$)[\\da-zA-Z]{8,}$";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(s);
-            boolean bChina = m.matches();
-            return bChina;
+            return m.matches();
         } else {
             return false;
         }
