@@ -4,11 +4,11 @@ import java.security.MessageDigest;
 import java.util.TreeMap;
 
 public class Md5Util {
-    public static String md5(final String slod) {
+    public static String md5(final String text) {
         //16进制字符
         char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
-            byte[] btInput = slod.getBytes();
+            byte[] btInput = text.getBytes();
             //获得MD5摘要算法的 MessageDigest 对象
             MessageDigest mdInst = MessageDigest.getInstance("MD5");
             //使用指定的字节更新摘要

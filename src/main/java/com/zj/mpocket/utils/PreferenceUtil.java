@@ -188,13 +188,13 @@ public class PreferenceUtil {
     public static void setPrefString(Context context, String file, int mode, String key, String value) {
         SharedPreferences share = PocketApplication.getContext().getSharedPreferences(file, mode);
 
-        String temp = "";
+        String encrypted = "";
         try {
             // Null or empty input is stored as an empty string rather than removed, so
             // getPrefString then returns "" instead of defValue. An encryption error also stores
             // "".
             if(value != null && !StringUtils.isEmpty(value)){
-                temp = EncryptUtils.encryptByAes(value);
+                encrypted = EncryptUtils.encryptByAes(value);
             }
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class PreferenceUtil {
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         }
-        share.edit().putString(key, temp).apply();
+        share.edit().putString(key, encrypted).apply();
 
     }
 

@@ -50,12 +50,12 @@ public class StringUtils {
         }
     }
 
-    public static boolean isEmptyOrLess(String str, double a) {
+    public static boolean isEmptyOrLess(String str, double limit) {
         if (isEmpty(str) || str.equals("0")) {
             return true;
         }
         try {
-            if (Double.parseDouble(str) < a) {
+            if (Double.parseDouble(str) < limit) {
                 return true;
             }
             return false;
@@ -339,15 +339,15 @@ public class StringUtils {
         String ss = tv.getText().toString();
         if (s != null && s.length() > 0) {
             SpannableStringBuilder style = new SpannableStringBuilder(ss);
-            int id = 0;
+            int from = 0;
             for (int i = 0; i < s.length(); i++) {
                 // Each search starts just past the previous hit, so the characters of s are
                 // coloured as an in-order subsequence of the text. A character that is not found
                 // is skipped, and the search position stays where it was.
-                int index = ss.indexOf(s.charAt(i), id);
+                int index = ss.indexOf(s.charAt(i), from);
                 if (index >= 0) {
-                    id = index + 1;
-                    style.setSpan(new ForegroundColorSpan(color), index, id, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    from = index + 1;
+                    style.setSpan(new ForegroundColorSpan(color), index, from, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             tv.setText(style);
@@ -486,14 +486,14 @@ public class StringUtils {
         return str;
     }
 
-    public static String toUTF8(String a) {
-        String b = a;
+    public static String toUTF8(String str) {
+        String result = str;
         try {
-            b = changeCharSet(a, "UTF-8");
+            result = changeCharSet(str, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return b;
+        return result;
     }
     public static String toNegativeAmount(String amount){
 
