@@ -25,7 +25,7 @@ public class EncryptUtils {
     public static String encryptByAes(String paramString) throws NoSuchPaddingException, NoSuchAlgorithmException, UnsupportedEncodingException, BadPaddingException, IllegalBlockSizeException, InvalidKeyException {
         SecretKeySpec keySpec = new SecretKeySpec(loginAESSecretKey.getBytes(DEFAULT_CHARSET), ALGORITHM);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(1, keySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         byte[] bytes = cipher.doFinal(paramString.getBytes(DEFAULT_CHARSET));
         return new BASE64Encoder().encode(bytes).replaceAll(System.getProperty("line.separator"), "");
     }
@@ -34,7 +34,7 @@ public class EncryptUtils {
         byte[] sourceBytes = new BASE64Decoder().decodeBuffer(source);
         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(DEFAULT_CHARSET), ALGORITHM);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(2, keySpec);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec);
         byte[] retByte = cipher.doFinal(sourceBytes);
         return new String(retByte, DEFAULT_CHARSET);
     }
