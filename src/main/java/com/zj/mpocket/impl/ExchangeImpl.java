@@ -6,9 +6,9 @@ package com.zj.mpocket.impl;
  */
 public interface ExchangeImpl {
 
-    void setView(String type,double allfee,double feepro,String ruletaxation);
+    void setView(String bankAccount,double minExchangeAmount,double balance,String changeRate);
 
-    void setChange(String type);
+    void setChange(String amount);
 
     void submitSuccess();
 }
