@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getTitleResId() != 0) {
             ((TextView) findViewById(R.id.header_title)).setText(getTitleResId());
         }
-        View back = tvLeft = (ImageView) findViewById(R.id.header_left);
-        back.setVisibility(isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
+        tvLeft = (ImageView) findViewById(R.id.header_left);
+        tvLeft.setVisibility(isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
+        tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
