@@ -319,9 +319,9 @@ public class YoreFreePlay{
             LogUtil.log("yore 免费语音播报 换播放本地音频 try 开始播放");
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
+				public void onCompletion(MediaPlayer mediaPlayer) {
                     LogUtil.log("yore 免费语音播报 换播放本地音频 try 播放完毕");
-					arg0.release();
+					mediaPlayer.release();
 					currentPlayIndex = currentPlayIndex + 1;
 					// Next clip; the sequence advances only through this callback.
 					yorePlay();

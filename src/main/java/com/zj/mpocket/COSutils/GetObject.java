@@ -30,7 +30,7 @@ public class GetObject{
         req.setSign(s.getSign());
         req.setListener(new IDownloadTaskListener() {
             @Override
-            public void onProgress(COSRequest arg0, long currentSize, long totalSize) {
+            public void onProgress(COSRequest request, long currentSize, long totalSize) {
                 // Truncated to a whole percent. For example, 512 of 2048 bytes gives 25.
                 long progress = (long) (100.0 * currentSize / totalSize);
                 Log.w("XIAO", "progress ="+progress +"%");
@@ -38,22 +38,22 @@ public class GetObject{
             }
 
             @Override
-            public void onCancel(COSRequest arg0, COSResult arg1) {
-                Log.w("XIAO", "cancel ="+ arg1.msg);
+            public void onCancel(COSRequest request, COSResult result) {
+                Log.w("XIAO", "cancel ="+ result.msg);
 
-                listener.onCancel(arg0, arg1);
+                listener.onCancel(request, result);
             }
 
             @Override
-            public void onSuccess(COSRequest arg0, COSResult arg1) {
-                Log.w("XIAO", "code =" + arg1.code + "; msg =" + arg1.msg);
-                listener.onDownSuccess(arg0, arg1);
+            public void onSuccess(COSRequest request, COSResult result) {
+                Log.w("XIAO", "code =" + result.code + "; msg =" + result.msg);
+                listener.onDownSuccess(request, result);
             }
 
             @Override
-            public void onFailed(COSRequest arg0, COSResult arg1) {
-                Log.w("XIAO", "code =" + arg1.code + "; msg =" + arg1.msg);
-                listener.onFail(arg0, arg1);
+            public void onFailed(COSRequest request, COSResult result) {
+                Log.w("XIAO", "code =" + result.code + "; msg =" + result.msg);
+                listener.onFail(request, result);
             }
         });
         // s.init must have run first, otherwise cosClient is still null here.

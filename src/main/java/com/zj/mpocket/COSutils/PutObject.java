@@ -35,28 +35,28 @@ public class PutObject {
         req.setSign(s.getSign());
         req.setListener(new IUploadTaskListener() {
             @Override
-            public void onProgress(COSRequest arg0, long currentSize, long totalSize) {
+            public void onProgress(COSRequest request, long currentSize, long totalSize) {
                 long progress = (long) (100.0 * currentSize / totalSize);
                 Log.w("XIAO", "progress =" + progress + "%");
                 listener.onUploadProgress(progress);
             }
 
             @Override
-            public void onCancel(COSRequest arg0, COSResult arg1) {
-                Log.w("XIAO", "cancel =" + arg1.msg);
-                listener.onUploadCancel(arg0, arg1);
+            public void onCancel(COSRequest request, COSResult result) {
+                Log.w("XIAO", "cancel =" + result.msg);
+                listener.onUploadCancel(request, result);
             }
 
             @Override
-            public void onSuccess(COSRequest arg0, COSResult arg1) {
-                Log.w("XIAO", "code =" + arg1.code + "; msg =" + arg1.msg);
-                listener.onUploadSuccess(arg0, arg1);
+            public void onSuccess(COSRequest request, COSResult result) {
+                Log.w("XIAO", "code =" + result.code + "; msg =" + result.msg);
+                listener.onUploadSuccess(request, result);
             }
 
             @Override
-            public void onFailed(COSRequest arg0, COSResult arg1) {
-                Log.w("XIAO", "code =" + arg1.code + "; msg =" + arg1.msg);
-                listener.onUploadFail(arg0, arg1);
+            public void onFailed(COSRequest request, COSResult result) {
+                Log.w("XIAO", "code =" + result.code + "; msg =" + result.msg);
+                listener.onUploadFail(request, result);
             }
         });
         s.cosClient.putObject(req);
