@@ -88,13 +88,13 @@ public class QRCodeUtil {
             int originWidth = qr_logo_size;
             int originHeight = qr_logo_size;
 
-            Hashtable<EncodeHintType, Object> hst = new Hashtable();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");// 设置字符编码
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H); // 设置纠错等级
-            hst.put(EncodeHintType.MARGIN, 0);// 设置二维码边的空度，非负数
+            Hashtable<EncodeHintType, Object> hints = new Hashtable();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");// 设置字符编码
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H); // 设置纠错等级
+            hints.put(EncodeHintType.MARGIN, 0);// 设置二维码边的空度，非负数
             // With a margin of 0 the modules reach the bitmap edge, so any quiet zone must come
             // from the surrounding layout.
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, originWidth, originHeight, hst);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, originWidth, originHeight, hints);
 
             int codeWidth = matrix.getWidth();
             int codeHeight = matrix.getHeight();

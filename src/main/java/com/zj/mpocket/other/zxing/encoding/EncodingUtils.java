@@ -32,13 +32,13 @@ public class EncodingUtils {
                 return null;
             }
 
-            Map<EncodeHintType, Object> hst = new HashMap<EncodeHintType, Object>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
             // 图像数据转换，使用了矩阵转换
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix bm = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix bm = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             // 下面这里按照二维码的算法，逐个生成二维码的图片，
             // 两个for循环是图片横列扫描的结果
