@@ -65,7 +65,7 @@ public class CommissionDialog extends Dialog {
             rvList.setHasFixedSize(true);
             rvList.setLayoutManager(new LinearLayoutManager(context));
             rvList.setAdapter(mAdapter);
-            rvList.addItemDecoration(new DividerItemDecoration(context, 1, 10, 0));
+            rvList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL_LIST, 10, 0));
 
             dialog.setContentView(layout);
             return dialog;

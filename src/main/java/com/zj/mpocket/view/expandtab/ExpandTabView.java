@@ -1,6 +1,7 @@
 package com.zj.mpocket.view.expandtab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -64,7 +65,7 @@ public class ExpandTabView extends LinearLayout {
     private void show(int index) {
         if (popup == null) {
             popup = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+            popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             popup.setOutsideTouchable(true);
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
