@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zj.mpocket.R;
@@ -168,7 +167,6 @@ public class OneBtnDialog extends Dialog{
         TextView tv_version = (TextView) layout.findViewById(R.id.tv_version);
         TextView tv_size = (TextView) layout.findViewById(R.id.tv_size);
         TextView tv_contentt = (TextView) layout.findViewById(R.id.tv_update_content);
-        ScrollView scrollView = (ScrollView) layout.findViewById(R.id.scrollview);
 
         tv_version.setText("最新版本:" + version);
         // The size row is hidden when size is empty or exactly "0". Its text is still filled in,

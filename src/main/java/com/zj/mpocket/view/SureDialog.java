@@ -417,7 +417,6 @@ public class SureDialog extends Dialog {
             }
         };
         radio_group.setOnCheckedChangeListener(groupListener);
-        boolean add_checke = pt_button.isChecked();
         TextView cancel = (TextView) layout.findViewById(R.id.cancel);
         if (StringUtils.isEmpty(cancelString)) {
             cancel.setVisibility(View.GONE);

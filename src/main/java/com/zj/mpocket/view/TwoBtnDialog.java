@@ -352,21 +352,6 @@ public class TwoBtnDialog extends Dialog {
         String contents = "    请放心，示例钱包将严格按照协议及政策为您提供服务，坚决保障您的隐私信息安全。\n" +
                 "    若您不同意本隐私保护政策，很遗憾我们将无法为您提供服务。";
         SpannableString spannableString = new SpannableString(contents);
-        // No setSpan call uses this span, so the text shows no link.
-        ClickableSpan clickableSpan = new ClickableSpan() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = WebViewActivity.getInstance(PocketApplication.getContext(), "http://www.merchant.example/webapps/app/agreement/deal_private_e.html", true, false);
-                context.startActivity(intent);
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(R.color.color_eb8c24));
-                ds.setUnderlineText(false);
-            }
-        };
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         contentText.setText(spannableString);
 
@@ -471,8 +456,6 @@ public class TwoBtnDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final TwoBtnDialog dialog = new TwoBtnDialog(context, R.style.selectorDialog);
         View layout = inflater.inflate(R.layout.first_password_dialog, null);
-        ImageView img_bg = (ImageView) layout.findViewById(R.id.bg);
-        TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
 
         TextView okButton = (TextView) layout.findViewById(R.id.ok);
 
@@ -503,9 +486,7 @@ public class TwoBtnDialog extends Dialog {
                 dialog.cancel();
             }
         });
-        TextView contentText = (TextView) layout.findViewById(R.id.content);
         TextView okButton = (TextView) layout.findViewById(R.id.ok);
-        TextView title = (TextView) layout.findViewById(R.id.title);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -529,10 +510,8 @@ public class TwoBtnDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final TwoBtnDialog dialog = new TwoBtnDialog(context, R.style.selectorDialog);
         View layout = inflater.inflate(R.layout.private_dialog_two, null);
-        TextView contentText = (TextView) layout.findViewById(R.id.content);
         TextView okButton = (TextView) layout.findViewById(R.id.ok);
         TextView cancelButton = (TextView) layout.findViewById(R.id.cancel);
-        TextView title = (TextView) layout.findViewById(R.id.title);
         // 更改两个按钮的事件
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.LoanInfoModel;
@@ -55,7 +54,6 @@ public class RecycleTimePageLoanAdptar extends PagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         View baseView = View.inflate(context, R.layout.list_loan_detail_adapter, null);
-        RelativeLayout rl_web = baseView.findViewById(R.id.web_rel);
         WebView content_webview = baseView.findViewById(R.id.content_webview);
         content_webview.setClickable(true);
         content_webview.loadDataWithBaseURL(null,
