@@ -65,15 +65,15 @@ public class RoundDistributionView2 extends View {
         // Width is used for both axes and the radius is width/2, so a height below the width clips
         // the circle.
         int centre = getWidth() / 2;
-        int widthSize = centre;
+        int radius = centre;
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setColor(getResources().getColor(R.color.my_round));
         // A full disc in the base color is drawn first, and the slices paint over it.
-        canvas.drawCircle(centre, centre, widthSize, paint);
-        Log.e("log", widthSize + "");
-        RectF oval = new RectF(centre - widthSize, centre - widthSize, centre
-                + widthSize, centre + widthSize);
+        canvas.drawCircle(centre, centre, radius, paint);
+        Log.e("log", radius + "");
+        RectF oval = new RectF(centre - radius, centre - radius, centre
+                + radius, centre + radius);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Loops over colors, so distributionPercents and distributionStrings need at least
         // colors.length entries. Each entry is passed to setColor as a color value.

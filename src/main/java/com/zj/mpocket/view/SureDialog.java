@@ -599,19 +599,19 @@ public class SureDialog extends Dialog {
         // init(). Back or an outside touch then closes it without calling either listener.
         dialog.setCanceledOnTouchOutside(true);
         View layout = inflater.inflate(R.layout.dialog_two_way, null);
-        TextView content_text = (TextView) layout.findViewById(R.id.text_first);
-        TextView ok = (TextView) layout.findViewById(R.id.text_second);
-        content_text.setText(textFirst);
-        ok.setText(textSecond);
-        content_text.setOnClickListener(new View.OnClickListener() {
+        TextView firstText = (TextView) layout.findViewById(R.id.text_first);
+        TextView secondText = (TextView) layout.findViewById(R.id.text_second);
+        firstText.setText(textFirst);
+        secondText.setText(textSecond);
+        firstText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenerFirst.onClick(v);
                 dialog.cancel();
             }
         });
-        ok.setText(textSecond);
-        ok.setOnClickListener(new View.OnClickListener() {
+        secondText.setText(textSecond);
+        secondText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listenerSecond.onClick(v);

@@ -172,10 +172,10 @@ public class TwoBtnDialog extends Dialog {
     }
 
     /**
-     * Shows a bottom sheet of share targets. Each target shares v and closes the sheet, and the
+     * Shows a bottom sheet of share targets. Each target shares imageUrl and closes the sheet, and the
      * cancel view only closes it.
      */
-    public static void Show(final Context context, final String v) {
+    public static void Show(final Context context, final String imageUrl) {
         LogUtil.log("222222222222222222");
         View view = LayoutInflater.from(context).inflate(R.layout.share_pop, null);
         final Dialog dialog = new Dialog(context, R.style.common_dialog);
@@ -191,20 +191,20 @@ public class TwoBtnDialog extends Dialog {
                 LogUtil.log("333333333333");
                 switch (clickedView.getId()) {
                     case R.id.view_share_pyq:
-                        showShare(WechatMoments.NAME, v);
+                        showShare(WechatMoments.NAME, imageUrl);
                         dialog.dismiss();
                         break;
                     case R.id.view_share_weixin:
                         LogUtil.log("444444444444444");
-                        showShare(Wechat.NAME, v);
+                        showShare(Wechat.NAME, imageUrl);
                         dialog.dismiss();
                         break;
                     case R.id.view_share_qq:
-                        showShare(QQ.NAME, v);
+                        showShare(QQ.NAME, imageUrl);
                         dialog.dismiss();
                         break;
                     case R.id.view_share_qq_hy:
-                        showShare(QZone.NAME, v);
+                        showShare(QZone.NAME, imageUrl);
                         dialog.dismiss();
                         break;
                     case R.id.share_cancel_btn:
@@ -215,15 +215,15 @@ public class TwoBtnDialog extends Dialog {
                 }
             }
         };
-        ViewGroup viewshareilectCancel = (ViewGroup) view.findViewById(R.id.view_share_pyq);
-        ViewGroup viewshareilectAlbum = (ViewGroup) view.findViewById(R.id.view_share_weixin);
+        ViewGroup viewshare_pyq = (ViewGroup) view.findViewById(R.id.view_share_pyq);
+        ViewGroup viewshare_weixin = (ViewGroup) view.findViewById(R.id.view_share_weixin);
         ViewGroup viewshare_qq = (ViewGroup) view.findViewById(R.id.view_share_qq);
         ViewGroup viewshare_qq_hy = (ViewGroup) view.findViewById(R.id.view_share_qq_hy);
 
         TextView qq_cancel_btn = (TextView) view.findViewById(R.id.share_cancel_btn);
 
-        viewshareilectCancel.setOnClickListener(onClickListener);
-        viewshareilectAlbum.setOnClickListener(onClickListener);
+        viewshare_pyq.setOnClickListener(onClickListener);
+        viewshare_weixin.setOnClickListener(onClickListener);
         qq_cancel_btn.setOnClickListener(onClickListener);
         viewshare_qq.setOnClickListener(onClickListener);
         viewshare_qq_hy.setOnClickListener(onClickListener);
@@ -243,10 +243,10 @@ public class TwoBtnDialog extends Dialog {
      *
      * @param platform
      */
-    public static void showShare(String platform, String v) {
+    public static void showShare(String platform, String imageUrl) {
         LogUtil.log("55555555555");
         LogUtil.log("platform:" + platform);
-        LogUtil.log("model:" + v);
+        LogUtil.log("model:" + imageUrl);
         // The SDK is initialised before each share so this also works when the method is called on
         // its own.
         ShareSDK.initSDK(PocketApplication.getContext());
@@ -257,7 +257,7 @@ public class TwoBtnDialog extends Dialog {
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
 
-        oks.setImageUrl(v); //v 位图路径
+        oks.setImageUrl(imageUrl); //位图路径
         // Only the image is shared and no text is attached.
         oks.setText(null);
         // 启动分享GUI
