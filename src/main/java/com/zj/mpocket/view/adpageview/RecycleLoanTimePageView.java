@@ -66,16 +66,16 @@ public class RecycleLoanTimePageView extends RelativeLayout {
     /**
      * 绑定数据
      *
-     * @param pageImgUrls
+     * @param loanList
      * @return
      */
-    public RecycleLoanTimePageView bindData(List<LoanInfoModel> pageImgUrls, final OnPageChangListener listener) {
+    public RecycleLoanTimePageView bindData(List<LoanInfoModel> loanList, final OnPageChangListener listener) {
 
         // Rebinding replaces the previous pager and indicator instead of stacking them.
         this.removeAllViews();
 
         pager = new ViewPager(getContext());
-        mAdpter = new RecycleTimePageLoanAdptar(getContext(), pageImgUrls);
+        mAdpter = new RecycleTimePageLoanAdptar(getContext(), loanList);
         pager.setAdapter(mAdpter);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -98,7 +98,7 @@ public class RecycleLoanTimePageView extends RelativeLayout {
         RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.addView(pager, addParams);
         // A single page gets no indicator.
-        if (pageImgUrls.size() > 1) {
+        if (loanList.size() > 1) {
             PageIndicatorView indicator = new PageIndicatorView(getContext());
             RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             indicatorParams.setMargins(5, 5, 5, 20);

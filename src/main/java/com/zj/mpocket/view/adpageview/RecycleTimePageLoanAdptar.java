@@ -14,7 +14,7 @@ import com.zj.mpocket.utils.StringUtils;
 import java.util.List;
 
 public class RecycleTimePageLoanAdptar extends PagerAdapter {
-    private List<LoanInfoModel> imgList;
+    private List<LoanInfoModel> loanList;
     private Context context;
     public OnPageClickListener listener;
 
@@ -30,14 +30,14 @@ public class RecycleTimePageLoanAdptar extends PagerAdapter {
      * Keeps the caller's list by reference. Items must be LoanInfoModel, since pages read
      * getLoan_info.
      */
-    public RecycleTimePageLoanAdptar(Context context, List imgList) {
-        this.imgList = imgList;
+    public RecycleTimePageLoanAdptar(Context context, List loanList) {
+        this.loanList = loanList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return imgList.size();
+        return loanList.size();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RecycleTimePageLoanAdptar extends PagerAdapter {
         WebView content_webview = baseView.findViewById(R.id.content_webview);
         content_webview.setClickable(true);
         content_webview.loadDataWithBaseURL(null,
-                StringUtils.getDataOrEmpty(imgList.get(position).getLoan_info()) , "text/html", "UTF-8", null);
+                StringUtils.getDataOrEmpty(loanList.get(position).getLoan_info()) , "text/html", "UTF-8", null);
         content_webview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

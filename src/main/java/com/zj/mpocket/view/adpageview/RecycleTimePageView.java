@@ -63,20 +63,20 @@ public class RecycleTimePageView extends RelativeLayout {
     /**
      * 绑定数据
      *
-     * @param pageImgUrls
+     * @param pages
      * @return
      */
-    public RecycleTimePageView bindData(List pageImgUrls) {
+    public RecycleTimePageView bindData(List pages) {
         // Rebinding replaces the previous pager and indicator instead of stacking them.
         this.removeAllViews();
         pager = new ViewPager(getContext());
-        mAdpter = new RecycleTimePageAdptar(getContext(), pageImgUrls);
+        mAdpter = new RecycleTimePageAdptar(getContext(), pages);
         pager.setAdapter(mAdpter);
 
         RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.addView(pager, addParams);
         // A single page gets no indicator. It is added after the pager so it draws on top.
-        if (pageImgUrls.size() > 1) {
+        if (pages.size() > 1) {
             PageIndicatorView indicator = new PageIndicatorView(getContext());
             RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             indicatorParams.setMargins(5, 5, 5, 20);
