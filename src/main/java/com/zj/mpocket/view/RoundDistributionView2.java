@@ -90,8 +90,8 @@ public class RoundDistributionView2 extends View {
             end += distributionPercents[i];
             // Integer math truncates: a 33% slice sweeps 360*33/100 = 118 degrees. Angles run
             // clockwise from three o'clock, shifted by beginDegree.
-            canvas.drawArc(oval, (float) ((360 * begin / 100 + beginDegree)),
-                    (float) (360 * distributionPercents[i] / 100), true, paint); // 画扇形
+            canvas.drawArc(oval, 360 * begin / 100 + beginDegree,
+                    360 * distributionPercents[i] / 100, true, paint); // 画扇形
             // 画标识
             textPaint.setStrokeWidth(0);
             textPaint.setTypeface(Typeface.MONOSPACE);
