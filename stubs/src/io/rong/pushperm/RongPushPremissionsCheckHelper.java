@@ -20,7 +20,7 @@ public class RongPushPremissionsCheckHelper {
     private static final String NO_CLEAN = "no_clean";
 
     public static void checkPermissionsAndShowDialog(final Activity activity, final ResultCallback callback) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.onFailed(NO_CLEAN, ResultCallback.FailedType.NO_SUPPORT);
             return;
         }

@@ -23,7 +23,7 @@ public class BasicPushNotificationBuilder {
 
     Notification build(Context context, int id, String title, String message, Intent onTap) {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         int icon = context.getApplicationInfo().icon;
@@ -34,7 +34,7 @@ public class BasicPushNotificationBuilder {
                 .setDefaults(notificationDefaults)
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getBroadcast(context, id, onTap, flags));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
             notification.setChannelId(CHANNEL);

@@ -247,7 +247,7 @@ public class CityPicker {
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         int padding = px(context, TypedValue.COMPLEX_UNIT_DIP, options.itemPadding);
         wheel.setPadding(padding, padding, padding, padding);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextColor(options.textColor);
             wheel.setTextSize(px(context, TypedValue.COMPLEX_UNIT_SP, options.textSize));
         }
