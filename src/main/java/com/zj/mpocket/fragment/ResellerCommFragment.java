@@ -104,7 +104,7 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
 
         adapter = new ResellerCommAdapter(clients);
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1, R.color.ui_base_gray));
+        rvList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         getData(currentPage, pageSize);
     }
 

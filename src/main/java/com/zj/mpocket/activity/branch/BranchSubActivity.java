@@ -121,7 +121,7 @@ public class BranchSubActivity extends BaseActivity implements BranchSubAdapter.
         mAdapter = new BranchSubAdapter(new ArrayList<BranchModel>());
         mAdapter.setOnRecyclerViewListener(this);
         rvList.setAdapter(mAdapter);
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray);
         rvList.addItemDecoration(decoration);
 
         //初始化获取数据

@@ -100,7 +100,7 @@ public class MyBindHeadStoreActivity extends BaseActivity implements MyBindHeadS
         adapter = new MyBindHeadStoreAdapter(this,branchList);
         adapter.setOnRecyclerViewListener(this);
         myBindStoreList.setAdapter(adapter);
-        DividerItemDecoration decoration = new DividerItemDecoration(MyBindHeadStoreActivity.this, 1, 1, R.color.ui_base_gray);
+        DividerItemDecoration decoration = new DividerItemDecoration(MyBindHeadStoreActivity.this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray);
         myBindStoreList.addItemDecoration(decoration);
 
         //初始化获取数据

@@ -133,7 +133,7 @@ public class SearchAndBindStoreActivity extends BaseActivity implements SearchSt
         adapter.setOnRecyclerViewListener(SearchAndBindStoreActivity.this);
         searchStoreList.setAdapter(adapter);
         searchStoreList.addItemDecoration(new DividerItemDecoration(SearchAndBindStoreActivity.this,
-                1, 1, R.color.ui_base_gray));
+                DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         // Must follow setAdapter, because onRefresh calls adapter.notifyDataSetChanged.
         onRefresh();
         searchStoreList.setOnTouchListener(new View.OnTouchListener() {

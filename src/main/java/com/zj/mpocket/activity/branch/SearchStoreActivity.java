@@ -133,7 +133,7 @@ public class SearchStoreActivity extends BaseActivity implements StoreManagement
         adapter.setOnRecyclerViewListener(this);
         storeManaList.setAdapter(adapter);
         DividerItemDecoration divider = new DividerItemDecoration(SearchStoreActivity.this,
-                1, 1, R.color.ui_base_gray);
+                DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray);
         storeManaList.addItemDecoration(divider);
         // Must follow setAdapter, because onRefresh calls adapter.notifyDataSetChanged.
         onRefresh();

@@ -171,7 +171,7 @@ public class StoreManagementActivity extends BaseActivity implements StoreManage
         adapter.setOnRecyclerViewListener(this);
         storeManaList.setAdapter(adapter);
 
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray);
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray);
         storeManaList.addItemDecoration(divider);
 
         // Loads the first page. Its success handler also requests the totals.

@@ -77,7 +77,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements ExchangeAda
         adapter = new ExchangeAdapter(exchangeList);
         adapter.setOnRecyclerViewListener(this);
         rvExchange.setAdapter(adapter);
-        rvExchange.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        rvExchange.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         rvExchange.setLayoutManager(new LinearLayoutManager(this));
         getMerchantExchangeList(pageIndex, pageSize);
     }

@@ -117,7 +117,7 @@ public class BusinessDataActivity extends BaseActivity implements LoadMoreRecycl
             }
         });
         monthTradeNumList.setAdapter(monthAdapter);
-        monthTradeNumList.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        monthTradeNumList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         // This runs after the adapter and listeners are set, since the response writes into them.
         onRefresh();
     }

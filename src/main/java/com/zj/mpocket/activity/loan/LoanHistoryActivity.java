@@ -84,7 +84,7 @@ public class LoanHistoryActivity extends BaseActivity implements LoanHistoryAdap
         adapter = new LoanHistoryAdapter(this, null);
         adapter.setOnRecyclerViewListener(this);
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         rvList.setLayoutManager(new LinearLayoutManager(this));
 
         // The first page loads through the same path as pull-to-refresh.

@@ -80,7 +80,7 @@ public class LoanListActivity extends BaseActivity implements LoadMoreRecyclerVi
         adapter = new LoanListAdapter(this, null);
         rvList.setAdapter(adapter);
         rvList.addItemDecoration(new DividerItemDecoration(this,
-                1, 1, R.color.col_ebebeb));
+                DividerItemDecoration.VERTICAL_LIST, 1, R.color.col_ebebeb));
 
         adapter.setOnRecyclerViewListener(new LoanListAdapter.OnRecyclerViewListener() {
             @Override

@@ -132,7 +132,7 @@ public class ChangeListActivity extends BaseActivity implements LoadMoreRecycler
         data.add(member3);
         MemberChangeListAdapter mUserAdapter = new MemberChangeListAdapter(this,data,type);
         dayIncomeList.setAdapter(mUserAdapter);
-        dayIncomeList.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        dayIncomeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         // This replaces the LinearLayoutManager set above with a new instance.
         dayIncomeList.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -109,7 +109,7 @@ public class ExchangeDetailsListActivity extends BaseActivity implements LoadMor
         MemberManagerAdapter adapter = new MemberManagerAdapter(this, list);
         managerRecycler.setAdapter(adapter);
 
-        managerRecycler.addItemDecoration(new DividerItemDecoration(this, 1, 20, R.color.ui_base_gray));
+        managerRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 20, R.color.ui_base_gray));
 
         managerRecycler.setLayoutManager(new LinearLayoutManager(this));
 

@@ -92,7 +92,7 @@ public class ManageJFMallActivity extends BaseActivity implements LoadMoreRecycl
         JFMallAdapter adapter = new JFMallAdapter(this, list);
         manager_recycler.setAdapter(adapter);
 
-        manager_recycler.addItemDecoration(new DividerItemDecoration(this, 1, 20, R.color.ui_base_gray));
+        manager_recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 20, R.color.ui_base_gray));
 
         manager_recycler.setLayoutManager(new LinearLayoutManager(this));
 

@@ -121,7 +121,7 @@ public class MNotificaionMainActivity extends Base2Activity implements MemberAda
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         lvMemberNotification.setLayoutManager(mLayoutManager);
         lvMemberNotification.addItemDecoration(new DividerItemDecoration(this,
-                1, 20, 0));
+                DividerItemDecoration.VERTICAL_LIST, 20, 0));
 
         adapter = new MemberAdapter(this, merchantPacketModels);
         adapter.setListener(this);

@@ -96,7 +96,7 @@ public class MemberManageActivity extends Base2Activity implements LoadMoreRecyc
         rvMeber.setAutoLoadMoreEnable(hasMorePages);
         adapter = new MeberManageAdapter(this, modelList);
         rvMeber.setAdapter(adapter);
-        rvMeber.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        rvMeber.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         // Cleared before the request. getTotalMember selects it when canShow is "0", and a
         // selected button does not open the notification screen.
         tvSendNotification.setSelected(false);

@@ -102,7 +102,7 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
 
         adapter = new ChooseShopAdapter(this, merchants);
         chooseRe.setAdapter(adapter);
-        chooseRe.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.col_ebebeb));
+        chooseRe.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.col_ebebeb));
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("find_password_new");

@@ -105,7 +105,7 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
 
         adapter = new ChooseShopAdapter(this, merchants);
         chooseRe.setAdapter(adapter);
-        chooseRe.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.col_ebebeb));
+        chooseRe.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.col_ebebeb));
 
         // The receiver is registered here and unregistered in onDestroy, so the two calls must
         // stay paired.

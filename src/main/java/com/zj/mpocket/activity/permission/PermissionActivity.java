@@ -90,7 +90,7 @@ public class PermissionActivity extends BaseActivity implements PermissionAdapte
 		mAdapter = new PermissionAdapter(new ArrayList<McerchAccountModel>(), ids);
 		mAdapter.setOnRecyclerViewListener(this);
 		rvList.setAdapter(mAdapter);
-		rvList.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+		rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
 		// The first load starts only after the adapter and listeners are in place.
 		onRefresh();
 	}

@@ -130,7 +130,7 @@ public class PermissionActivityNew extends BaseActivity implements PermissionAda
         rvList.setLayoutManager(layoutManager);
         rvList.setAutoLoadMoreEnable(hasMore);
         rvList.addItemDecoration(new DividerItemDecoration(
-                this, 1, 1, R.color.ui_base_gray));
+                this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         rvList.addOnScrollListener(mOnScrollListener);
         // The stored "ids" preference may be null if it was never written. It is handed to the
         // adapter as is.

@@ -88,7 +88,7 @@ public class ResellerCommissionSerActivity extends Activity implements View.OnCl
         adapter = new ResellerCommAdapter(items);
         rvList.setAdapter(adapter);
         rvList.addItemDecoration(new DividerItemDecoration(
-                this, 1, 1, R.color.ui_base_gray));
+                this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
     }
 
     @OnClick({R.id.header_left, R.id.header_right})

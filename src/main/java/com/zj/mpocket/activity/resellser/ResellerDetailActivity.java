@@ -103,7 +103,7 @@ public class ResellerDetailActivity extends BaseActivity{
         // Starts empty; rows arrive only through refreshData after the detail request succeeds.
         adapter = new ResellerLayoutAdapter(new ArrayList<LayoutModel>());
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new DividerItemDecoration(this, 1, 1, R.color.ui_base_gray));
+        rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         initData();
     }
 

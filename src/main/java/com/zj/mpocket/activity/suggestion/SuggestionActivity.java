@@ -95,7 +95,7 @@ public class SuggestionActivity extends BaseActivity implements LoadMoreRecycler
             }
         });
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new DividerItemDecoration(this,1,1,R.color.ui_base_gray));
+        rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST,1,R.color.ui_base_gray));
         // Loads page 1 as soon as the views and adapter are set up.
         onRefresh();
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver,new IntentFilter("action.refresh.suggestion.list"));

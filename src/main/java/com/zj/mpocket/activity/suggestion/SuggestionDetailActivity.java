@@ -90,7 +90,7 @@ public class SuggestionDetailActivity extends BaseActivity implements LoadMoreRe
         replyRecylerView.setAutoLoadMoreEnable(autoLoadEnabled);
         answerAdapter=new SuggestionAnswerAdapter(this,answers);
         replyRecylerView.setAdapter(answerAdapter);
-        replyRecylerView.addItemDecoration(new DividerItemDecoration(this,1,1,R.color.ui_base_gray));
+        replyRecylerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST,1,R.color.ui_base_gray));
         onRefresh();
         // A local broadcast on "action.refresh.suggestion.detail" reloads this screen from page 1.
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver,new IntentFilter("action.refresh.suggestion.detail"));

@@ -102,7 +102,7 @@ public class OrderTableFregment extends BaseFragment implements OrderTableAdapte
         orderTableAdapter = new OrderTableAdapter(getActivity(),tableList,true);
         orderTableAdapter.setOnRecyclerViewListener(this);
         mRecyclerView.setAdapter(orderTableAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),1,1,R.color.ui_base_gray));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST,1,R.color.ui_base_gray));
         onRefresh();
         // Must stay paired with the unregister in onDestroy. Any sender of this action makes the
         // list reload from page 1.

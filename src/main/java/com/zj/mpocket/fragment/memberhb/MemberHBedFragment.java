@@ -108,7 +108,7 @@ public class MemberHBedFragment extends BaseFragment implements MemberHBedListAd
         adapter.setListener(this);
         rvList.setAdapter(adapter);
         rvList.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1,30, Color.TRANSPARENT));
+                DividerItemDecoration.VERTICAL_LIST,30, Color.TRANSPARENT));
         // Loads the first page directly, without showing the spinner or setting refreshState.
         getData(page,pageSize);
     }

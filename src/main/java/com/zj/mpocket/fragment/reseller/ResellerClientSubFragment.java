@@ -108,7 +108,7 @@ public class ResellerClientSubFragment extends BaseFragment implements ResellerC
         adapter = new ResellerClientAdapter(getActivity(), dataList);
         adapter.setListener(this);
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1, R.color.ui_base_gray));
+        rvList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
 
         refresh();
     }

@@ -105,7 +105,7 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
         adapter = new ResellerCommAdapter(clientList);
         rvList.setAdapter(adapter);
         rvList.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, 1, R.color.ui_base_gray));
+                DividerItemDecoration.VERTICAL_LIST, 1, R.color.ui_base_gray));
         getData(currentPage,pageSize);
     }
 
