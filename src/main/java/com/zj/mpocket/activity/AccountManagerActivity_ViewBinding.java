@@ -20,7 +20,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
   /**
    * The clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296880;
+  private View imgPhoneView;
 
   @UiThread
   public AccountManagerActivity_ViewBinding(AccountManagerActivity target) {
@@ -38,7 +38,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
     target.salePhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'salePhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgPhone, "field 'imgPhone' and method 'OnClick'");
     target.imgPhone = Utils.castView(view, R.id.imgPhone, "field 'imgPhone'", ImageView.class);
-    view2131296880 = view;
+    imgPhoneView = view;
     // The debouncing listener drops rapid repeat clicks before forwarding to OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
     target.sale_info = null;
 
     // Clearing the listener stops the view from holding the activity through the anonymous class.
-    view2131296880.setOnClickListener(null);
-    view2131296880 = null;
+    imgPhoneView.setOnClickListener(null);
+    imgPhoneView = null;
   }
 }

@@ -19,7 +19,7 @@ public class ActivityInfoActivity_ViewBinding implements Unbinder {
   /**
    * The join button is kept so unbind can remove its click listener.
    */
-  private View view2131297047;
+  private View joinView;
 
   @UiThread
   public ActivityInfoActivity_ViewBinding(ActivityInfoActivity target) {
@@ -38,7 +38,7 @@ public class ActivityInfoActivity_ViewBinding implements Unbinder {
     // it.
     view = Utils.findRequiredView(source, R.id.join, "field 'join' and method 'onClick'");
     target.join = Utils.castView(view, R.id.join, "field 'join'", Button.class);
-    view2131297047 = view;
+    joinView = view;
     // Clicks are debounced before reaching onClick, so rapid repeat taps are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ActivityInfoActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the view's reference to the activity held by the anonymous
     // class.
-    view2131297047.setOnClickListener(null);
-    view2131297047 = null;
+    joinView.setOnClickListener(null);
+    joinView = null;
   }
 }

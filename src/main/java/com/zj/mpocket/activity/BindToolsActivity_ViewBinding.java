@@ -20,7 +20,7 @@ public class BindToolsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can remove the click listener.
    */
-  private View view2131296395;
+  private View bindTextView;
 
   @UiThread
   public BindToolsActivity_ViewBinding(BindToolsActivity target) {
@@ -39,7 +39,7 @@ public class BindToolsActivity_ViewBinding implements Unbinder {
     target.store_name = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'store_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bindText, "field 'bindText' and method 'onClick'");
     target.bindText = Utils.castView(view, R.id.bindText, "field 'bindText'", TextView.class);
-    view2131296395 = view;
+    bindTextView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not open two
     // dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class BindToolsActivity_ViewBinding implements Unbinder {
     target.store_name = null;
     target.bindText = null;
 
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
+    bindTextView.setOnClickListener(null);
+    bindTextView = null;
   }
 }

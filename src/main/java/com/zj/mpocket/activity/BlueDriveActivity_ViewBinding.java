@@ -20,9 +20,9 @@ import com.zj.mpocket.R;
 public class BlueDriveActivity_ViewBinding implements Unbinder {
   private BlueDriveActivity target;
 
-  private View view2131296539;
+  private View checkLittleView;
 
-  private View view2131296538;
+  private View checkBigView;
 
   @UiThread
   public BlueDriveActivity_ViewBinding(BlueDriveActivity target) {
@@ -40,7 +40,7 @@ public class BlueDriveActivity_ViewBinding implements Unbinder {
     target.checkLittle = Utils.castView(view, R.id.checkLittle, "field 'checkLittle'", TextView.class);
     // The clicked view is kept so unbind can detach its listener after the activity fields are
     // cleared.
-    view2131296539 = view;
+    checkLittleView = view;
     // This listener drops a repeated click that arrives before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class BlueDriveActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkBig, "field 'checkBig' and method 'onClick'");
     target.checkBig = Utils.castView(view, R.id.checkBig, "field 'checkBig'", TextView.class);
-    view2131296538 = view;
+    checkBigView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class BlueDriveActivity_ViewBinding implements Unbinder {
     target.checkBig = null;
     target.blueLin = null;
 
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
+    checkLittleView.setOnClickListener(null);
+    checkLittleView = null;
+    checkBigView.setOnClickListener(null);
+    checkBigView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.zj.mpocket.R;
 public class ChangePhoneActivity_ViewBinding implements Unbinder {
   private ChangePhoneActivity target;
 
-  private View view2131298154;
+  private View getCodeView;
 
-  private View view2131298094;
+  private View tvSubmitView;
 
-  private View view2131298097;
+  private View tvSureView;
 
   @UiThread
   public ChangePhoneActivity_ViewBinding(ChangePhoneActivity target) {
@@ -39,7 +39,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     // tv_code is both a field and a click target, so it is looked up once and used for both.
     view = Utils.findRequiredView(source, R.id.tv_code, "field 'getCode' and method 'getSMSCode'");
     target.getCode = Utils.castView(view, R.id.tv_code, "field 'getCode'", TextView.class);
-    view2131298154 = view;
+    getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     // tvSubmit and tvSure have no fields. Their views are kept only so unbind can detach the
     // listeners.
     view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'doSubmit'");
-    view2131298094 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvSure, "method 'back'");
-    view2131298097 = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     target.submitLayout = null;
     target.successLayout = null;
 
-    view2131298154.setOnClickListener(null);
-    view2131298154 = null;
-    view2131298094.setOnClickListener(null);
-    view2131298094 = null;
-    view2131298097.setOnClickListener(null);
-    view2131298097 = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.zj.mpocket.R;
 public class CheckRegisterActivity_ViewBinding implements Unbinder {
   private CheckRegisterActivity target;
 
-  private View view2131298049;
+  private View tvOKView;
 
   @UiThread
   public CheckRegisterActivity_ViewBinding(CheckRegisterActivity target) {
@@ -29,7 +29,7 @@ public class CheckRegisterActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tvOK, "method 'OK'");
-    view2131298049 = view;
+    tvOKView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CheckRegisterActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Detaching the listener stops the view from calling into the activity after unbinding.
-    view2131298049.setOnClickListener(null);
-    view2131298049 = null;
+    tvOKView.setOnClickListener(null);
+    tvOKView = null;
   }
 }

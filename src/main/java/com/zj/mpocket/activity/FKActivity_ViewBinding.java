@@ -18,7 +18,7 @@ import com.zj.mpocket.R;
 public class FKActivity_ViewBinding implements Unbinder {
   private FKActivity target;
 
-  private View view2131298155;
+  private View tvCommitView;
 
   @UiThread
   public FKActivity_ViewBinding(FKActivity target) {
@@ -34,7 +34,7 @@ public class FKActivity_ViewBinding implements Unbinder {
     target.etSuggestion = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'etSuggestion'", EditText.class);
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onClick'");
-    view2131298155 = view;
+    tvCommitView = view;
     // The debouncing listener ignores repeat clicks until the first has been handled, so a quick
     // double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class FKActivity_ViewBinding implements Unbinder {
     target.tvCount = null;
 
     // Removing the listener stops the view from holding a reference to the activity.
-    view2131298155.setOnClickListener(null);
-    view2131298155 = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.zj.mpocket.view.ListViewForScrollView;
 public class HotSaleAddActivity_ViewBinding implements Unbinder {
   private HotSaleAddActivity target;
 
-  private View view2131296442;
+  private View btnAddView;
 
-  private View view2131298122;
+  private View tvAddView;
 
-  private View view2131298049;
+  private View tvOKView;
 
   @UiThread
   public HotSaleAddActivity_ViewBinding(HotSaleAddActivity target) {
@@ -56,7 +56,7 @@ public class HotSaleAddActivity_ViewBinding implements Unbinder {
     target.llyAllPrice = Utils.findRequiredViewAsType(source, R.id.lly_all_price, "field 'llyAllPrice'", LinearLayout.class);
     // The clickable views are kept in fields only so unbind() can detach their listeners.
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
-    view2131296442 = view;
+    btnAddView = view;
     // All three buttons call the same onClick, which tells them apart by clickedView. The
     // debouncing listener keeps a fast double tap from dispatching twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class HotSaleAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
-    view2131298122 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class HotSaleAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvOK, "method 'onClick'");
-    view2131298049 = view;
+    tvOKView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -106,11 +106,11 @@ public class HotSaleAddActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the anonymous classes that hold target, so the views no longer
     // reference the activity.
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131298122.setOnClickListener(null);
-    view2131298122 = null;
-    view2131298049.setOnClickListener(null);
-    view2131298049 = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
+    tvOKView.setOnClickListener(null);
+    tvOKView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.zj.mpocket.R;
 public class QRcodeActivity_ViewBinding implements Unbinder {
   private QRcodeActivity target;
 
-  private View view2131298084;
+  private View tvSaveToLocalView;
 
   @UiThread
   public QRcodeActivity_ViewBinding(QRcodeActivity target) {
@@ -30,10 +30,10 @@ public class QRcodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.ivQrcode, "field 'ivQrcode'", ImageView.class);
-    view2131298084 = Utils.findRequiredView(source, R.id.tvSaveToLocal, "method 'saveQrcode'");
+    tvSaveToLocalView = Utils.findRequiredView(source, R.id.tvSaveToLocal, "method 'saveQrcode'");
     // DebouncingOnClickListener drops repeated clicks arriving before the previous one has been
     // handled, so a double tap starts a single save.
-    view2131298084.setOnClickListener(new DebouncingOnClickListener() {
+    tvSaveToLocalView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.saveQrcode();
@@ -52,7 +52,7 @@ public class QRcodeActivity_ViewBinding implements Unbinder {
 
     // The listener is removed before the view reference is dropped, so a later click cannot reach
     // the unbound activity.
-    view2131298084.setOnClickListener(null);
-    view2131298084 = null;
+    tvSaveToLocalView.setOnClickListener(null);
+    tvSaveToLocalView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 public class SearchMerchantActivity_ViewBinding implements Unbinder {
   private SearchMerchantActivity target;
 
-  private View view2131296417;
+  private View btSearchView;
 
-  private View view2131296927;
+  private View ivBackView;
 
   @UiThread
   public SearchMerchantActivity_ViewBinding(SearchMerchantActivity target) {
@@ -39,7 +39,7 @@ public class SearchMerchantActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
     // The view is kept so unbind can detach its listener later.
-    view2131296927 = view;
+    ivBackView = view;
     // The debouncing listener collapses rapid repeated taps into one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class SearchMerchantActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btSearch, "method 'onClick'");
-    view2131296417 = view;
+    btSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class SearchMerchantActivity_ViewBinding implements Unbinder {
     target.swiperefreshlayout = null;
     target.etSearch = null;
 
-    view2131296417.setOnClickListener(null);
-    view2131296417 = null;
-    view2131296927.setOnClickListener(null);
-    view2131296927 = null;
+    btSearchView.setOnClickListener(null);
+    btSearchView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.zj.mpocket.R;
 public class ToolsManagerActivity_ViewBinding implements Unbinder {
   private ToolsManagerActivity target;
 
-  private View view2131296317;
+  private View adjustRelView;
 
-  private View view2131297496;
+  private View pushSettingView;
 
-  private View view2131298362;
+  private View unbindRelView;
 
   @UiThread
   public ToolsManagerActivity_ViewBinding(ToolsManagerActivity target) {
@@ -40,7 +40,7 @@ public class ToolsManagerActivity_ViewBinding implements Unbinder {
     // that error.
     view = Utils.findRequiredView(source, R.id.adjust_rel, "field 'adjust_rel' and method 'OnClick'");
     target.adjust_rel = Utils.castView(view, R.id.adjust_rel, "field 'adjust_rel'", RelativeLayout.class);
-    view2131296317 = view;
+    adjustRelView = view;
     // Rapid repeat clicks are dropped before they reach OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ToolsManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.push_setting, "method 'OnClick'");
-    view2131297496 = view;
+    pushSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -57,7 +57,7 @@ public class ToolsManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unbind_rel, "method 'OnClick'");
-    view2131298362 = view;
+    unbindRelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -78,11 +78,11 @@ public class ToolsManagerActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity through the anonymous
     // listeners.
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131297496.setOnClickListener(null);
-    view2131297496 = null;
-    view2131298362.setOnClickListener(null);
-    view2131298362 = null;
+    adjustRelView.setOnClickListener(null);
+    adjustRelView = null;
+    pushSettingView.setOnClickListener(null);
+    pushSettingView = null;
+    unbindRelView.setOnClickListener(null);
+    unbindRelView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.zj.mpocket.view.swiperefreshlayout.SwipyRefreshLayout;
 public class ToolsPushSetting_ViewBinding implements Unbinder {
   private ToolsPushSetting target;
 
-  private View view2131296732;
+  private View searchView;
 
-  private View view2131298142;
+  private View tvCancelView;
 
   @UiThread
   public ToolsPushSetting_ViewBinding(ToolsPushSetting target) {
@@ -42,7 +42,7 @@ public class ToolsPushSetting_ViewBinding implements Unbinder {
     target.swipyRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swipyRefreshLayout'", SwipyRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.et_search, "field 'search' and method 'OnClick'");
     target.search = Utils.castView(view, R.id.et_search, "field 'search'", EditText.class);
-    view2131296732 = view;
+    searchView = view;
     // Both click listeners call the same OnClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ToolsPushSetting_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
     target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
-    view2131298142 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -80,9 +80,9 @@ public class ToolsPushSetting_ViewBinding implements Unbinder {
     target.title_rel = null;
 
     // Listeners are removed so the views stop referencing the activity.
-    view2131296732.setOnClickListener(null);
-    view2131296732 = null;
-    view2131298142.setOnClickListener(null);
-    view2131298142 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -20,9 +20,9 @@ public class HotSaleAdapter$ViewHolder_ViewBinding implements Unbinder {
   /**
    * The tapped views are kept so unbind can remove their listeners.
    */
-  private View view2131297644;
+  private View rllAllView;
 
-  private View view2131296979;
+  private View ivDeleteView;
 
   @UiThread
   public HotSaleAdapter$ViewHolder_ViewBinding(final HotSaleAdapter.ViewHolder viewHolder,
@@ -33,7 +33,7 @@ public class HotSaleAdapter$ViewHolder_ViewBinding implements Unbinder {
     viewHolder.imPhoto = Utils.findRequiredViewAsType(source, R.id.im_photo, "field 'imPhoto'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onClick'");
     viewHolder.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    view2131296979 = view;
+    ivDeleteView = view;
     // Debounced, so rapid repeat taps are dropped before reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class HotSaleAdapter$ViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rll_all, "method 'onClick'");
-    view2131297644 = view;
+    rllAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class HotSaleAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivDelete = null;
 
     // Removing the listeners stops the views from holding a reference to the holder.
-    view2131296979.setOnClickListener(null);
-    view2131296979 = null;
-    view2131297644.setOnClickListener(null);
-    view2131297644 = null;
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+    rllAllView.setOnClickListener(null);
+    rllAllView = null;
   }
 }

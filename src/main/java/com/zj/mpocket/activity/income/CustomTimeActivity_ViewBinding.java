@@ -18,13 +18,13 @@ import com.zj.mpocket.R;
 public class CustomTimeActivity_ViewBinding implements Unbinder {
   private CustomTimeActivity target;
 
-  private View view2131298134;
+  private View beginTimeView;
 
-  private View view2131298314;
+  private View tvSureView;
 
-  private View view2131297571;
+  private View resetView;
 
-  private View view2131298176;
+  private View endTimeView;
 
   @UiThread
   public CustomTimeActivity_ViewBinding(CustomTimeActivity target) {
@@ -38,7 +38,7 @@ public class CustomTimeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_begin_time, "field 'beginTime' and method 'OnClick'");
     target.beginTime = Utils.castView(view, R.id.tv_begin_time, "field 'beginTime'", TextView.class);
-    view2131298134 = view;
+    beginTimeView = view;
     // The debouncing listener drops a rapid repeat click, so a double tap does not open the picker
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class CustomTimeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'endTime' and method 'OnClick'");
     target.endTime = Utils.castView(view, R.id.tv_end_time, "field 'endTime'", TextView.class);
-    view2131298176 = view;
+    endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CustomTimeActivity_ViewBinding implements Unbinder {
     // tv_sure and reset have no field on the activity; the view is held here only so its listener
     // can be cleared.
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'OnClick'");
-    view2131298314 = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CustomTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset, "method 'OnClick'");
-    view2131297571 = view;
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,13 +88,13 @@ public class CustomTimeActivity_ViewBinding implements Unbinder {
     target.endTime = null;
 
     // Clearing the listeners stops these views from calling into the activity after unbind.
-    view2131298134.setOnClickListener(null);
-    view2131298134 = null;
-    view2131298314.setOnClickListener(null);
-    view2131298314 = null;
-    view2131297571.setOnClickListener(null);
-    view2131297571 = null;
-    view2131298176.setOnClickListener(null);
-    view2131298176 = null;
+    beginTimeView.setOnClickListener(null);
+    beginTimeView = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    endTimeView.setOnClickListener(null);
+    endTimeView = null;
   }
 }

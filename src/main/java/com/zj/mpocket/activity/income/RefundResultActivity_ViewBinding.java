@@ -21,7 +21,7 @@ public class RefundResultActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the done view.
    */
-  private View view2131296636;
+  private View doneView;
 
   @UiThread
   public RefundResultActivity_ViewBinding(RefundResultActivity target) {
@@ -40,7 +40,7 @@ public class RefundResultActivity_ViewBinding implements Unbinder {
     target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.id, "field 'tvOrderId'", TextView.class);
     // A method binding, so a missing done view also fails here at bind time.
     view = Utils.findRequiredView(source, R.id.done, "method 'onClickDone'");
-    view2131296636 = view;
+    doneView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap runs onClickDone once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class RefundResultActivity_ViewBinding implements Unbinder {
 
     // Removing the listener releases its reference to target. The field is nulled after this, so
     // unbind cannot run twice; the check above already throws on a repeat call.
-    view2131296636.setOnClickListener(null);
-    view2131296636 = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
   }
 }

@@ -26,19 +26,19 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept here so unbind can detach their listeners.
    */
-  private View view2131296545;
+  private View chooseTimeView;
 
-  private View view2131297411;
+  private View wxPayView;
 
-  private View view2131297409;
+  private View payAllView;
 
-  private View view2131297408;
+  private View aliPayView;
 
-  private View view2131297410;
+  private View unionpayPayView;
 
-  private View view2131297571;
+  private View resetView;
 
-  private View view2131298314;
+  private View tvSureView;
 
   @UiThread
   public StatisticsActivity_ViewBinding(StatisticsActivity target) {
@@ -55,7 +55,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     // bind time, not on first use.
     view = Utils.findRequiredView(source, R.id.choose_time, "field 'chooseTime' and method 'OnClick'");
     target.chooseTime = Utils.castView(view, R.id.choose_time, "field 'chooseTime'", TextView.class);
-    view2131296545 = view;
+    chooseTimeView = view;
     // The debouncing listener drops repeat clicks that arrive before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.flPosition = Utils.findRequiredViewAsType(source, R.id.flPosition, "field 'flPosition'", FlowLayout.class);
     view = Utils.findRequiredView(source, R.id.pay_for_wx, "field 'wxPay' and method 'OnClick'");
     target.wxPay = Utils.castView(view, R.id.pay_for_wx, "field 'wxPay'", CustomRadioButton.class);
-    view2131297411 = view;
+    wxPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pay_for_all, "field 'payAll' and method 'OnClick'");
     target.payAll = Utils.castView(view, R.id.pay_for_all, "field 'payAll'", RadioButton.class);
-    view2131297409 = view;
+    payAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pay_for_alipay, "field 'aliPay' and method 'OnClick'");
     target.aliPay = Utils.castView(view, R.id.pay_for_alipay, "field 'aliPay'", CustomRadioButton.class);
-    view2131297408 = view;
+    aliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.payTargetLayout = Utils.findRequiredViewAsType(source, R.id.ll_pay_target, "field 'payTargetLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pay_for_unionpay, "field 'unionpayPay' and method 'OnClick'");
     target.unionpayPay = Utils.castView(view, R.id.pay_for_unionpay, "field 'unionpayPay'", CustomRadioButton.class);
-    view2131297410 = view;
+    unionpayPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
     // reset and tv_sure are bound only for clicks and get no field on the activity.
     view = Utils.findRequiredView(source, R.id.reset, "method 'OnClick'");
-    view2131297571 = view;
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'OnClick'");
-    view2131298314 = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,19 +147,19 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.radioGroup = null;
 
     // Listeners are removed so the detached views stop referring back to the activity.
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
-    view2131297411.setOnClickListener(null);
-    view2131297411 = null;
-    view2131297409.setOnClickListener(null);
-    view2131297409 = null;
-    view2131297408.setOnClickListener(null);
-    view2131297408 = null;
-    view2131297410.setOnClickListener(null);
-    view2131297410 = null;
-    view2131297571.setOnClickListener(null);
-    view2131297571 = null;
-    view2131298314.setOnClickListener(null);
-    view2131298314 = null;
+    chooseTimeView.setOnClickListener(null);
+    chooseTimeView = null;
+    wxPayView.setOnClickListener(null);
+    wxPayView = null;
+    payAllView.setOnClickListener(null);
+    payAllView = null;
+    aliPayView.setOnClickListener(null);
+    aliPayView = null;
+    unionpayPayView.setOnClickListener(null);
+    unionpayPayView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.zj.mpocket.R;
 public class TimeSelectActivity_ViewBinding implements Unbinder {
   private TimeSelectActivity target;
 
-  private View view2131297156;
+  private View beginTimeLayoutView;
 
-  private View view2131297162;
+  private View endTimeLayoutView;
 
-  private View view2131297817;
+  private View sureView;
 
   @UiThread
   public TimeSelectActivity_ViewBinding(TimeSelectActivity target) {
@@ -41,7 +41,7 @@ public class TimeSelectActivity_ViewBinding implements Unbinder {
     target.endTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'endTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_begin_time, "field 'beginTimeLayout' and method 'onClick'");
     target.beginTimeLayout = Utils.castView(view, R.id.ll_begin_time, "field 'beginTimeLayout'", LinearLayout.class);
-    view2131297156 = view;
+    beginTimeLayoutView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class TimeSelectActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_end_time, "field 'endTimeLayout' and method 'onClick'");
     target.endTimeLayout = Utils.castView(view, R.id.ll_end_time, "field 'endTimeLayout'", LinearLayout.class);
-    view2131297162 = view;
+    endTimeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class TimeSelectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sure, "method 'onClick'");
-    view2131297817 = view;
+    sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class TimeSelectActivity_ViewBinding implements Unbinder {
     target.endTimeLayout = null;
 
     // The listeners are cleared so the views no longer hold a reference to the activity.
-    view2131297156.setOnClickListener(null);
-    view2131297156 = null;
-    view2131297162.setOnClickListener(null);
-    view2131297162 = null;
-    view2131297817.setOnClickListener(null);
-    view2131297817 = null;
+    beginTimeLayoutView.setOnClickListener(null);
+    beginTimeLayoutView = null;
+    endTimeLayoutView.setOnClickListener(null);
+    endTimeLayoutView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
   }
 }

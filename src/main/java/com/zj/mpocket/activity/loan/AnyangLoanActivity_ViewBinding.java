@@ -19,7 +19,7 @@ import com.zj.mpocket.R;
 public class AnyangLoanActivity_ViewBinding implements Unbinder {
   private AnyangLoanActivity target;
 
-  private View view2131296454;
+  private View btnLoanNextView;
 
   @UiThread
   public AnyangLoanActivity_ViewBinding(AnyangLoanActivity target) {
@@ -35,7 +35,7 @@ public class AnyangLoanActivity_ViewBinding implements Unbinder {
     target.contentWebview = Utils.findRequiredViewAsType(source, R.id.content_webview, "field 'contentWebview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.btn_loan_next, "field 'btn_loan_next' and method 'OnClick'");
     target.btn_loan_next = Utils.castView(view, R.id.btn_loan_next, "field 'btn_loan_next'", TextView.class);
-    view2131296454 = view;
+    btnLoanNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AnyangLoanActivity_ViewBinding implements Unbinder {
     target.btn_loan_next = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
+    btnLoanNextView.setOnClickListener(null);
+    btnLoanNextView = null;
   }
 }

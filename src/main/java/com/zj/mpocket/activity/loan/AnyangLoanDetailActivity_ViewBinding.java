@@ -21,23 +21,23 @@ import com.zj.mpocket.R;
 public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
   private AnyangLoanDetailActivity target;
 
-  private View view2131297247;
+  private View loanNumberView;
 
-  private View view2131297251;
+  private View addressView;
 
-  private View view2131297241;
+  private View loanFrontView;
 
-  private View view2131297240;
+  private View loanBackView;
 
-  private View view2131297242;
+  private View loanLicenseView;
 
-  private View view2131297243;
+  private View loanMoneyView;
 
-  private View view2131297254;
+  private View loanTimeView;
 
-  private View view2131297237;
+  private View loanDoView;
 
-  private View view2131297349;
+  private View nextView;
 
   @UiThread
   public AnyangLoanDetailActivity_ViewBinding(AnyangLoanDetailActivity target) {
@@ -55,7 +55,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     // activity binds.
     view = Utils.findRequiredView(source, R.id.loan_number_text, "field 'loanNumber' and method 'OnClick'");
     target.loanNumber = Utils.castView(view, R.id.loan_number_text, "field 'loanNumber'", TextView.class);
-    view2131297247 = view;
+    loanNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     target.loanPhone = Utils.findRequiredViewAsType(source, R.id.loan_phone, "field 'loanPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.loan_store_address, "field 'address' and method 'OnClick'");
     target.address = Utils.castView(view, R.id.loan_store_address, "field 'address'", TextView.class);
-    view2131297251 = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     target.addressStreet = Utils.findRequiredViewAsType(source, R.id.loan_store_address_street, "field 'addressStreet'", EditText.class);
     view = Utils.findRequiredView(source, R.id.loan_img_front, "field 'loanFront' and method 'OnClick'");
     target.loanFront = Utils.castView(view, R.id.loan_img_front, "field 'loanFront'", ImageView.class);
-    view2131297241 = view;
+    loanFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.loan_img_back, "field 'loanBack' and method 'OnClick'");
     target.loanBack = Utils.castView(view, R.id.loan_img_back, "field 'loanBack'", ImageView.class);
-    view2131297240 = view;
+    loanBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.loan_img_license, "field 'loanLicense' and method 'OnClick'");
     target.loanLicense = Utils.castView(view, R.id.loan_img_license, "field 'loanLicense'", ImageView.class);
-    view2131297242 = view;
+    loanLicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     target.linAll = Utils.findRequiredViewAsType(source, R.id.lin_all, "field 'linAll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.loan_money, "field 'loanMoney' and method 'OnClick'");
     target.loanMoney = Utils.castView(view, R.id.loan_money, "field 'loanMoney'", TextView.class);
-    view2131297243 = view;
+    loanMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.loan_time, "field 'loanTime' and method 'OnClick'");
     target.loanTime = Utils.castView(view, R.id.loan_time, "field 'loanTime'", TextView.class);
-    view2131297254 = view;
+    loanTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.loan_do, "field 'loanDo' and method 'OnClick'");
     target.loanDo = Utils.castView(view, R.id.loan_do, "field 'loanDo'", TextView.class);
-    view2131297237 = view;
+    loanDoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
     // R.id.next gets only a click listener. No field is kept for it, so unbind clears only its
     // listener.
     view = Utils.findRequiredView(source, R.id.next, "method 'OnClick'");
-    view2131297349 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,23 +176,23 @@ public class AnyangLoanDetailActivity_ViewBinding implements Unbinder {
 
     // Every view that received a listener is stored so its listener can be removed here, releasing
     // the activity.
-    view2131297247.setOnClickListener(null);
-    view2131297247 = null;
-    view2131297251.setOnClickListener(null);
-    view2131297251 = null;
-    view2131297241.setOnClickListener(null);
-    view2131297241 = null;
-    view2131297240.setOnClickListener(null);
-    view2131297240 = null;
-    view2131297242.setOnClickListener(null);
-    view2131297242 = null;
-    view2131297243.setOnClickListener(null);
-    view2131297243 = null;
-    view2131297254.setOnClickListener(null);
-    view2131297254 = null;
-    view2131297237.setOnClickListener(null);
-    view2131297237 = null;
-    view2131297349.setOnClickListener(null);
-    view2131297349 = null;
+    loanNumberView.setOnClickListener(null);
+    loanNumberView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    loanFrontView.setOnClickListener(null);
+    loanFrontView = null;
+    loanBackView.setOnClickListener(null);
+    loanBackView = null;
+    loanLicenseView.setOnClickListener(null);
+    loanLicenseView = null;
+    loanMoneyView.setOnClickListener(null);
+    loanMoneyView = null;
+    loanTimeView.setOnClickListener(null);
+    loanTimeView = null;
+    loanDoView.setOnClickListener(null);
+    loanDoView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

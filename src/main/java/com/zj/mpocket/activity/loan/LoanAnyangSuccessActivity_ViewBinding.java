@@ -14,7 +14,7 @@ import com.zj.mpocket.R;
 public class LoanAnyangSuccessActivity_ViewBinding implements Unbinder {
   private LoanAnyangSuccessActivity target;
 
-  private View view2131297349;
+  private View nextView;
 
   @UiThread
   public LoanAnyangSuccessActivity_ViewBinding(LoanAnyangSuccessActivity target) {
@@ -30,7 +30,7 @@ public class LoanAnyangSuccessActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is missing; the quoted text names the method in that error.
     view = Utils.findRequiredView(source, R.id.next, "method 'OnClick'");
-    view2131297349 = view;
+    nextView = view;
     // The debouncing listener drops rapid repeat clicks, so the broadcast and finish run once per
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class LoanAnyangSuccessActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Clears the listener so the view no longer holds the activity.
-    view2131297349.setOnClickListener(null);
-    view2131297349 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

@@ -22,7 +22,7 @@ public class ConfigureActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the sure button so unbind can detach its listener after the activity fields are gone.
    */
-  private View view2131297817;
+  private View sureView;
 
   @UiThread
   public ConfigureActivity_ViewBinding(ConfigureActivity target) {
@@ -56,7 +56,7 @@ public class ConfigureActivity_ViewBinding implements Unbinder {
     target.hg_count = Utils.findRequiredViewAsType(source, R.id.hg_count, "field 'hg_count'", TextView.class);
     target.hk_count = Utils.findRequiredViewAsType(source, R.id.hk_count, "field 'hk_count'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sure, "method 'OnClick'");
-    view2131297817 = view;
+    sureView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap reaches OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ConfigureActivity_ViewBinding implements Unbinder {
     target.hk_count = null;
 
     // Detaches the listener that holds the activity, so the button no longer keeps it reachable.
-    view2131297817.setOnClickListener(null);
-    view2131297817 = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.zj.mpocket.R;
 public class ConfirmGoodsActivity_ViewBinding implements Unbinder {
   private ConfirmGoodsActivity target;
 
-  private View view2131297817;
+  private View sureView;
 
   @UiThread
   public ConfirmGoodsActivity_ViewBinding(ConfirmGoodsActivity target) {
@@ -32,7 +32,7 @@ public class ConfirmGoodsActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.sure, "method 'OnClick'");
-    view2131297817 = view;
+    sureView = view;
     // The debouncing listener turns quick repeat taps into one OnClick, so ResultStoreUpActivity
     // is started once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ConfirmGoodsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
 
-    view2131297817.setOnClickListener(null);
-    view2131297817 = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
   }
 }

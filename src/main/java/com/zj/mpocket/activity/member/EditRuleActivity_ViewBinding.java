@@ -21,7 +21,7 @@ import com.zj.mpocket.view.MyRadioGroup;
 public class EditRuleActivity_ViewBinding implements Unbinder {
   private EditRuleActivity target;
 
-  private View view2131296556;
+  private View cleanYearLinView;
 
   @UiThread
   public EditRuleActivity_ViewBinding(EditRuleActivity target) {
@@ -41,7 +41,7 @@ public class EditRuleActivity_ViewBinding implements Unbinder {
     // target. That is why the same view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.clean_year_lin, "field 'cleanYearLin' and method 'OnClick'");
     target.cleanYearLin = Utils.castView(view, R.id.clean_year_lin, "field 'cleanYearLin'", LinearLayout.class);
-    view2131296556 = view;
+    cleanYearLinView = view;
     // The debouncing listener keeps quick repeat taps from opening the picker more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class EditRuleActivity_ViewBinding implements Unbinder {
     target.cleanYearLin = null;
 
     // Detaches the row listener so it no longer holds the activity.
-    view2131296556.setOnClickListener(null);
-    view2131296556 = null;
+    cleanYearLinView.setOnClickListener(null);
+    cleanYearLinView = null;
   }
 }
