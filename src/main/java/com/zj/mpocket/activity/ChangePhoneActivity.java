@@ -42,7 +42,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     private CountdownThread countdownThread;
     /**
-     * Messages with what 100 carry the remaining count in arg1, shown as seconds. Message 101 ends
+     * MSG_TICK messages carry the remaining count in arg1, shown as seconds. MSG_END ends
      * the countdown and restores the button.
      */
     Handler handler = new Handler() {
@@ -55,12 +55,12 @@ public class ChangePhoneActivity extends BaseActivity {
                 return;
             switch (msg.what) {
                 // 倒计时进行中
-                case 100:
+                case CountdownThread.MSG_TICK:
                     getCode.setTextColor(getResources().getColor(R.color.gray_99));
                     getCode.setText(msg.arg1 + "秒");
                     break;
                 // 倒计时结束
-                case 101:
+                case CountdownThread.MSG_END:
                     getCode.setTextColor(getResources().getColor(R.color.get_code_col));
                     getCode.setText(getString(R.string.getcode));
                     getCode.setEnabled(true);
@@ -96,7 +96,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @OnClick(R.id.tv_code)
     public void getSMSCode() {
-        // The button stays disabled until message 101 re-enables it, so another tap cannot start a
+        // The button stays disabled until MSG_END re-enables it, so another tap cannot start a
         // second countdown.
         getCode.setEnabled(false);
         // The flag must be set before the thread starts, or the handler would drop its messages.

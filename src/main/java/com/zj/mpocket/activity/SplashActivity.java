@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private int ADTime = 3;
 
     /**
-     * Value 1 lets the end of the countdown (message 101) open the next screen. An ad tap sets it
+     * Value 1 lets the end of the countdown (MSG_END) open the next screen. An ad tap sets it
      * to 2, so that message then does nothing.
      */
     private int toGo = 1;
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 // rely on countdownThread being set.
                 tvADTip.setOnClickListener(this);
                 ivADImage.setOnClickListener(this);
-                // The thread reports ticks with message 100 and the end with 101 through handler.
+                // The thread reports ticks with MSG_TICK and the end with MSG_END through handler.
                 countdownThread = new CountdownThread(handler, ADTime);
                 countdownThread.start();
             } else {
@@ -149,11 +149,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 // 倒计时每秒一次
-                case 100:
+                case CountdownThread.MSG_TICK:
                     tvADTip.setText(msg.arg1 + "跳过");
                     break;
                 // 倒计时结束
-                case 101:
+                case CountdownThread.MSG_END:
                     // Skipped after an ad tap has set toGo to 2.
                     if (toGo == 1)
                         enterNextScreen();

@@ -190,10 +190,10 @@ public class FindPassword2Fragment extends BaseFragment {
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case CountdownThread.MSG_TICK:
                     tvChangAuthcode.setText(msg.arg1 + "秒");
                     break;
-                case 101:
+                case CountdownThread.MSG_END:
                     tvChangAuthcode.setText(getString(R.string.getcode));
                     tvChangAuthcode.setEnabled(true);
                     break;

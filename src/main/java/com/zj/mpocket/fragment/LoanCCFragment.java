@@ -135,10 +135,10 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case CountdownThread.MSG_TICK:
                     tvChangAuthcode.setText(msg.arg1 + "秒");
                     break;
-                case 101:
+                case CountdownThread.MSG_END:
                     tvChangAuthcode.setText("获取");
                     tvChangAuthcode.setEnabled(true);
                     break;

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Counts down seconds for a screen: message 100 each second with the seconds left in arg1
- * (from the full count down to 1), then 101 at the end. Setting isDestory ends the count early;
- * 101 is still sent, so the screen restores its button.
+ * Counts down seconds for a screen: MSG_TICK (100) each second with the seconds left in arg1
+ * (from the full count down to 1), then MSG_END (101) at the end. Setting isDestory ends the count early;
+ * MSG_END is still sent, so the screen restores its button.
  */
 public class CountdownThread extends Thread {
 
-    private static final int MSG_TICK = 100;
-    private static final int MSG_END = 101;
+    public static final int MSG_TICK = 100;
+    public static final int MSG_END = 101;
 
     public volatile boolean isDestory;
 

@@ -764,8 +764,8 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
     /*验证码倒计时*/
     private CountdownThread countdownThread;
     /**
-     * Message 100 carries the remaining seconds in arg1; for example, arg1 = 42 shows "42秒".
-     * Message 101 restores the label and re-enables the button.
+     * MSG_TICK carries the remaining seconds in arg1; for example, arg1 = 42 shows "42秒".
+     * MSG_END restores the label and re-enables the button.
      */
     Handler countdownHandler = new Handler() {
         @Override
@@ -775,10 +775,10 @@ public class AnyangLoanDetailActivity extends BaseActivity implements CosUploadL
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case CountdownThread.MSG_TICK:
                     loanNumber.setText(msg.arg1 + "秒");
                     break;
-                case 101:
+                case CountdownThread.MSG_END:
                     loanNumber.setText(getString(R.string.getcode));
                     loanNumber.setEnabled(true);
                     break;

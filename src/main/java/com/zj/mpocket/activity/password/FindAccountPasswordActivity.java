@@ -206,12 +206,12 @@ public class FindAccountPasswordActivity extends BaseActivity {
             if (!Globe.INSTANCE.getIsFinish()){
                 return;
             }
-            // 100: countdown tick with remaining seconds in arg1, 101: countdown finished
+            // MSG_TICK: countdown tick with remaining seconds in arg1, MSG_END: countdown finished
             switch (msg.what) {
-                case 100:
+                case CountdownThread.MSG_TICK:
                     sendMsg.setText(msg.arg1 + "秒");
                     break;
-                case 101:
+                case CountdownThread.MSG_END:
                     sendMsg.setText(getString(R.string.getcode));
                     sendMsg.setEnabled(true);
                     break;

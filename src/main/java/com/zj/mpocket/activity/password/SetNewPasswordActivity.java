@@ -286,7 +286,7 @@ public class SetNewPasswordActivity extends BaseActivity {
         // The phone number must be non-empty and pass isMyMobileNO, or no request is sent.
         if (!StringUtils.isEmpty(etTellphone.getText().toString()) && StringUtils.isMyMobileNO(etTellphone.getText().toString())) {
             // The button is disabled and the 60-second countdown is started before the request.
-            // The button stays disabled even if the request fails, until the handler receives 101.
+            // The button stays disabled even if the request fails, until the handler receives MSG_END.
             sendMsg.setEnabled(false);
             // countdownHandler ignores every message while this flag is false.
             Globe.INSTANCE.setIsFinish(true);
@@ -328,8 +328,8 @@ public class SetNewPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Created on the main thread, so it may update views. Message 100 carries the seconds left in
-     * arg1, for example arg1 45 shows "45秒". Message 101 restores the label and re-enables the
+     * Created on the main thread, so it may update views. MSG_TICK carries the seconds left in
+     * arg1, for example arg1 45 shows "45秒". MSG_END restores the label and re-enables the
      * button.
      */
     Handler countdownHandler = new Handler() {
@@ -339,11 +339,11 @@ public class SetNewPasswordActivity extends BaseActivity {
             if (!Globe.INSTANCE.getIsFinish())
                 return;
             switch (msg.what) {
-                case 100:
+                case CountdownThread.MSG_TICK:
                     String string = msg.arg1 + "秒";
                     sendMsg.setText(string);
                     break;
-                case 101:
+                case CountdownThread.MSG_END:
                     sendMsg.setText(getString(R.string.getcode));
                     sendMsg.setEnabled(true);
                     break;

@@ -47,7 +47,7 @@ public class Loan1Fgm extends BaseFragment {
 
     private CountdownThread countdownThread;
     /**
-     * Countdown ticks arrive as what 0x64 with the seconds left in arg1. 0x65 restores the "获取"
+     * Countdown ticks arrive as MSG_TICK with the seconds left in arg1. MSG_END restores the "获取"
      * label and is the only place that re-enables the code button.
      */
     Handler countdownHandler = new Handler() {
@@ -55,10 +55,10 @@ public class Loan1Fgm extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0x64:
+                case CountdownThread.MSG_TICK:
                     authCodeView.setText(msg.arg1 + "秒");
                     break;
-                case 0x65:
+                case CountdownThread.MSG_END:
                     authCodeView.setText("获取");
                     authCodeView.setEnabled(true);
                     break;

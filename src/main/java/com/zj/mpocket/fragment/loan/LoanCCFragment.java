@@ -52,7 +52,7 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Handler for the CountdownThread messages. It is bound to the looper of the thread that
-     * creates the fragment, so the button is updated on that thread. Message 100 carries the
+     * creates the fragment, so the button is updated on that thread. MSG_TICK carries the
      * remaining seconds in arg1.
      */
     Handler handler = new Handler() {
@@ -60,11 +60,11 @@ public class LoanCCFragment extends BaseFragment implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 101:          //重新获取短信验证码
+                case CountdownThread.MSG_END:          //重新获取短信验证码
                     authCodeButton.setText("\u83b7\u53d6");
                     authCodeButton.setEnabled(true);
                     break;
-                case 100:      //60秒倒计时
+                case CountdownThread.MSG_TICK:      //60秒倒计时
                     authCodeButton.setText(msg.arg1 + "\u79d2");
                     break;
             }

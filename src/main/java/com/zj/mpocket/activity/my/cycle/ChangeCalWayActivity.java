@@ -91,14 +91,14 @@ public class ChangeCalWayActivity extends BaseActivity {
             if (!Globe.INSTANCE.getIsFinish())
                 return;
             switch (msg.what) {
-                // 101 restores the button text and colour and re-enables it. 100 shows the
+                // MSG_END restores the button text and colour and re-enables it. MSG_TICK shows the
                 // remaining seconds carried in arg1, e.g. arg1 = 57 shows "57秒".
-                case 101:
+                case CountdownThread.MSG_END:
                     getCode.setText(getString(R.string.getcode));
                     getCode.setTextColor(getResources().getColor(R.color.store_title_col));
                     getCode.setEnabled(true);
                     break;
-                case 100:
+                case CountdownThread.MSG_TICK:
                     getCode.setText((msg.arg1) + "秒");
                     getCode.setTextColor(getResources().getColor(R.color.gray_99));
                     break;
