@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,7 +58,7 @@ public class BluetoothPrinterTest {
     }
 
     private static String pref(String key) {
-        return PreferenceUtil.getPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", 0, key, null);
+        return PreferenceUtil.getPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, key, null);
     }
 
     @Test
@@ -65,7 +66,7 @@ public class BluetoothPrinterTest {
         final BlueDriveActivity a = Robolectric.buildActivity(BlueDriveActivity.class).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.blueLin).getVisibility());
         a.findViewById(R.id.printImg).performClick();
-        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "print_piao", false));
+        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "print_piao", false));
         assertEquals(View.VISIBLE, a.findViewById(R.id.blueLin).getVisibility());
         a.findViewById(R.id.bigButten).performClick();
         assertEquals("80", pref("print_size"));
@@ -74,7 +75,7 @@ public class BluetoothPrinterTest {
         assertEquals("GP-58", pref("blue_name_connct_save"));
         assertEquals("00:11:22:33:44:55", pref("blue_name_address_connct"));
         a.findViewById(R.id.printImg).performClick();
-        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "print_piao", true));
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "print_piao", true));
         assertTrue(TextUtils.isEmpty(pref("blue_name_connct_save")));
         assertEquals(View.GONE, a.findViewById(R.id.blueLin).getVisibility());
     }

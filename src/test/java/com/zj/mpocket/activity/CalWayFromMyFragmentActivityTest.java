@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,7 +65,7 @@ public class CalWayFromMyFragmentActivityTest {
     @Test
     public void showsNoDataWhenTheBankOffersNoWay() throws Exception {
         Merchant.signIn();
-        PreferenceUtil.setPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", 0, "bank_id", "B09");
+        PreferenceUtil.setPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, "bank_id", "B09");
         CalWayFromMyFragmentActivity a = Robolectric.buildActivity(CalWayFromMyFragmentActivity.class).setup().get();
         final View noData = a.findViewById(R.id.no_data);
         Backends.idleUntil(() -> noData.getVisibility() == View.VISIBLE);

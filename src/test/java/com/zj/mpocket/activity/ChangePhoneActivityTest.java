@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 
 import backend.Backend;
@@ -63,7 +64,7 @@ public class ChangePhoneActivityTest {
     @Test
     public void withoutAStoredPhoneTheServerRefuses() throws Exception {
         Merchant.signIn();
-        PreferenceUtil.setPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", 0, "phone", "");
+        PreferenceUtil.setPrefString(RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, "phone", "");
         ChangePhoneActivity a = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
         click(a.findViewById(R.id.tv_code));
         Backends.idleUntil(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));

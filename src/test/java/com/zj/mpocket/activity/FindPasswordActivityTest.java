@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -80,7 +81,7 @@ public class FindPasswordActivityTest {
         assertEquals("abc12345", backend.find("merchants", "ids", "1001").getString("password"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("2200000001", shadowOf(a).getResultIntent().getStringExtra("account"));
-        assertEquals("abc12345", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_pwd", null));
+        assertEquals("abc12345", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null));
         assertTrue(a.isFinishing());
     }
 }

@@ -78,7 +78,7 @@ public class LoginActivityTest {
     @Test
     public void logsInWithTheAccountAndRemembersIt() throws Exception {
         final LoginActivity a = open();
-        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "private_agree", false));
+        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "private_agree", false));
         click(a, R.id.cb_agreement);
         click(a, R.id.cb_password);
         login(a, "2200000001", "123456");
@@ -87,9 +87,9 @@ public class LoginActivityTest {
         assertEquals(MerchantManageActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("isLogin", true));
         assertEquals("false", main.getStringExtra("overTimeMsg"));
-        assertEquals(backend.find("merchants", "ids", "1001").getString("token"), PreferenceUtil.getPrefString(a, "user_info_gh", 0, "token", null));
-        assertEquals("M1001", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_id", null));
-        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "save_password", false));
+        assertEquals(backend.find("merchants", "ids", "1001").getString("token"), PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "token", null));
+        assertEquals("M1001", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null));
+        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "save_password", false));
         assertEquals("123456", PreferenceUtil.getMap(a, "account_list").get("2200000001"));
         assertTrue(a.isFinishing());
     }
@@ -100,7 +100,7 @@ public class LoginActivityTest {
         click(a, R.id.cb_agreement);
         login(a, "2200000001", "123456");
         Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_pwd", null));
+        assertEquals("", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null));
         assertEquals("", PreferenceUtil.getMap(a, "account_list").get("2200000001"));
     }
 
@@ -124,7 +124,7 @@ public class LoginActivityTest {
         saved.put("2200000001", "123456");
         saved.put("2200000002", "654321");
         PreferenceUtil.setMap(app, "account_list", saved);
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "merchant_account", "2200000002");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", "2200000002");
         LoginActivity a = open();
         click(a, R.id.account_list_img);
         android.widget.PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
@@ -155,6 +155,6 @@ public class LoginActivityTest {
         second.findViewById(R.id.ok).performClick();
         idle();
         assertTrue("re-read", ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != second);
-        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "private_agree", false));
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "private_agree", false));
     }
 }

@@ -28,13 +28,13 @@ public final class Main {
     public static void loggedIn(Backend backend) {
         Context app = RuntimeEnvironment.getApplication();
         backend.find("merchants", "merchant_id", "M1001").put("token", "T1001");
-        PreferenceUtil.setPrefBoolean(app, "user_info_gh", 0, "private_agree", true);
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "token", "T1001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "ids", "1001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "merchant_id", "M1001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "merchant_account", "2200000001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "payment", "gh");
-        PreferenceUtil.setPrefInt(app, "user_info_gh", 0, "role", 1);
+        PreferenceUtil.setPrefBoolean(app, "user_info_gh", Context.MODE_PRIVATE, "private_agree", true);
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "token", "T1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "ids", "1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", "2200000001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "payment", "gh");
+        PreferenceUtil.setPrefInt(app, "user_info_gh", Context.MODE_PRIVATE, "role", 1);
     }
 
     /** The main screen opened by the login (isLogin false), once its home page has loaded. */

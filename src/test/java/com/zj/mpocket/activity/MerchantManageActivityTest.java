@@ -77,7 +77,7 @@ public class MerchantManageActivityTest {
         assertEquals("收款到账语音提醒已升级", text(a, R.id.tvMarqueeOne));
         a.findViewById(R.id.iv_pwd_visibility).performClick();
         assertEquals("*****", text(a, R.id.income_text));
-        assertEquals("false", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "is_show_money", null));
+        assertEquals("false", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "is_show_money", null));
         a.findViewById(R.id.iv_pwd_visibility).performClick();
         assertEquals("12.50", text(a, R.id.income_text));
 
@@ -92,19 +92,19 @@ public class MerchantManageActivityTest {
     @Test
     public void logsInSilentlyWithTheSavedPasswordOrGoesBackToLogin() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "token", "");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "merchant_pwd", "123456");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "login_service", "isNewapp");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "token", "");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", "123456");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "login_service", "isNewapp");
         MerchantManageActivity a = Main.open(new Intent().putExtra("isLogin", true));
         assertEquals(backend.find("merchants", "merchant_id", "M1001").getString("token"),
-                PreferenceUtil.getPrefString(a, "user_info_gh", 0, "token", null));
+                PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "token", null));
 
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "merchant_pwd", "000000");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", "000000");
         final MerchantManageActivity b = org.robolectric.Robolectric.buildActivity(MerchantManageActivity.class,
                 new Intent().putExtra("isLogin", true)).setup().get();
         Backends.idleUntil(() -> b.isFinishing());
         assertTrue(Main.startedAll(b).contains(LoginActivity.class.getName()));
-        assertEquals("2200000001", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_account", null));
+        assertEquals("2200000001", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class MerchantManageActivityTest {
                 new Intent().putExtra("isLogin", false)).setup().get();
         Backends.idleUntil(() -> b.isFinishing());
         assertTrue(Main.startedAll(b).contains(LoginActivity.class.getName()));
-        assertNull(PreferenceUtil.getPrefString(b, "user_info_gh", 0, "token", null));
+        assertNull(PreferenceUtil.getPrefString(b, "user_info_gh", Context.MODE_PRIVATE, "token", null));
     }
 
     @Test
@@ -144,8 +144,8 @@ public class MerchantManageActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(UUID.randomUUID());
         shadowOf(socket).blockConnect();
-        PreferenceUtil.setPrefBoolean(a, "user_info_gh", 0, "print_piao", true);
-        PreferenceUtil.setPrefString(a, "user_info_gh", 0, "blue_name_address_connct", "00:11:22:33:44:55");
+        PreferenceUtil.setPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "print_piao", true);
+        PreferenceUtil.setPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "blue_name_address_connct", "00:11:22:33:44:55");
         PreviewTicketActivity.mService = null;
         a.sendBroadcast(new Intent("print_blue_data").putExtra("msg_value", "O202405200001").putExtra("order_date", "20240520"));
         Backends.idleUntil(() -> PreviewTicketActivity.mService != null);

@@ -56,12 +56,12 @@ public class ModifyPwdActivityTest {
     @Test
     public void changesThePasswordWhenTheOldOneIsRight() throws Exception {
         final ModifyPwdActivity a = open();
-        PreferenceUtil.setPrefBoolean(a, "user_info_gh", 0, "save_password", true);
+        PreferenceUtil.setPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "save_password", true);
         type(a, "123456", "654321", "654321");
         Backends.idleUntil(() -> a.isFinishing());
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", backend.find("merchants", "merchant_id", "M1001").getString("password"));
-        assertEquals("654321", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_pwd", null));
+        assertEquals("654321", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "merchant_pwd", null));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -61,12 +62,12 @@ public class NewSettingActivityTest {
         NewSettingActivity a = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
         assertTrue(a.findViewById(R.id.checkbox_toggle).isSelected());
         click(a, R.id.checkbox_toggle);
-        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "is_notification", true));
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "is_notification", true));
         assertEquals(View.GONE, a.findViewById(R.id.rl_bro).getVisibility());
         click(a, R.id.checkbox_toggle);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bro).getVisibility());
         click(a, R.id.checkbox_voice_toggle);
-        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "is_tts", true));
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "is_tts", true));
         click(a, R.id.tv_push_size);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_close_account).getVisibility());
         click(a, R.id.rl_close_account);
@@ -108,7 +109,7 @@ public class NewSettingActivityTest {
         logout.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Main.idle();
         assertTrue(Main.startedAll(a).contains(LoginActivity.class.getName()));
-        assertEquals("", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "token", ""));
-        assertEquals("2200000001", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "merchant_account", null));
+        assertEquals("", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "token", ""));
+        assertEquals("2200000001", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", null));
     }
 }

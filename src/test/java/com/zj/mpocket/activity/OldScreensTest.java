@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.GridView;
@@ -65,9 +66,9 @@ public class OldScreensTest {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(a.findViewById(R.id.sw_tts).isSelected());
         click(a, R.id.sw_tts);
-        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "is_tts", true));
+        assertFalse(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "is_tts", true));
         click(a, R.id.sw_notice);
-        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", 0, "xg_register_result", false));
+        assertTrue(PreferenceUtil.getPrefBoolean(a, "user_info_gh", Context.MODE_PRIVATE, "xg_register_result", false));
         click(a, R.id.rlly_setting_about);
         assertTrue(Main.next(a).getStringExtra(WebViewActivity.PRARM1).endsWith("about_us.html"));
         click(a, R.id.rlly_setting_psw);

@@ -48,7 +48,7 @@ public class QRcodeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final QRcodeActivity a = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
         Backends.idleUntil(() -> a.savedBitmap != null);
-        assertEquals(backend.base() + "/esb/merchant/qrcode.png?merchant_id=M1001", PreferenceUtil.getPrefString(app, "user_info_gh", 0, "qr_code_address", null));
+        assertEquals(backend.base() + "/esb/merchant/qrcode.png?merchant_id=M1001", PreferenceUtil.getPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "qr_code_address", null));
 
         QRcodeActivity again = Robolectric.buildActivity(QRcodeActivity.class).setup().get();
         assertNotNull(again.qrBitmap); // from the kept copy, without asking the server

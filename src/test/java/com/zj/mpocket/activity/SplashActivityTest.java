@@ -80,8 +80,8 @@ public class SplashActivityTest {
     @Test
     public void opensTheMainScreenWhenLoggedInWithASavedPasswordElseLogin() {
         assertEquals(LoginActivity.class.getName(), started(Robolectric.buildActivity(SplashActivity.class).setup().get()));
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "token", "T1");
-        PreferenceUtil.setPrefBoolean(app, "user_info_gh", 0, "save_password", true);
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "token", "T1");
+        PreferenceUtil.setPrefBoolean(app, "user_info_gh", Context.MODE_PRIVATE, "save_password", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MerchantManageActivity.class.getName(), main.getComponent().getClassName());
@@ -90,8 +90,8 @@ public class SplashActivityTest {
 
     @Test
     public void showsTheLaunchAdWhichOpensItsPageOrIsSkipped() throws Exception {
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "app_start21", "http://127.0.0.1/img/start.png");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "app_start21_url", "http://127.0.0.1/ad/start.html");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "app_start21", "http://127.0.0.1/img/start.png");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "app_start21_url", "http://127.0.0.1/ad/start.html");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tvAdTip).getVisibility());
         splash.findViewById(R.id.adImageView).performClick();
@@ -105,8 +105,8 @@ public class SplashActivityTest {
         skipped.findViewById(R.id.tvAdTip).performClick();
         assertEquals(LoginActivity.class.getName(), started(skipped));
 
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "app_start_junp_type", "third_integral_mall");
-        PreferenceUtil.setPrefString(app, "user_info_gh", 0, "loan_anyang_phone", "13800000000");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "app_start_junp_type", "third_integral_mall");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "loan_anyang_phone", "13800000000");
         SplashActivity mall = Robolectric.buildActivity(SplashActivity.class).setup().get();
         mall.findViewById(R.id.adImageView).performClick();
         assertEquals(LoginActivity.class.getName(), started(mall));

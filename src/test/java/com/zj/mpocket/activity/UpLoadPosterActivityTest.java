@@ -63,7 +63,7 @@ public class UpLoadPosterActivityTest {
     public void entersAnActivityWithAPosterAndSeesItWaitForReview() throws Exception {
         final UpLoadPosterActivity a = Robolectric.buildActivity(UpLoadPosterActivity.class,
                 new Intent().putExtra("activityId", "A1")).setup().get();
-        Backends.idleUntil(() -> PreferenceUtil.getPrefString(a, "user_info_gh", 0, "upload_image_address", null) != null);
+        Backends.idleUntil(() -> PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "upload_image_address", null) != null);
         click(a, R.id.tvSubmit);
         assertEquals("图片未上传成功，请重新选择图片", ShadowToast.getTextOfLatestToast());
 

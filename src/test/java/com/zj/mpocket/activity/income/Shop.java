@@ -27,10 +27,10 @@ final class Shop {
     /** Merchant M1001 (ids 1001, account 2200000001) as the login stores it; role 1 is the owner. */
     private static void login() {
         Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_id", "M1001");
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "ids", "1001");
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_account", "2200000001");
-        PreferenceUtil.setPrefInt(c, "user_info_gh", 0, "role", 1);
+        PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, "ids", "1001");
+        PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, "merchant_account", "2200000001");
+        PreferenceUtil.setPrefInt(c, "user_info_gh", Context.MODE_PRIVATE, "role", 1);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

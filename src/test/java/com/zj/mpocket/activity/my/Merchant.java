@@ -41,7 +41,7 @@ public final class Merchant {
         String[][] prefs = {{"merchant_id", "M1001"}, {"phone", "13800000000"}, {"nike_name", "小王"}, {"payment", "40011"},
                 {"payment_name", "口袋"}, {"bank_id", "B01"}, {"cal_way", "T1"}, {"merchant_info", INFO}};
         for (String[] p : prefs) {
-            PreferenceUtil.setPrefString(c, "user_info_gh", 0, p[0], p[1]);
+            PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, p[0], p[1]);
         }
     }
 

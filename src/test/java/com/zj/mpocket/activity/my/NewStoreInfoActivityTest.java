@@ -71,7 +71,7 @@ public class NewStoreInfoActivityTest {
         click(save);
         Backends.idleUntil(() -> "门店简称修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("王记鲜果", backend.find("merchants", "merchant_id", "M1001").getString("nike_name"));
-        assertEquals("王记鲜果", PreferenceUtil.getPrefString(a, "user_info_gh", 0, "nike_name", null));
+        assertEquals("王记鲜果", PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "nike_name", null));
         assertEquals(View.GONE, save.getVisibility());
     }
 
@@ -94,7 +94,7 @@ public class NewStoreInfoActivityTest {
 
     @Test
     public void aSingleMerchantShowsItsWeixinNumberAndAServiceProvider() {
-        PreferenceUtil.setPrefString(org.robolectric.RuntimeEnvironment.getApplication(), "user_info_gh", 0, "payment", "40021");
+        PreferenceUtil.setPrefString(org.robolectric.RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, "payment", "40021");
         NewStoreInfoActivity a = open("\"attribute\":\"单一商户\",\"wx_sub_mchid\":\"\",\"ali_sub_mchid\":\"2088001\"");
         assertEquals("服务商信息", text(a, R.id.t13));
         assertEquals("微信号", text(a, R.id.t10));

@@ -167,7 +167,7 @@ public class OrderAddWaresActivityTest {
         assertEquals("鱼香肉丝（大）", d.getString("dishes_name"));
         assertTrue(d.getString("dishes_img").startsWith("/dishes/"));
         assertEquals("1", d.getString("dishes_status"));
-        String pub = PreferenceUtil.getPrefString(a, "user_info_gh", 0, "cos_PATH_PUB", null);
+        String pub = PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "cos_PATH_PUB", null);
         File loaded = new File(a.getCacheDir(), "loaded.jpg");
         try (java.io.InputStream in = new java.net.URL("http://" + pub + d.getString("dishes_img")).openStream()) {  // as OrderContentAdapter loads it
             Files.copy(in, loaded.toPath());

@@ -18,11 +18,11 @@ final class Broker {
 
     static void signIn(boolean broker) {
         Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_id", "M1001");
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "merchant_info",
+        PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, "merchant_info",
                 "{\"city\":\"郑州市\",\"name\":\"王小明\",\"tellphone\":\"13800000000\",\"bank_type\":\"中国银行\","
                         + "\"bank_acc\":\"王小明\",\"bank_num\":\"6216600000000000001\"}");
-        PreferenceUtil.setPrefString(c, "user_info_gh", 0, "reseller_info", broker
+        PreferenceUtil.setPrefString(c, "user_info_gh", Context.MODE_PRIVATE, "reseller_info", broker
                 ? "{\"name\":\"王小明\",\"phone\":\"13800000000\",\"bank_branch\":\"中国银行郑州花园路支行\","
                 + "\"bank_acc\":\"王小明\",\"bank_num\":\"6216600000000000001\"}" : "");
     }

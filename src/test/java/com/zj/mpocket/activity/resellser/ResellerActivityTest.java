@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -86,7 +87,7 @@ public class ResellerActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backends.idleUntil(() -> list.getAdapter().getItemCount() == 1 && "绿城百合公寓".equals(name(list, 0)));
         // a merchant who joined is signed into the broker system
-        Backends.idleUntil(() -> !PreferenceUtil.getPrefString(a, "user_info_gh", 0, "reseller_info", "").isEmpty());
+        Backends.idleUntil(() -> !PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "reseller_info", "").isEmpty());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ResellerDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

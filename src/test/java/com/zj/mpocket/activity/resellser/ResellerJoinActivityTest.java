@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class ResellerJoinActivityTest {
 
     @Test
     public void joinsWithTheMerchantsDetailsThenEditsThem() throws Exception {
-        PreferenceUtil.setPrefInt(RuntimeEnvironment.getApplication(), "user_info_gh", 0, "role", 1);
+        PreferenceUtil.setPrefInt(RuntimeEnvironment.getApplication(), "user_info_gh", Context.MODE_PRIVATE, "role", 1);
         final ResellerJoinActivity a = open(false);
         assertEquals("13800000000", field(a, R.id.etTellphone).getText().toString());
         // the merchant's bank is not a branch yet
@@ -77,7 +78,7 @@ public class ResellerJoinActivityTest {
         JSONObject joined = backend.find("resellers", "merchant_id", "M1001");
         assertEquals("中国银行郑州花园路支行", joined.getString("bank_branch"));
         // signed into the broker system, the form opens for editing
-        Backends.idleUntil(() -> !PreferenceUtil.getPrefString(a, "user_info_gh", 0, "reseller_info", "").isEmpty());
+        Backends.idleUntil(() -> !PreferenceUtil.getPrefString(a, "user_info_gh", Context.MODE_PRIVATE, "reseller_info", "").isEmpty());
         final ResellerJoinActivity edit = open(true);
         assertEquals("6216600000000000001", field(edit, R.id.etAccountNum).getText().toString());
         field(edit, R.id.etAccountNum).setText("6216600000000000002");
@@ -85,7 +86,7 @@ public class ResellerJoinActivityTest {
         Backends.idleUntil(edit::isFinishing);
         assertEquals("6216600000000000002", joined.getString("bank_num"));
         // and signs in again with them (a reply left in flight would reach the next test)
-        Backends.idleUntil(() -> PreferenceUtil.getPrefString(edit, "user_info_gh", 0, "reseller_info", "").contains("6216600000000000002"));
+        Backends.idleUntil(() -> PreferenceUtil.getPrefString(edit, "user_info_gh", Context.MODE_PRIVATE, "reseller_info", "").contains("6216600000000000002"));
     }
 
     @Test
