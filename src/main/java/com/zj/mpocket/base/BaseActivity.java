@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The header's right slot: text from getMenuResId/setRightText, icon from getRightIconRes. */
     protected TextView tvRight;
     /** The header's back arrow. */
-    protected ImageView tvLeft;
+    protected ImageView ivLeft;
     /** When true, leaving the screen opens the main screen instead of going back. */
     protected boolean isGotoMain;
     private Unbinder unbinder;
@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getTitleResId() != 0) {
             ((TextView) findViewById(R.id.header_title)).setText(getTitleResId());
         }
-        tvLeft = (ImageView) findViewById(R.id.header_left);
-        tvLeft.setVisibility(isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
-        tvLeft.setOnClickListener(new View.OnClickListener() {
+        ivLeft = (ImageView) findViewById(R.id.header_left);
+        ivLeft.setVisibility(isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
+        ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

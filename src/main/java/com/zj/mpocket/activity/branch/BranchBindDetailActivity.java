@@ -101,7 +101,7 @@ public class BranchBindDetailActivity extends BaseActivity {
 
         // The title bar's left button goes through onBackPressed, so the newTask redirect also
         // applies to it.
-        tvLeft.setOnClickListener(new View.OnClickListener() {
+        ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -31,7 +31,7 @@ public class OrderWebViewActivity extends BaseActivity {
     public static final String PRARM3 = "isNotice";
     public static final String CAL_WAL = "CAL_WAY";
     private WebView webView;
-    private ImageView tvLeft;
+    private ImageView ivLeft;
     private TextView tip, title;
     private String strUrl, stringComeFromCalWay;
     private boolean isHead;
@@ -73,7 +73,7 @@ public class OrderWebViewActivity extends BaseActivity {
         tip = (TextView) findViewById(R.id.tip);
         webView = (WebView) findViewById(R.id.webView);
         title = (TextView) findViewById(R.id.header_title);
-        tvLeft = (ImageView) findViewById(R.id.header_left);
+        ivLeft = (ImageView) findViewById(R.id.header_left);
 
         findViewById(R.id.lly_all_header).setVisibility(isHead ? View.VISIBLE : View.GONE);
         setting();
@@ -130,7 +130,7 @@ public class OrderWebViewActivity extends BaseActivity {
         if (!strUrl.startsWith("http://") && !strUrl.startsWith("https://"))
             strUrl = "http://" + strUrl;
         webView.loadUrl(strUrl);
-        tvLeft.setOnClickListener(new android.view.View.OnClickListener() {
+        ivLeft.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 // Back first walks the page history. Only on the first page does it leave the

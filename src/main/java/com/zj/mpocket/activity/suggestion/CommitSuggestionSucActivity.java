@@ -39,7 +39,7 @@ public class CommitSuggestionSucActivity extends BaseActivity {
     protected void initViews() {
         // The header back button also uses onBackPressed, so leaving that way still refreshes the
         // list and detail screens.
-        tvLeft.setOnClickListener(new View.OnClickListener() {
+        ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
