@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class StoreInfoActivityTest {
         ((EditText) edit.findViewById(R.id.etTitleDesc11)).setText("每日到货");
         ((EditText) edit.findViewById(R.id.etTitle3)).setText("营业时间");
         Merchant.pickPhoto(edit, edit.findViewById(R.id.ivTitleUrl1));
-        Backends.idleUntil(() -> backend.records("images").size() == 1);
+        Backends.idleUntil(() -> backend.records("images").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         String photo = backend.records("images").getJSONObject(0).getString("path");
 
         click(edit.findViewById(R.id.tvPreviewStoreInfo));
