@@ -89,9 +89,8 @@ public class ExchangeActivity extends BaseActivity implements ExchangeImpl {
      */
     @Override
     public void setView(String bankAccount, double minExchangeAmount, double balance, String rate) {
-        // minExchangeAmount is shown as the minimum withdrawal amount, and the hint appears only
-        // when it is non-zero. When it is zero, the hint's visibility is left as the layout sets
-        // it. balance is shown as the balance.
+        // The minimum withdrawal hint appears only when minExchangeAmount is non-zero. When it is
+        // zero, the hint's visibility is left as the layout sets it.
         tvBankAccount.setText(bankAccount);
         if (minExchangeAmount != 0) {
             tvLimit.setVisibility(View.VISIBLE);
