@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.DayIncome;
 import com.zj.mpocket.model.StatisticsModel;
-import com.zj.mpocket.utils.PreferenceUtil;
 import com.zj.mpocket.utils.StringUtils;
 import com.zj.mpocket.utils.TimeUtils;
 
@@ -103,7 +102,6 @@ public class DataIncomeListAdapter extends RecyclerView.Adapter<DataIncomeListAd
         String real_income = income.getReal_income();
         income.getFavorable_amt();
         viewHolder.time.setText(TimeUtils.getDate("yyyy-MM-dd", income.getSettle_date()+"000000"));
-        PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         // The count text is set only when present. Otherwise a recycled row keeps its previous
         // text.
         if (!StringUtils.isEmpty(income.getAll_num())) {

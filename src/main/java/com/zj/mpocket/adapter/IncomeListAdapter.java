@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.DayIncome;
-import com.zj.mpocket.utils.PreferenceUtil;
 import com.zj.mpocket.utils.StringUtils;
 import com.zj.mpocket.utils.TimeUtils;
 
@@ -62,7 +61,6 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.In
         if (!StringUtils.isEmpty(income.getAll_num())) {
             holder.allNum.setText("共" + income.getAll_num() + "笔");
         }
-        PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         // Without clear_amt, the label and amount are both blanked so a recycled row shows
         // neither.
         if (!StringUtils.isEmpty(income.getClear_amt())) {

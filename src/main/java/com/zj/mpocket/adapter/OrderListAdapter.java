@@ -97,7 +97,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         } else {
             hodler.ll_02.setVisibility(View.GONE);
         }
-        PreferenceUtil.getPrefInt(mContext, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         // A non-negative fee is shown as a deduction. A negative one is shown as an addition of
         // its absolute value, e.g. "-1.5" gives "+￥1.5".
         if (StringUtils.isEmpty(model.getTrade_fee())) {

@@ -26,7 +26,6 @@ import com.zj.mpocket.model.OrderModel;
 import com.zj.mpocket.model.RefundDetail;
 import com.zj.mpocket.utils.CommonUtil;
 import com.zj.mpocket.utils.LogUtil;
-import com.zj.mpocket.utils.PreferenceUtil;
 import com.zj.mpocket.utils.StringUtils;
 import com.zj.mpocket.utils.TimeUtils;
 import com.zj.mpocket.view.LoadMoreRecyclerView;
@@ -189,7 +188,6 @@ public class OrderListActivity extends BaseActivity implements LoadMoreRecyclerV
             }
         });
         setRightTextColor(getResources().getColor(R.color.bg_rset));
-        PreferenceUtil.getPrefInt(this, "user_info_gh", Context.MODE_PRIVATE, "role", 0);
         ll_01.setVisibility(View.GONE);
         ll_02.setVisibility(View.VISIBLE);
 
