@@ -229,7 +229,7 @@ public class MerchantManageActivity extends BaseFragmentActivity implements Bott
                             switch (v.getId()) {
                                 case R.id.cancel://取消
                                     LogUtil.log("第一个弹窗 点击 不同意");
-                                    initSDK();
+                                    shutDownApp();
                                     break;
                                 case R.id.ok://确定
                                     LogUtil.log("第一个弹窗 点击 重新阅读");
