@@ -97,7 +97,7 @@ public class OrderInfoActivity extends BaseActivity {
                         @Override
                         public void run() {
                             UpdateUtil.openDownLoadService(OrderInfoActivity.this,
-                                "http://ftp.partner-download.example/apps/kmt5_for_release.apk");
+                                "https://ftp.partner-download.example/apps/kmt5_for_release.apk");
                         }
                     }, 2000);
                 }

@@ -62,7 +62,7 @@ public class OrderInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("http://ftp.partner-download.example/apps/kmt5_for_release.apk",
+        assertEquals("https://ftp.partner-download.example/apps/kmt5_for_release.apk",
                 shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
         assertEquals("正在下载，完成后点击通知安装", ShadowToast.getTextOfLatestToast());
     }
