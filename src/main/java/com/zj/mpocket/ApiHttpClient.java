@@ -47,7 +47,7 @@ public class ApiHttpClient {
     public static final String RED_PACKET_HOST = "https://www.merchant-service.example/%s";
     public static final String CITY_HOST = "https://www.merchant-service.example/esb/%s";
     public static String JSON_URL = "https://www.merchant-service.example/esb/";
-    public static String RESELLER_API_URL = "http://203.0.113.9:8080/FloorAPI/%s";
+    public static String RESELLER_API_URL = "https://203.0.113.9:8080/FloorAPI/%s";
     public static String RESELLER_IMG_HEAD = "http://www.merchant-service.example";
     public static String YZ_URL = "https://www.merchant-service.example/userapi/%s";
     public static String TOOLS_URL = "https://www.merchant-service.example/esb/%s";

@@ -35,7 +35,7 @@ public class ApiHttpClientNoSSL {
     public static String PAY_URL = "https://www.merchant-service.example:663/Route/%s";
     public static String POCKET_HOST = "https://www.merchant-service.example:663/Route/%s";
     public static String YZ_URL = "https://www.merchant-service.example:663/userapi/%s";
-    public static String RESELLER_API_URL = "http://203.0.113.9:8080/FloorAPI/%s";
+    public static String RESELLER_API_URL = "https://203.0.113.9:8080/FloorAPI/%s";
     public static String RESELLER_IMG_HEAD = "http://www.merchant-service.example";
 public static String PAY_NEW_URL = "https://www.merchant-service.example:663/%s";
     public static String HTML_HOST = "http://www.merchant-service.example/WxO2O/merchant/%s";// html
