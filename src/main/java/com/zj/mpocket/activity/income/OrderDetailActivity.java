@@ -207,8 +207,8 @@ public class OrderDetailActivity extends BaseActivity {
         showWaitDialog();
         // This request runs on open, again after a remark is saved, and on every refund broadcast.
         // Each run rebinds the click listeners and calls updateView over views that are already
-        // shown. Rows that updateView hides are never made visible again, so a row hidden by one
-        // load stays hidden after later loads.
+        // shown. Rows that updateView hides, the refund row aside, are never made visible again,
+        // so a row hidden by one load stays hidden after later loads.
         NetApi.getOrderDetailForMerch(this, orderId, merchant_branch_id, orderDate, new AsyncHttpResponseHandler() {
 
             @Override
@@ -512,7 +512,9 @@ public class OrderDetailActivity extends BaseActivity {
         String pay_status = orderModel.getPay_status();
         if (pay_status != null) {
             // The status code is mapped to a label. Refund states 4, 6 and 8 also swap the icon
-            // and colour and fill in the refund reason, time and person.
+            // and colour, fill in the refund reason, time and person and show the refund row,
+            // which every other status leaves hidden.
+            refund.setVisibility(View.GONE);
             switch (Integer.parseInt(pay_status)) {
                 case 0:
                     pay_status = "未支付";
@@ -580,10 +582,6 @@ public class OrderDetailActivity extends BaseActivity {
                 default:
                     break;
             }
-
-            // This runs after the switch for every status that is present, so the refund row ends
-            // up hidden whatever an earlier case set.
-            refund.setVisibility(View.GONE);
         } else {
             pay_status = "";
         }

@@ -72,6 +72,19 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void showsWhoRefundedAnOrderRefundedInFull() throws Exception {
+        backend.find("orders", "ids", "O202405210001").put("pay_status", "8");
+        try {
+            OrderDetailActivity a = open("O202405210001", "20240521");
+            assertEquals("退款成功", Shop.text(a, R.id.pay_status));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.rl_refund).getVisibility());
+            assertEquals("店长老张", Shop.text(a, R.id.tv_refund_person));
+        } finally {
+            backend.find("orders", "ids", "O202405210001").put("pay_status", "1");
+        }
+    }
+
+    @Test
     public void addsTheMerchantsRemark() throws Exception {
         final OrderDetailActivity a = open("O202405200002", "20240520");
         assertEquals(View.GONE, a.findViewById(R.id.remark_merchant).getVisibility());
