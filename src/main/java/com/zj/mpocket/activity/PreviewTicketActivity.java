@@ -272,7 +272,12 @@ public class PreviewTicketActivity extends Base3Activity {
 
         if (mService.getState() != BluetoothService.STATE_CONNECTED) {
 
-            Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(PreviewTicketActivity.this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
 
@@ -288,7 +293,12 @@ public class PreviewTicketActivity extends Base3Activity {
 
         if (mService.getState() != BluetoothService.STATE_CONNECTED) {
 
-            Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(PreviewTicketActivity.this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
+                }
+            });
 
             return;
 

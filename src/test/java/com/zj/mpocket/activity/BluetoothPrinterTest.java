@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.OrderModel;
+import com.zj.mpocket.service.BluetoothService;
 import com.zj.mpocket.utils.PreferenceUtil;
 
 import org.junit.Before;
@@ -124,6 +126,24 @@ public class BluetoothPrinterTest {
         assertTrue(text.contains("ZJ20240501093000001\n2024-05-01 09:30:00\n134567890123456789\n"));
         assertTrue(text.contains("25.00\n2.00\n") && text.contains("23.00\n支付方式：微信\n少放辣\n"));
         assertTrue(text.contains("\u001B*!`\u0000")); // the 96 px wide picture (ESC * 33)
+    }
+
+    @Test
+    public void aPrinterLostWhilePrintingIsReported() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "blue_name_connct_save", "GP-58");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "blue_name_address_connct", "00:11:22:33:44:55");
+        OrderModel order = JSON.parseObject("{ids:'ZJ20240501093000001',order_date:'20240501093000',paychannel:'0',"
+                + "pay_code:'134567890123456789',order_amt:'25.00',real_order_amt:'25.00',merchant_name:'小王水果店'}", OrderModel.class);
+        final PreviewTicketActivity a = Robolectric.buildActivity(PreviewTicketActivity.class,
+                new Intent().putExtra("orderModel", order)).setup().get();
+        Backends.idleUntil(() -> PreviewTicketActivity.mService.getState() == BluetoothService.STATE_CONNECTED);
+        // the printer goes away: the first bytes of the receipt find no one to take them
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink().close();
+        a.findViewById(R.id.header_right).performClick();
+        Backends.idleUntil(a::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("蓝牙没有连接", ShadowToast.getTextOfLatestToast());
     }
 
     /** Collects on a thread of its own what the printer receives, until the writer is done. */
