@@ -215,6 +215,7 @@ public class UpLoadPosterStatusActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Runs the status query again whenever the activity receives a new intent.
+        setIntent(intent);
         initUi();
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,19 @@ public class UpLoadPosterActivityTest {
         Intent again = shadowOf(status).getNextStartedActivity();
         assertEquals(UpLoadPosterActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("A1", again.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void aNewIntentShowsTheStatusOfItsOwnActivity() throws Exception {
+        backend.records("activity_applies").add(new JSONObject().fluentPut("merchant_id", "M1001").fluentPut("activity_id", "A1")
+                .fluentPut("status", "1").fluentPut("review_desc", "海报不清晰").fluentPut("img_url", ""));
+        backend.records("activity_applies").add(new JSONObject().fluentPut("merchant_id", "M1001").fluentPut("activity_id", "A2")
+                .fluentPut("status", "0").fluentPut("img_url", ""));
+        final ActivityController<UpLoadPosterStatusActivity> status = Robolectric.buildActivity(UpLoadPosterStatusActivity.class,
+                new Intent().putExtra("activityId", "A1")).setup();
+        Backends.idleUntil(() -> "审核失败".equals(text(status.get(), R.id.tv_upload_status)));
+        status.newIntent(new Intent().putExtra("activityId", "A2"));
+        Backends.idleUntil(() -> "审核通过".equals(text(status.get(), R.id.tv_upload_status)));
     }
 
     private static String text(android.app.Activity a, int id) {
