@@ -212,7 +212,7 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
         final Calendar currentDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         //设置自定义时间范围
-        endDate.set(2025, 1, 1);
+        endDate.set(endDate.get(Calendar.YEAR) + 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
         // 时间选择器
         timePicker = new TimePickerView.Builder(HBCreateDetailActivity.this, new TimePickerView.OnTimeSelectListener() {
 
