@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.zj.mpocket.R;
 import com.zj.mpocket.RedPacketTesting;
@@ -19,6 +22,7 @@ import com.zj.mpocket.model.HBModel;
 import com.zj.mpocket.model.PocketSetting;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Before;
@@ -42,10 +46,13 @@ public class NewHBCreateTypeActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Picks the date the picker offers for the begin or end field. */
-    private static void pick(Activity a, int field) {
+    /** Picks the date the picker offers for the begin or end field, moved on by the given years. */
+    private static void pick(Activity a, int field, int years) {
         tap(a, field);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = (NumberPicker) ((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(0);
+        year.setValue(year.getValue() + years);
+        picker.findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,18 +93,20 @@ public class NewHBCreateTypeActivityTest {
         type(d, R.id.tv_valid_days, "10");
         tap(d, R.id.tvSubmit);
         assertEquals("请先选择红包时间", ShadowToast.getTextOfLatestToast());
-        pick(d, R.id.begin_time);
-        pick(d, R.id.end_time);
+        pick(d, R.id.begin_time, 0);
+        pick(d, R.id.end_time, 1);
         tap(d, R.id.tvSubmit);
         Intent confirm = shadowOf(d).getNextStartedActivity();
         assertEquals(HBCreateConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         HBModel filled = (HBModel) confirm.getSerializableExtra("model");
         assertEquals("100", filled.getPocket_num());
         assertEquals("300", filled.getTotal_budget());
-        // the picker offers today for both ends
+        // the picker offers today, and the end may be a year on
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertEquals(today + "000000", filled.getBegin_time());
-        assertEquals(today + "000000", filled.getEnd_time());
+        Calendar yearOn = Calendar.getInstance();
+        yearOn.add(Calendar.YEAR, 1);
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(yearOn.getTime()) + "000000", filled.getEnd_time());
         // the confirmed campaign closes the form and the type page
         shadowOf(d).receiveResult(confirm, Activity.RESULT_OK, null);
         assertTrue(d.isFinishing());
