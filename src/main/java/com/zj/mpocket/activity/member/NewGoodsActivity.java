@@ -140,13 +140,13 @@ public class NewGoodsActivity extends BaseActivity {
         MyRadioGroup.setOnCheckedChangeListener(new MyRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(MyRadioGroup group, int checkedId) {
-                // The checked id is compared with the panel ids themselves. Any other id leaves
-                // both panels as they are.
-                if (checkedId == R.id.goods_lin) {
+                // The goods button shows the goods panel and the ticket button the limit panel.
+                // Any other id leaves both panels as they are.
+                if (checkedId == R.id.goods_button) {
                     goodsLin.setVisibility(View.VISIBLE);
                     limitLin.setVisibility(View.GONE);
                 }
-                if (checkedId == R.id.ticket_limit_lin) {
+                if (checkedId == R.id.ticket_button) {
                     limitLin.setVisibility(View.VISIBLE);
                     goodsLin.setVisibility(View.GONE);
                 }
