@@ -344,9 +344,8 @@ public class NewGoodsActivity extends BaseActivity {
         // kept.
         startDate.set(2014, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        // Yesterday is the latest date that can be picked. On the 1st, day 0 rolls back to the
-        // last day of the previous month.
-        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH)-1);
+        // A year from today is the latest expiry that can be picked.
+        endDate.set(endDate.get(Calendar.YEAR)+1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
 
         //时间选择器 ，自定义布局
