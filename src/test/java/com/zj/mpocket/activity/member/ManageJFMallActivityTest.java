@@ -5,14 +5,18 @@ import static com.zj.mpocket.activity.member.MemberManagerListActivityTest.laidO
 import static com.zj.mpocket.activity.member.MemberManagerListActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageJFMallActivityTest {
@@ -63,5 +70,23 @@ public class ManageJFMallActivityTest {
         ((EditText) a.findViewById(R.id.store_count)).setText("新鲜水果");
         assertEquals("4/1000", ((TextView) a.findViewById(R.id.edit_size)).getText().toString());
         assertEquals("保存", ((TextView) a.findViewById(R.id.header_right)).getText().toString());
+    }
+
+    @Test
+    public void newGoodsSwitchesPanelsAndTakesAFutureExpiry() {
+        NewGoodsActivity a = Robolectric.buildActivity(NewGoodsActivity.class).setup().get();
+        click(a.findViewById(R.id.ticket_button));
+        assertEquals(View.GONE, a.findViewById(R.id.goods_lin).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ticket_limit_lin).getVisibility());
+        click(a.findViewById(R.id.goods_button));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.goods_lin).getVisibility());
+
+        click(a.findViewById(R.id.time_out));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = (NumberPicker) ((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(0);
+        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        year.setValue(next);
+        click(picker.findViewById(R.id.tv_finish));
+        assertTrue(((TextView) a.findViewById(R.id.time_out)).getText().toString().startsWith(next + "-"));
     }
 }
