@@ -231,7 +231,8 @@ public class HBCreateDetailActivity extends BaseActivity implements Watcher {
                         beginTime.setText(TimeUtils.getNYRDateForTimeView(timetoHome));
                     } else {
                         endTime.setText(TimeUtils.getNYRDateForTimeView(timetoHome));
-                        model.setEnd_time(TimeUtils.dateToyyyyMMddHHmmss(mDate));
+                        // The end is the last second of the picked day.
+                        model.setEnd_time(TimeUtils.dateToyyyyMMddHHmmss(mDate).substring(0, 8) + "235959");
                     }
                     tvSubmit.setSelected(!check(false));
                 } catch (ParseException e) {

@@ -106,7 +106,7 @@ public class NewHBCreateTypeActivityTest {
         assertEquals(today + "000000", filled.getBegin_time());
         Calendar yearOn = Calendar.getInstance();
         yearOn.add(Calendar.YEAR, 1);
-        assertEquals(new SimpleDateFormat("yyyyMMdd").format(yearOn.getTime()) + "000000", filled.getEnd_time());
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(yearOn.getTime()) + "235959", filled.getEnd_time());
         // the confirmed campaign closes the form and the type page
         shadowOf(d).receiveResult(confirm, Activity.RESULT_OK, null);
         assertTrue(d.isFinishing());
