@@ -301,7 +301,7 @@ final class LoanRoutes {
         return flow >= 1 && flow <= 7 || flow >= 23 && flow <= 25;
     }
 
-    private static boolean codeMatches(Backend b, String phone, String type, String code) {
+    static boolean codeMatches(Backend b, String phone, String type, String code) {
         for (Object o : b.records("sms_codes")) {
             JSONObject s = (JSONObject) o;
             if (s.getString("phone").equals(phone) && s.getString("type").equals(type)) {

@@ -45,8 +45,12 @@ final class StartRoutes {
             d.put("first_login", false);
             return r;
         });
-        // the shops whose owner has this ID card and phone, by page; keywords narrows by name or account
+        // the shops whose owner has this ID card and phone, by page; keywords narrows by name or account, and an
+        // sms_code must be the B03 code last sent to phone
         b.route("/esb/merchant/findPasswordAccount", p -> {
+            if (p.get("sms_code") != null && !LoanRoutes.codeMatches(b, p.get("phone"), "B03", p.get("sms_code"))) {
+                return Backend.fail("验证码错误");
+            }
             List<JSONObject> found = new ArrayList<>();
             String key = p.get("keywords") == null ? "" : p.get("keywords");
             for (Object o : b.records("merchant_details")) {

@@ -678,7 +678,7 @@ public class NetApi {
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "loan/info"), map, handler);
     }
 
-    /** A verification code sent by SMS to phone; type names what it is for (B03: loan application). */
+    /** A verification code sent by SMS to phone; type names what it is for (B03: loan application, shop lookup). */
     public static void getSMSCode(Context context, String phone, String type, AsyncHttpResponseHandler handler) {
         TreeMap<String, String> map = params(context);
         map.put("phone", phone);
@@ -1314,9 +1314,12 @@ public class NetApi {
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/login"), map, handler);
     }
 
-    /** The shops whose owner has this ID card and phone; keywords (may be null) narrows them by name or account. */
+    /**
+     * The shops whose owner has this ID card and phone; keywords (may be null) narrows them by name or account, and
+     * smsCode (may be null) must be the B03 code sent to phone.
+     */
     public static void findPasswordAccountNew(Context context, String idCard, String phone, int page, int pageSize, String keywords,
-                                              AsyncHttpResponseHandler handler) {
+                                              String smsCode, AsyncHttpResponseHandler handler) {
         TreeMap<String, String> map = params(context);
         map.put("id_card", idCard);
         map.put("phone", phone);
@@ -1324,6 +1327,9 @@ public class NetApi {
         map.put("pageSize", String.valueOf(pageSize));
         if (keywords != null) {
             map.put("keywords", keywords);
+        }
+        if (smsCode != null) {
+            map.put("sms_code", smsCode);
         }
         ApiHttpClient.post(context, String.format(ApiHttpClient.API_URL, "merchant/findPasswordAccount"), map, handler);
     }

@@ -59,7 +59,7 @@ public class FindPassword1Fragment extends BaseFragment {
             return;
         }
         showWaitDialog();
-        NetApi.findPasswordAccountNew(getActivity(), idCard, phone, 1, 20, account, new AsyncHttpResponseHandler() {
+        NetApi.findPasswordAccountNew(getActivity(), idCard, phone, 1, 20, account, null, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

@@ -161,7 +161,7 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
 
     private void getData(final int page, final int pageSize) {
         showWaitDialog();
-        NetApi.findPasswordAccountNew(this, cardNo, phone, page, pageSize, null, new AsyncHttpResponseHandler() {
+        NetApi.findPasswordAccountNew(this, cardNo, phone, page, pageSize, null, null, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

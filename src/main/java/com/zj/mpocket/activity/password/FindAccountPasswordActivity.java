@@ -123,9 +123,13 @@ public class FindAccountPasswordActivity extends BaseActivity {
             CommonUtil.showToastMessageDiss(this, "手机号码填写错误");
             return;
         }
+        if (StringUtils.isEmpty(code)) {
+            CommonUtil.showToastMessageDiss(this, "验证码未填写");
+            return;
+        }
 
         showWaitDialog();
-        NetApi.findPasswordAccountNew(this, idCard, phone, page, pageSize, null, new AsyncHttpResponseHandler() {
+        NetApi.findPasswordAccountNew(this, idCard, phone, page, pageSize, null, code, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

@@ -193,7 +193,7 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
             return;
         }
         showWaitDialog();
-        NetApi.findPasswordAccountNew(this, cardNo, phone, page, pageSize, keywords, new AsyncHttpResponseHandler() {
+        NetApi.findPasswordAccountNew(this, cardNo, phone, page, pageSize, keywords, null, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] data) {
