@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.activity.Main;
@@ -61,6 +62,16 @@ public class FindAccountPasswordActivityTest {
         Main.idle();
     }
 
+    private static String sentCode() {
+        for (Object o : backend.records("sms_codes")) {
+            JSONObject s = (JSONObject) o;
+            if ("13800000000".equals(s.getString("phone")) && "B03".equals(s.getString("type"))) {
+                return s.getString("code");
+            }
+        }
+        return null;
+    }
+
     @Test
     public void findsTheShopsOfTheIdCardAndPhoneAndPicksOne() throws Exception {
         FindAccountPasswordActivity find = Robolectric.buildActivity(FindAccountPasswordActivity.class).setup().get();
@@ -70,6 +81,14 @@ public class FindAccountPasswordActivityTest {
         type(find, R.id.etTellphone, "13800000000");
         click(find, R.id.loan_number_text);
         assertTrue(!find.findViewById(R.id.loan_number_text).isEnabled());
+        Backends.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(find, R.id.tvNextStep);
+        assertEquals("验证码未填写", ShadowToast.getTextOfLatestToast());
+        type(find, R.id.et_msg, "x" + sentCode());
+        click(find, R.id.tvNextStep);
+        Backends.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(find).getNextStartedActivity());
+        type(find, R.id.et_msg, sentCode());
         click(find, R.id.tvNextStep);
         Intent choose = Main.await(find);
         assertEquals(ChooseShopActivity.class.getName(), choose.getComponent().getClassName());
@@ -105,6 +124,9 @@ public class FindAccountPasswordActivityTest {
         FindAccountPasswordActivity find = Robolectric.buildActivity(FindAccountPasswordActivity.class).setup().get();
         type(find, R.id.etIdCard, "11010119900307803X");
         type(find, R.id.etTellphone, "13800000000");
+        click(find, R.id.loan_number_text);
+        Backends.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.et_msg, sentCode());
         click(find, R.id.tvNextStep);
         Backends.idleUntil(() -> "未找到该身份证和手机号开户的门店".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(find).getNextStartedActivity());
