@@ -259,6 +259,7 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
         // Guards against a second refresh starting while one is still in flight.
         if (refreshState != 1) {
             merchants.clear();
+            adapter.notifyDataSetChanged();
             setSwipeRefreshLoadingState();
             // 重新从第1页加载
             page = 1;
