@@ -185,9 +185,13 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
 
         String keywords = etSearch.getText().toString().trim();
         // An empty or blank keyword sends no request. It still calls doneRefresh so a pull refresh
-        // does not stay stuck.
+        // does not stay stuck, and ends a load-more.
         if (StringUtils.isEmpty(keywords)) {
             showToast("搜索关键字不能为空");
+            if (refreshState != 1) {
+                this.page--;
+                chooseRe.notifyMoreFinish(hasMore);
+            }
             doneRefresh();
             refreshState = 0;
             return;
@@ -231,10 +235,16 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
                                     chooseRe.notifyMoreFinish(hasMore);
                                 }
                             } else {
-                                // An empty page leaves hasMore and the load-more state unchanged.
+                                // An empty page ends load-more.
+                                hasMore = false;
+                                chooseRe.notifyMoreFinish(hasMore);
                                 showToast("暂无数据记录");
                             }
                         } else {
+                            if (refreshState != 1) {
+                                SeachPassAccountActivity.this.page--;
+                                chooseRe.notifyMoreFinish(hasMore);
+                            }
                             showToast(msg);
                         }
                     }
@@ -249,6 +259,10 @@ public class SeachPassAccountActivity extends BaseActivity implements Permission
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideWaitDialog();
                 showToast("请求失败，清稍后重试");
+                if (refreshState != 1) {
+                    SeachPassAccountActivity.this.page--;
+                    chooseRe.notifyMoreFinish(hasMore);
+                }
                 doneRefresh();
             }
         });
