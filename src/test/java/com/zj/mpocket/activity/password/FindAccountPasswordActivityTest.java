@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,11 @@ import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.activity.Main;
 import com.zj.mpocket.model.MerchantInfo;
+import com.zj.mpocket.view.LoadMoreRecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountPasswordActivityTest {
@@ -70,6 +77,17 @@ public class FindAccountPasswordActivityTest {
             }
         }
         return null;
+    }
+
+    /** A load-more (as a scroll to the last row starts it) with this keyword ends with toast, on page. */
+    private static void loadMore(SeachPassAccountActivity seach, String keyword, final String toast, int page) throws Exception {
+        type(seach, R.id.et_search, keyword);
+        ((LoadMoreRecyclerView) seach.findViewById(R.id.choose_re)).setLoadingMore(true);
+        seach.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backends.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, ReflectionHelpers.getField(seach.findViewById(R.id.choose_re), "loadingMore"));
+        assertEquals(page, seach.page);
     }
 
     @Test
@@ -130,5 +148,39 @@ public class FindAccountPasswordActivityTest {
         click(find, R.id.tvNextStep);
         Backends.idleUntil(() -> "未找到该身份证和手机号开户的门店".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(find).getNextStartedActivity());
+    }
+
+    /** Twelve shops: after page 1, a load-more with a changed keyword stops on its page; a new search clears the rows. */
+    @Test
+    public void searchesPageByPage() throws Exception {
+        List<Object> shops = new ArrayList<>();
+        List<Object> details = new ArrayList<>();
+        for (int i = 3; i <= 12; i++) {
+            shops.add(((JSONObject) backend.find("merchants", "merchant_id", "M1002").clone()).fluentPut("ids", "10" + (10 + i))
+                    .fluentPut("merchant_id", "M10" + (10 + i)).fluentPut("login_account", "22000000" + (10 + i)));
+            details.add(((JSONObject) backend.find("merchant_details", "merchant_id", "M1002").clone()).fluentPut("merchant_id", "M10" + (10 + i))
+                    .fluentPut("name", "小王水果店（" + i + "）"));
+        }
+        backend.records("merchants").addAll(shops);
+        backend.records("merchant_details").addAll(details);
+        try {
+            Intent search = new Intent().putExtra("card", "410502199001011236").putExtra("phone", "13800000000");
+            SeachPassAccountActivity seach = Robolectric.buildActivity(SeachPassAccountActivity.class, search).setup().get();
+            final RecyclerView found = (RecyclerView) seach.findViewById(R.id.choose_re);
+            type(seach, R.id.et_search, "水果");
+            click(seach, R.id.search);
+            Backends.idleUntil(() -> found.getAdapter().getItemCount() == 10);
+            Main.idle();
+            loadMore(seach, "三店", "未找到该身份证和手机号开户的门店", 1);
+            loadMore(seach, "", "搜索关键字不能为空", 1);
+            loadMore(seach, "二店", "暂无数据记录", 2);
+            assertEquals(false, ReflectionHelpers.getField(found, "autoLoadMore"));
+            type(seach, R.id.et_search, "");
+            click(seach, R.id.search);
+            assertEquals(0, found.getChildCount());
+        } finally {
+            backend.records("merchants").removeAll(shops);
+            backend.records("merchant_details").removeAll(details);
+        }
     }
 }
