@@ -202,6 +202,10 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
                                 showToast("暂无数据记录");
                             }
                         } else {
+                            if (refreshFlag != 1) {
+                                ChooseShopActivity.this.page--;
+                                chooseRe.notifyMoreFinish(hasMore);
+                            }
                             showToast(mag);
                         }
                     }
@@ -228,6 +232,7 @@ public class ChooseShopActivity extends BaseActivity implements PermissionAdapte
     public void onRefresh() {
         if (refreshFlag != 1) {
             merchants.clear();
+            adapter.notifyDataSetChanged();
             setSwipeRefreshLoadingState();
             page = 1;
             refreshFlag = 1;
