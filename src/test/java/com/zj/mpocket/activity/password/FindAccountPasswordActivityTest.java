@@ -183,4 +183,24 @@ public class FindAccountPasswordActivityTest {
             backend.records("merchant_details").removeAll(details);
         }
     }
+
+    /** A refresh of the shop list that finds no shop (the owner's details are gone) leaves no row to tap. */
+    @Test
+    public void aRefreshThatFindsNoShopClearsTheRows() throws Exception {
+        Intent choose = new Intent().putExtra("card", "410502199001011236").putExtra("phone", "13800000000");
+        ChooseShopActivity shops = Robolectric.buildActivity(ChooseShopActivity.class, choose).setup().get();
+        final RecyclerView list = (RecyclerView) shops.findViewById(R.id.choose_re);
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        Main.idle();
+        List<Object> details = new ArrayList<>(backend.records("merchant_details"));
+        backend.records("merchant_details").clear();
+        try {
+            shops.onRefresh();
+            Backends.idleUntil(() -> "未找到该身份证和手机号开户的门店".equals(ShadowToast.getTextOfLatestToast()));
+            Main.idle();
+            assertEquals(0, list.getChildCount());
+        } finally {
+            backend.records("merchant_details").addAll(details);
+        }
+    }
 }
