@@ -47,6 +47,11 @@ public class Loan6Fgm extends BaseFragment {
     @Override
     protected void initView(View view) {
         etName = view.findViewById(R.id.et_name);
+        operatingPeriodSpinner = view.findViewById(R.id.operating_period_spinner);
+        yearSalesSpinner = view.findViewById(R.id.year_sales_spinner);
+        loanAmountSpinner = view.findViewById(R.id.loan_amount_spinner);
+        limitTimeSpinner = view.findViewById(R.id.limit_time_spinner);
+        repayWaySpinner = view.findViewById(R.id.repay_way_spinner);
         view.findViewById(R.id.btn_loan_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -281,6 +286,6 @@ public class Loan6Fgm extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_loan_2;
+        return R.layout.fragment_loan_spinner;
     }
 }
