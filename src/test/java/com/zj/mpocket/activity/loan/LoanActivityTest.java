@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
+import com.zj.mpocket.fragment.loan.Loan6Fgm;
 import com.zj.mpocket.model.LoanInfoModel;
 import com.zj.mpocket.model.LoanRulesInfo;
 import com.zj.mpocket.model.LoanerApplyInfo;
@@ -127,6 +129,37 @@ public class LoanActivityTest {
         JSONObject record = backend.find("loan_records", "ids", "9");
         assertEquals("10000", record.getString("loan_amt"));
         assertEquals("6", record.getString("limit_time"));
+    }
+
+    /** The spinner form of step two shows the product's choices and saves the chosen ones. */
+    @Test
+    public void theSpinnerFormOfStepTwoSavesItsChoices() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
+        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_info", "{\"name\":\"小王水果店\"}");
+        backend.records("loan_records").add(new JSONObject().fluentPut("ids", "10").fluentPut("merchant_id", "M1001")
+                .fluentPut("loanids", "L01").fluentPut("create_time", "20240601090000").fluentPut("flow", 1));
+        LoanerApplyInfo info = new LoanerApplyInfo();
+        info.setLoanids("L01");
+        info.setLoanRecordId("10");
+        info.setFlow(1);
+        info.setLoanInfo(JSON.parseObject(backend.find("loan_products", "ids", "L01").toJSONString(), LoanInfoModel.class));
+        Intent intent = new Intent(app, LoanActivity.class).putExtra("apply_record", info);
+        final LoanActivity a = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+        Loan6Fgm form = new Loan6Fgm();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        Spinner amount = (Spinner) form.getView().findViewById(R.id.loan_amount_spinner);
+        assertEquals(3, amount.getCount());
+        amount.setSelection(1);
+        ((Spinner) form.getView().findViewById(R.id.repay_way_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form.getView(), R.id.btn_loan_next);
+        JSONObject record = backend.find("loan_records", "ids", "10");
+        Backends.idleUntil(() -> record.getIntValue("flow") == 23);
+        assertEquals("50000", record.getString("loan_amt"));
+        assertEquals("3", record.getString("limit_time"));
+        assertEquals("3", record.getString("repay_way"));
+        assertEquals("小王水果店", record.getString("work"));
     }
 
     /** Resumed at the rules: they must be agreed to before the application goes for review. */
