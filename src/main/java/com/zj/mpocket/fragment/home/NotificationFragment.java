@@ -213,6 +213,7 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                         String dataStr = response.getString("data");
                         if (!TextUtils.isEmpty(dataStr)) {
                             JSON.parseObject(dataStr, TzModel.class);
+                            startActivity(WebViewActivity.getInstance(getContext(), targetUrl, true, false));
                         } else {
                             if (response.has("msg")) {
                                 showToast(response.getString("msg"));
