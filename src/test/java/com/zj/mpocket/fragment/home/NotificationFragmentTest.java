@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.activity.Main;
@@ -62,11 +63,19 @@ public class NotificationFragmentTest {
         assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(MsgDetailActivity.class, detail).setup();
 
-        final RecyclerView all = show(a, NotificationFragment.getInstance());
+        NotificationFragment old = NotificationFragment.getInstance();
+        final RecyclerView all = show(a, old);
         Backends.idleUntil(() -> all.getAdapter().getItemCount() == 4);
         Backends.idleUntil(() -> backend.find("messages", "id", "N1").getString("read_time") != null);
         assertNotNull("the old list marks all read", backend.find("messages", "id", "N3").getString("read_time"));
         tap(all, 2);
         assertEquals("http://127.0.0.1/news/51.html", Main.next(a).getStringExtra(WebViewActivity.PRARM1));
+
+        backend.records("messages").add(JSON.parseObject("{\"id\":\"N9\",\"merchant_id\":\"M1001\",\"msg_type\":\"9\",\"urlJumpType\":\"third_integral_mall\","
+                + "\"url\":\"http://127.0.0.1/mall/index.html\",\"create_time\":\"20240410080000\"}"));
+        old.onRefresh();
+        Backends.idleUntil(() -> all.getAdapter().getItemCount() == 5);
+        tap(all, 4);
+        assertEquals("the mall opens once its login is taken", "http://127.0.0.1/mall/index.html", Main.await(a).getStringExtra(WebViewActivity.PRARM1));
     }
 }
