@@ -15,7 +15,7 @@ import com.zj.mpocket.model.Property;
 import java.util.List;
 
 /**
- * Lists properties with name and price difference; rows have no click handling wired.
+ * Lists properties with name and price difference; a row click reaches the listener set.
  */
 public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.ClassificationViewHolder> {
     List<Property> properties;
@@ -78,6 +78,7 @@ public class OrderAddAdapter extends RecyclerView.Adapter<OrderAddAdapter.Classi
             super(view);
             text_content = (TextView) view.findViewById(R.id.text_content);
             sale_price = (TextView) view.findViewById(R.id.sale_price);
+            itemView.setOnClickListener(this);
         }
 
         /**
