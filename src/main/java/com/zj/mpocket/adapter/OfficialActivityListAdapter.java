@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.MarketModel;
+import com.zj.mpocket.utils.CommonUtil;
 import com.zj.mpocket.utils.ImageLoadUtil;
 import com.zj.mpocket.utils.TimeUtils;
 
@@ -57,10 +58,10 @@ public class OfficialActivityListAdapter extends RecyclerView.Adapter<OfficialAc
     public void onBindViewHolder(final ActivityListViewHolder holder, int position) {
         final MarketModel marketModel = marketModelList.get(position);
         holder.position = position;
-        // An UNSPECIFIED spec of size 0 lets the image view report its unconstrained preferred
-        // size, so the width reflects its current content and padding, not the row width.
-        int w = View.MeasureSpec.makeMeasureSpec(0,
-                View.MeasureSpec.UNSPECIFIED);
+        // The width spec is the row's inner width (the screen less the row's 12dp padding on each
+        // side), so the image view measures to the width it is shown at, whatever its content.
+        int w = View.MeasureSpec.makeMeasureSpec(CommonUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 24),
+                View.MeasureSpec.EXACTLY);
         int h = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         //计算iv的宽高
