@@ -144,4 +144,15 @@ public class MoreActivityTest {
         assertEquals("工行服务", ((TextView) gh.findViewById(R.id.header_title)).getText().toString());
         assertTrue(shadowOf((android.webkit.WebView) gh.findViewById(R.id.webView)).getLastLoadedUrl().contains("/gh/index.html?merchantId=M1001&accessToken=T1001"));
     }
+
+    @Test
+    public void theOfficialActivitiesShowTheirBannersAtTheRowWidth() throws Exception {
+        OfficialActivityActivity a = Robolectric.buildActivity(OfficialActivityActivity.class).setup().get();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.officialList);
+        Backends.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        View photo = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity_photo);
+        int width = a.getResources().getDisplayMetrics().widthPixels - com.zj.mpocket.utils.CommonUtil.dip2px(a, 24);
+        assertEquals(width, photo.getWidth());
+        assertEquals(width * 246 / 679, photo.getLayoutParams().height);
+    }
 }
