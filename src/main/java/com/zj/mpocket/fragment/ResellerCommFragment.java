@@ -113,6 +113,9 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 doneRefresh();
+                // A reply that comes after the user left the screen has no views to show it in.
+                if (getActivity() == null)
+                    return;
                 if(responseBody!=null) {
                     try {
                         String responseString=new String(responseBody);
@@ -156,6 +159,8 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 doneRefresh();
+                if (getActivity() == null)
+                    return;
                 initShowFail(getString(R.string.refresh_error),true);
                 if(responseBody!=null){
                     String errorR=new String(responseBody);

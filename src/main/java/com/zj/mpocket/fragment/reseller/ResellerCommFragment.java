@@ -122,6 +122,9 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
                 // Runs before any parsing, so every reply stops the spinner and resets
                 // refreshState, including a null body or a parse error.
                 doneRefresh();
+                // A reply that comes after the user left the screen has no views to show it in.
+                if (getActivity() == null)
+                    return;
                 if (bytes != null) {
                     try {
                         String result = new String(bytes);
@@ -167,6 +170,8 @@ public class ResellerCommFragment extends BaseFragment implements LoadMoreRecycl
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 doneRefresh();
+                if (getActivity() == null)
+                    return;
                 initShowFail(getString(R.string.refresh_error), true);
                 if(bytes!=null)
                     showToast(new String(bytes));
