@@ -112,6 +112,9 @@ public class ResellerCommissionActivity extends BaseFragmentActivity {
         NetApi.commissionInfo(this, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                // A reply that comes after the user left the screen has no views to show it in.
+                if (isDestroyed())
+                    return;
                 if (bytes != null) {
                     try {
                         String str = new String(bytes);
