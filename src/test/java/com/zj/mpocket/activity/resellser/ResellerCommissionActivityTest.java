@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.zj.mpocket.ApiHttpClient;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 
@@ -23,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResellerCommissionActivityTest {
@@ -80,6 +86,20 @@ public class ResellerCommissionActivityTest {
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.rvList);
         Backends.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveIsQuiet() throws Exception {
+        Broker.signIn(true);
+        // the test client sends one request at a time: the screen's requests wait behind this one
+        final CountDownLatch hold = new CountDownLatch(1);
+        ExecutorService requests = ApiHttpClient.getHttpClient().getThreadPool();
+        requests.submit(() -> { hold.await(); return null; });
+        ActivityController<ResellerCommissionActivity> c = Robolectric.buildActivity(ResellerCommissionActivity.class).setup();
+        c.pause().stop().destroy();
+        hold.countDown();
+        requests.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
