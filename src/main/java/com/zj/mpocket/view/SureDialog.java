@@ -554,6 +554,7 @@ public class SureDialog extends Dialog {
         final TextView cancel = (TextView) layout.findViewById(R.id.cancel);
         // Read once while the dialog is built, not at click time. Since inputText is static, a
         // later createEditDialog call replaces the value an earlier dialog's ok button reports.
+        inputEdit = (EditText) layout.findViewById(R.id.pwd);
         inputText = inputEdit.getText().toString().trim();
         LogUtil.error("dadadd" + cancel.getText().toString().trim());
         LogUtil.error("dadadd" + inputText);
