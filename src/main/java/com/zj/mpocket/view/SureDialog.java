@@ -552,8 +552,8 @@ public class SureDialog extends Dialog {
         TextView content_text = (TextView) layout.findViewById(R.id.content);
         TextView ok = (TextView) layout.findViewById(R.id.ok);
         final TextView cancel = (TextView) layout.findViewById(R.id.cancel);
-        // Read once while the dialog is built, not at click time. Since inputText is static, a
-        // later createEditDialog call replaces the value an earlier dialog's ok button reports.
+        // inputEdit is static, so a later createEditDialog call replaces the field an earlier
+        // dialog's ok button reads.
         inputEdit = (EditText) layout.findViewById(R.id.pwd);
         inputText = inputEdit.getText().toString().trim();
         LogUtil.error("dadadd" + cancel.getText().toString().trim());
@@ -575,9 +575,8 @@ public class SureDialog extends Dialog {
             public void onClick(View v) {
                 listener.onClick(v);
                 dialog.cancel();
-                // Reports the text captured at build time, not anything typed into this dialog's
-                // layout.
-                OnEditViewListener.onEditClick(inputText);
+                // Reports the text typed into the dialog's field, trimmed.
+                OnEditViewListener.onEditClick(inputEdit.getText().toString().trim());
 
             }
         });
