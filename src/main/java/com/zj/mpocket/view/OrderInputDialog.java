@@ -59,8 +59,8 @@ public class OrderInputDialog extends Dialog{
     }
 
     /**
-     * pwdInput belongs to each dialog and is set by createInputDialog. msgView is static, so it is
-     * shared by every instance.
+     * pwdInput belongs to each dialog and msgView is static, so it is shared by every instance;
+     * createInputDialog sets both.
      */
     EditText pwdInput;
     static TextView msgView;
@@ -89,6 +89,7 @@ public class OrderInputDialog extends Dialog{
             title_view.setText(title);
         }
         dialog.pwdInput = (EditText) layout.findViewById(R.id.pwd);
+        msgView = (TextView) layout.findViewById(R.id.msg);
         if (!TextUtils.isEmpty(hint)) {
             dialog.pwdInput.setHint(hint);
         }
