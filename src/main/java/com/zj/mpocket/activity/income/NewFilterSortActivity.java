@@ -415,21 +415,22 @@ public class NewFilterSortActivity extends BaseActivity {
             if (wxCheck.isChecked() && alipayCheck.isChecked() && epay_check.isChecked() && cashCheck2.isChecked()) {
                 way.append("");
             } else {
-                if (wxCheck.isChecked()) way.append("0,");
+                // The first block may have appended these codes already.
+                if (wxCheck.isChecked() && way.indexOf("0,") < 0) way.append("0,");
 
-                if (alipayCheck.isChecked()) way.append("1,");
+                if (alipayCheck.isChecked() && way.indexOf("1,") < 0) way.append("1,");
 
-                if (cashCheck2.isChecked()) way.append("3,");
+                if (cashCheck2.isChecked() && way.indexOf("3,") < 0) way.append("3,");
 
                 if (epay_check.isChecked()) way.append("5,");
             }
         }else {
             LogUtil.log("dana 添加E支付 自己猜的 e支付传 4 3333");
-            if (wxCheck.isChecked()) way.append("0,");
+            if (wxCheck.isChecked() && way.indexOf("0,") < 0) way.append("0,");
 
-            if (alipayCheck.isChecked()) way.append("1,");
+            if (alipayCheck.isChecked() && way.indexOf("1,") < 0) way.append("1,");
 
-            if (cashCheck.isChecked()) way.append("3,");
+            if (cashCheck.isChecked() && way.indexOf("3,") < 0) way.append("3,");
 
             if (epay_check.isChecked()) way.append("4,");
         }
