@@ -109,7 +109,7 @@ public class NewFilterSortActivityTest {
         Intent result = shadowOf(a).getResultIntent();
         assertEquals("202405200900", result.getStringExtra("beginTime").substring(0, 12));
         assertEquals("20240520120059", result.getStringExtra("endTime"));
-        assertTrue(result.getStringExtra("way").contains("1,"));
+        assertEquals("1,", result.getStringExtra("way"));
     }
 
     @Test
