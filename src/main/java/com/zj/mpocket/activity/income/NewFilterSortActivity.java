@@ -420,7 +420,9 @@ public class NewFilterSortActivity extends BaseActivity {
 
                 if (alipayCheck.isChecked() && way.indexOf("1,") < 0) way.append("1,");
 
-                if (cashCheck2.isChecked() && way.indexOf("3,") < 0) way.append("3,");
+                // Without union pay the cash box shown is cashCheck; the first block leaves out
+                // its code when WeChat, Alipay and cash are all checked.
+                if ((cashCheck2.isChecked() || cashCheck.isChecked()) && way.indexOf("3,") < 0) way.append("3,");
 
                 if (epay_check.isChecked()) way.append("5,");
             }
