@@ -113,6 +113,17 @@ public class NewFilterSortActivityTest {
     }
 
     @Test
+    public void weChatAlipayAndCashKeepTheCash() throws Exception {
+        NewFilterSortActivity a = open(new Intent());
+        times(a, "2024-05-01", "2024-05-31");
+        for (int id : new int[]{R.id.wx_check, R.id.alipay_check, R.id.cash_check}) {
+            ((CheckBox) a.findViewById(id)).setChecked(true);
+        }
+        Shop.click(a, R.id.tv_sure);
+        assertEquals("0,1,3,", ((StatisticsModel) Shop.next(a).getSerializableExtra("model")).getPayWayCode());
+    }
+
+    @Test
     public void resetForgetsTheChosenAccount() throws Exception {
         NewFilterSortActivity a = open(new Intent());
         times(a, "2024-05-01", "2024-05-31");
