@@ -69,16 +69,6 @@ public class FindAccountPasswordActivityTest {
         Main.idle();
     }
 
-    private static String sentCode() {
-        for (Object o : backend.records("sms_codes")) {
-            JSONObject s = (JSONObject) o;
-            if ("13800000000".equals(s.getString("phone")) && "B03".equals(s.getString("type"))) {
-                return s.getString("code");
-            }
-        }
-        return null;
-    }
-
     /** A load-more (as a scroll to the last row starts it) with this keyword ends with toast, on page. */
     private static void loadMore(SeachPassAccountActivity seach, String keyword, final String toast, int page) throws Exception {
         type(seach, R.id.et_search, keyword);
@@ -102,11 +92,11 @@ public class FindAccountPasswordActivityTest {
         Backends.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         click(find, R.id.tvNextStep);
         assertEquals("验证码未填写", ShadowToast.getTextOfLatestToast());
-        type(find, R.id.et_msg, "x" + sentCode());
+        type(find, R.id.et_msg, "x" + SetNewPasswordActivityTest.sentCode(backend, "B03"));
         click(find, R.id.tvNextStep);
         Backends.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(find).getNextStartedActivity());
-        type(find, R.id.et_msg, sentCode());
+        type(find, R.id.et_msg, SetNewPasswordActivityTest.sentCode(backend, "B03"));
         click(find, R.id.tvNextStep);
         Intent choose = Main.await(find);
         assertEquals(ChooseShopActivity.class.getName(), choose.getComponent().getClassName());
@@ -144,7 +134,7 @@ public class FindAccountPasswordActivityTest {
         type(find, R.id.etTellphone, "13800000000");
         click(find, R.id.loan_number_text);
         Backends.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(find, R.id.et_msg, sentCode());
+        type(find, R.id.et_msg, SetNewPasswordActivityTest.sentCode(backend, "B03"));
         click(find, R.id.tvNextStep);
         Backends.idleUntil(() -> "未找到该身份证和手机号开户的门店".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(find).getNextStartedActivity());

@@ -68,10 +68,11 @@ public class SetNewPasswordActivityTest {
         click(a, R.id.tvNextStep);
     }
 
-    private static String sentCode() {
+    /** The code of this type that the backend holds for 13800000000, or null. */
+    static String sentCode(Backend backend, String type) {
         for (Object o : backend.records("sms_codes")) {
             JSONObject s = (JSONObject) o;
-            if ("13800000000".equals(s.getString("phone")) && "B02".equals(s.getString("type"))) {
+            if ("13800000000".equals(s.getString("phone")) && type.equals(s.getString("type"))) {
                 return s.getString("code");
             }
         }
@@ -85,11 +86,11 @@ public class SetNewPasswordActivityTest {
         assertEquals("2200000001", ((TextView) a.findViewById(R.id.account_text)).getText().toString());
         click(a, R.id.loan_number_text);
         Backends.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, sentCode(), "abc12345", "abc12345");
+        type(a, sentCode(backend, "B02"), "abc12345", "abc12345");
         Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SetSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("abc12345", backend.find("merchants", "ids", "1001").getString("password"));
-        assertNull("the code is used up", sentCode());
+        assertNull("the code is used up", sentCode(backend, "B02"));
     }
 
     @Test
