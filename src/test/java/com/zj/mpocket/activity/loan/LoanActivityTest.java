@@ -107,22 +107,27 @@ public class LoanActivityTest {
         assertEquals("身份证正面照", ((TextView) page(a, 2).findViewById(R.id.tv11)).getText().toString());
     }
 
-    /** Resumed at step two: the shown default amount and term are what it saves. */
-    @Test
-    public void savesTheDefaultAmountAndTermOfStepTwo() throws Exception {
+    /** LoanActivity resumed at step two of a new record ids for product loanids; canLoanAmt may be null. */
+    private static LoanActivity resumeAtStepTwo(String ids, String loanids, String canLoanAmt) {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
         PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_info", "{\"name\":\"小王水果店\"}");
-        backend.records("loan_records").add(new JSONObject().fluentPut("ids", "9").fluentPut("merchant_id", "M1001")
-                .fluentPut("loanids", "L02").fluentPut("create_time", "20240601090000").fluentPut("flow", 1).fluentPut("can_loan_amt", "30000"));
+        backend.records("loan_records").add(new JSONObject().fluentPut("ids", ids).fluentPut("merchant_id", "M1001")
+                .fluentPut("loanids", loanids).fluentPut("create_time", "20240601090000").fluentPut("flow", 1).fluentPut("can_loan_amt", canLoanAmt));
         LoanerApplyInfo info = new LoanerApplyInfo();
-        info.setLoanids("L02");
-        info.setLoanRecordId("9");
+        info.setLoanids(loanids);
+        info.setLoanRecordId(ids);
         info.setFlow(1);
-        info.setCan_loan_amt("30000");
-        info.setLoanInfo(JSON.parseObject(backend.find("loan_products", "ids", "L02").toJSONString(), LoanInfoModel.class));
+        info.setCan_loan_amt(canLoanAmt);
+        info.setLoanInfo(JSON.parseObject(backend.find("loan_products", "ids", loanids).toJSONString(), LoanInfoModel.class));
         Intent intent = new Intent(app, LoanActivity.class).putExtra("apply_record", info);
-        final LoanActivity a = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+    }
+
+    /** Resumed at step two: the shown default amount and term are what it saves. */
+    @Test
+    public void savesTheDefaultAmountAndTermOfStepTwo() throws Exception {
+        final LoanActivity a = resumeAtStepTwo("9", "L02", "30000");
         assertEquals(1, a.viewPager.getCurrentItem());
         click(page(a, 1), R.id.btn_loan_next);
         Backends.idleUntil(() -> a.viewPager.getCurrentItem() == 2);
@@ -134,18 +139,7 @@ public class LoanActivityTest {
     /** The spinner form of step two shows the product's choices and saves the chosen ones. */
     @Test
     public void theSpinnerFormOfStepTwoSavesItsChoices() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", "M1001");
-        PreferenceUtil.setPrefString(app, "user_info_gh", Context.MODE_PRIVATE, "merchant_info", "{\"name\":\"小王水果店\"}");
-        backend.records("loan_records").add(new JSONObject().fluentPut("ids", "10").fluentPut("merchant_id", "M1001")
-                .fluentPut("loanids", "L01").fluentPut("create_time", "20240601090000").fluentPut("flow", 1));
-        LoanerApplyInfo info = new LoanerApplyInfo();
-        info.setLoanids("L01");
-        info.setLoanRecordId("10");
-        info.setFlow(1);
-        info.setLoanInfo(JSON.parseObject(backend.find("loan_products", "ids", "L01").toJSONString(), LoanInfoModel.class));
-        Intent intent = new Intent(app, LoanActivity.class).putExtra("apply_record", info);
-        final LoanActivity a = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+        LoanActivity a = resumeAtStepTwo("10", "L01", null);
         Loan6Fgm form = new Loan6Fgm();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
         Spinner amount = (Spinner) form.getView().findViewById(R.id.loan_amount_spinner);
