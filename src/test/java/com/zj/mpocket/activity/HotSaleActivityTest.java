@@ -26,6 +26,7 @@ import backend.Backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.soundcloud.android.crop.Crop;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.model.HotSaleModel;
@@ -168,7 +169,7 @@ public class HotSaleActivityTest {
         File picked = new File(a.getCacheDir(), "deal.jpg");
         jpeg(picked);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("imgPath", picked.getPath()));
-        Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);   // the crop screen
+        Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult().requestCode == Crop.REQUEST_CROP);   // the crop screen, registered for its result
         Intent crop = shadowOf(a).getNextStartedActivity();
         jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         final Object before = ((android.widget.ImageView) a.findViewById(R.id.show_image)).getDrawable();

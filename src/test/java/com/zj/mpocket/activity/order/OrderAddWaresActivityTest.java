@@ -23,6 +23,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.alibaba.fastjson.JSONObject;
+import com.soundcloud.android.crop.Crop;
 import com.zj.mpocket.Backends;
 import com.zj.mpocket.COSutils.BizService;
 import com.zj.mpocket.activity.GalleryActivity;
@@ -154,7 +155,7 @@ public class OrderAddWaresActivityTest {
         File picked = new File(a.getCacheDir(), "picked.jpg");
         jpeg(picked);
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("imgPath", picked.getPath()));
-        Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);   // the crop screen
+        Backends.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult().requestCode == Crop.REQUEST_CROP);   // the crop screen, registered for its result
         Intent crop = shadowOf(a).getNextStartedActivity();
         jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         final Object before = ((ImageView) a.findViewById(R.id.btn_add)).getDrawable();
