@@ -70,8 +70,8 @@ public class OrderTempletActivityTest {
         click(a.findViewById(R.id.header_right));
         assertEquals("请选择一个模板分类", ShadowToast.getTextOfLatestToast());
 
-        click(row(templates, 1));                                              // 奶茶店
-        Backends.idleUntil(() -> grid.getAdapter().getCount() == 1);
+        click(row(templates, 1));                                              // 奶茶店, the grid is empty until its reply
+        Backends.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         ((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.name)).performClick();
         click(a.findViewById(R.id.header_right));
         Intent preview = shadowOf(a).getNextStartedActivity();
