@@ -367,7 +367,7 @@ public class TaskAdpater extends BaseAdapter {
                             String accessToken = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "token", null);
                             String ids = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "ids", null);
                             String merId = PreferenceUtil.getPrefString(context, "user_info_gh", Context.MODE_PRIVATE, "merchant_id", null);
-                            String murl = "cardManage/index.html?merchantId=" + merId + "&=" + ids + "&accessToken=" + accessToken;
+                            String murl = "cardManage/index.html?merchantId=" + merId + "&loginId=" + ids + "&accessToken=" + accessToken;
                             String str = String.format(ApiHttpClient.HTML_HOST, murl);
                             context.startActivity(OnlineCardActivity.getIntent(context, str, "在线开卡"));
                         } else if (StringUtils.isEmpty(model.getH5Url()) && code.equals("M35")) {
