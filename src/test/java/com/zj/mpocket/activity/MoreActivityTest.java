@@ -100,7 +100,7 @@ public class MoreActivityTest {
         tap(finance, "在线开卡");
         Intent card = Main.await(m);
         assertEquals(OnlineCardActivity.class.getName(), card.getComponent().getClassName());
-        assertTrue(card.getStringExtra(WebViewActivity.PRARM1).contains("cardManage/index.html?merchantId=M1001"));
+        assertTrue(card.getStringExtra(WebViewActivity.PRARM1).contains("cardManage/index.html?merchantId=M1001&loginId=1001&accessToken="));
         tap(finance, "贷款");
         assertEquals(LoanListActivity.class.getName(), Main.await(m).getComponent().getClassName());
         tap(market, "营销市场");
