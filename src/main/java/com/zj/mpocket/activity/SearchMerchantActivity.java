@@ -309,6 +309,7 @@ public class SearchMerchantActivity extends BaseActivity implements SearchMercha
         // Clears the list and resets to page 1 before the request, so a refresh never appends to
         // old results.
         merchants.clear();
+        mAdapter.notifyDataSetChanged();
         setSwipeRefreshLoadingState();
         page = 1;
         loadState = 1;
