@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import com.zj.mpocket.Backends;
 import com.zj.mpocket.R;
 import com.zj.mpocket.Rows;
 import com.zj.mpocket.activity.SearchMerchantActivity;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -88,5 +91,22 @@ public class BranchSubActivityTest {
         assertEquals(2, backend.find("branch_binds", "ids", "B6").getIntValue("status"));
         // the other test counts my applications
         backend.records("branch_binds").remove(backend.find("branch_binds", "ids", "B6"));
+    }
+
+    @Test
+    public void searchingAgainForWhatIsGoneLeavesNoOldRowToTap() throws Exception {
+        Rows.login();
+        SearchMerchantActivity a = Robolectric.buildActivity(SearchMerchantActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rvList);
+        ((EditText) a.findViewById(R.id.etSearch)).setText("百果");
+        click(a.findViewById(R.id.btSearch));
+        Backends.idleUntil(() -> list.getChildCount() == 1);
+
+        backend.find("branch_stores", "ids", "M1305").put("name", "百草园总店");
+        click(a.findViewById(R.id.btSearch));
+        Backends.idleUntil(() -> "无相关的店铺".equals(ShadowToast.getTextOfLatestToast()));
+        backend.find("branch_stores", "ids", "M1305").put("name", "百果园总店");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets the list lay out again
+        assertEquals(0, list.getChildCount());
     }
 }
